@@ -1,0 +1,60 @@
+package unnamed;
+
+import androidx.appcompat.widget.ActionBarContextView;
+
+/**
+ * A kind 0 instance wraps an ActionBarContextView as its target. The no-argument constructor gives
+ * kind 1 and leaves target unset.
+ */
+public final class ActionBarAnimationListener implements AnimationListener {
+    public boolean canceled;
+    public final int kind;
+    public Object target;
+    public int visibility;
+
+    public ActionBarAnimationListener() {
+        this.kind = 1;
+    }
+
+    @Override
+    public void onAnimationStart() {
+        ActionBarContextView actionBar;
+        actionBar = (ActionBarContextView) target;
+        ActionBarContextView.a(actionBar);
+        // The flag is reset on start, so a reused listener runs its end step again.
+        canceled = false;
+    }
+
+    @Override
+    public void onAnimationCancel() {
+        canceled = true;
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        ActionBarContextView actionBar;
+        // A canceled animation skips the end step entirely.
+        if (canceled)
+            return;
+        actionBar = (ActionBarContextView) target;
+        actionBar.g = null;
+        ActionBarContextView.b(actionBar, visibility);
+    }
+
+    @Override
+    public String toString() {
+        switch (kind){
+            case 1:
+                // Kind 1 formats its fields as a PPSExt record and casts target to ScalingMatrix.
+                return new StringBuilder("PPSExt{transform_8x8_mode_flag=").append(canceled).append(", scalindMatrix=").append((ScalingMatrix) target).append(", second_chroma_qp_index_offset=").append(visibility).append(", pic_scaling_list_present_flag=null}").toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    public ActionBarAnimationListener(ActionBarContextView actionBar) {
+        kind = 0;
+        target = actionBar;
+        canceled = false;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Adds a loading placeholder with image id -11 to the end of the host list, at most one at a time.
+ */
+public final class AddLoadingItemRunnable implements Runnable {
+    public final AdvertiseListFragment host;
+
+    public AddLoadingItemRunnable(AdvertiseListFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        AdvertiseListFragment m = host;
+        try {
+            if (m.items == null) {
+                return;
+            }
+            // Nothing is added if the last entry is null or is already the placeholder. An empty
+            // list always gets one.
+            if (m.items.size() != 0) {
+                if (m.items.get(m.items.size() - 1) == null) {
+                    return;
+                }
+                if (((AdvertiseData.AdvertiseItem) m.items.get(m.items.size() - 1)).getImgId().intValue() == -11) {
+                    return;
+                }
+            }
+            m.items.add(new AdvertiseData.AdvertiseItem(-11));
+            if (m.adapter != null) {
+                // The new row is the last index, e.g. position 4 once the list holds 5 items.
+                m.adapter.notifyItemInserted(m.items.size() - 1);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.Response;
+
+import java.util.ArrayList;
+
+/**
+ * Merges one page of blog list results into the fragment's list for the given page number.
+ */
+public final class BlogPageLoadListener implements Response.Listener {
+   public final LearnDesignFragment fragment;
+   public final Integer pageNumber;
+
+   public BlogPageLoadListener(LearnDesignFragment fragment, Integer pageNumber) {
+      this.fragment = fragment;
+      this.pageNumber = pageNumber;
+   }
+
+   @Override
+   public final void onResponse(Object response) {
+      BlogListResponse blogResponse = (BlogListResponse)response;
+      LearnDesignFragment fragment = this.fragment;
+      // All loading indicators are hidden before any check, so they clear even for a null or
+      // invalid response.
+      fragment.hideProgressBar();
+      fragment.stopRefreshing();
+      fragment.hideLoadMoreProgress();
+      View placeholderView = fragment.placeholderView;
+      if (placeholderView != null && fragment.contentView != null) {
+         placeholderView.setVisibility(View.GONE);
+         fragment.contentView.setVisibility(View.VISIBLE);
+      }
+
+      Log.i("Xy", "onResponse: dataresponse: " + blogResponse);
+      if (ActivityUtils.isValid(fragment.activity) && fragment.adapter != null) {
+         // isNextPage must be non-null because it is unboxed below. Other responses are only
+         // logged.
+         if (blogResponse != null && blogResponse.getData() != null && blogResponse.getData().getIsNextPage() != null && blogResponse.getCode() != null) {
+            ArrayList<BlogListItem> result = blogResponse.getData().getResult();
+            Integer pageNumber = this.pageNumber;
+            if (result != null && blogResponse.getData().getResult().size() > 0) {
+               Log.i("Xy", "onResponse: code: " + blogResponse.getCode());
+               fragment.adapter.isLoading = Boolean.FALSE;
+               Log.i("Xy", "Sample List Size:" + blogResponse.getData().getResult().size());
+               ArrayList<BlogListItem> newItems = blogResponse.getData().getResult();
+               ArrayList<BlogListItem> uniqueItems = new ArrayList<>();
+               ArrayList<BlogListItem> blogList = fragment.blogList;
+               // With an empty list, every new item is taken without a duplicate check.
+               if (blogList.size() == 0) {
+                  uniqueItems.clear();
+                  uniqueItems.addAll(newItems);
+               } else if (newItems != null && newItems.size() != 0) {
+                  // Keep only the items whose blog id is not in the list yet.
+                  for (BlogListItem item : newItems) {
+                     // Unboxed to int, so each new item needs a non-null blog id.
+                     int blogId = item.getBlogId();
+                     boolean duplicate = false;
+                     for (BlogListItem existing : blogList) {
+                        // Existing entries with a null id never count as duplicates.
+                        if (existing != null && existing.getBlogId() != null && existing.getBlogId().intValue() == blogId) {
+                           duplicate = true;
+                        }
+                     }
+
+                     if (!duplicate) {
+                        uniqueItems.add(item);
+                     }
+                  }
+               }
+
+               ArrayList<BlogListItem> pageItems = new ArrayList<>(uniqueItems);
+               // On page 1, if no new unique items remain, the offline page is loaded instead.
+               if (pageNumber.intValue() == 1) {
+                  if (pageItems.size() > 0) {
+                     Log.i("Xy", "First Page Load : " + pageItems.size());
+                     blogList.addAll(pageItems);
+                     BlogListAdapter adapter = fragment.adapter;
+                     adapter.notifyItemInserted(adapter.items.size());
+                     BlogListAdapter currentAdapter = fragment.adapter;
+                     if (blogList.size() > 0) {
+                        // Page 1 adds the whole list to allItems. Later pages add only that page's
+                        // items.
+                        currentAdapter.allItems.addAll(blogList);
+                     }
+                  } else {
+                     Log.i("Xy", "Offline Page Load. ");
+                     LearnDesignFragment.loadOfflinePage(fragment, pageNumber, blogResponse.getData().getIsNextPage());
+                  }
+               } else {
+                  blogList.addAll(pageItems);
+                  BlogListAdapter adapter = fragment.adapter;
+                  adapter.notifyItemInserted(adapter.items.size());
+                  BlogListAdapter currentAdapter = fragment.adapter;
+                  if (pageItems.size() > 0) {
+                     currentAdapter.allItems.addAll(pageItems);
+                  }
+               }
+            } else {
+               // A null or empty result also falls back to the offline page.
+               LearnDesignFragment.loadOfflinePage(fragment, pageNumber, blogResponse.getData().getIsNextPage());
+            }
+
+            if (blogResponse.getData().getIsNextPage()) {
+               Log.i("Xy", "Has more data");
+               // For example, after page 3 the next request uses page 4.
+               fragment.adapter.nextPage = pageNumber.intValue() + 1;
+               fragment.adapter.hasMore = Boolean.TRUE;
+            } else {
+               fragment.adapter.hasMore = Boolean.FALSE;
+            }
+         } else {
+            Log.i("Xy", "onResponse: response: " + blogResponse);
+         }
+      } else {
+         Log.e("Xy", "Activity Getting Null. ");
+      }
+   }
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import com.android.volley.Response;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Volley listener for the font list. It refreshes the fragment's items, then makes each font
+ * available in its catalog cache folder by reusing a cached copy, moving a downloaded one, or
+ * starting a download.
+ */
+public final class FontListResponseListener implements Response.Listener {
+    public final FontPickerFragment fragment;
+
+    public FontListResponseListener(FontPickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        FontListResponse fontListResponse = (FontListResponse) obj;
+        FontPickerFragment m = fragment;
+        // A detached fragment or unusable context shows the error view and skips the work, the
+        // same as an empty list.
+        if (BitmapUtils.isUsable(m.context) && m.isAdded()) {
+            // Null data, a null list or an empty list all show the error view and leave the
+            // current items untouched.
+            if (fontListResponse.getData() == null || fontListResponse.getData().getFontList() == null || fontListResponse.getData().getFontList().size() <= 0) {
+                m.showError(true);
+                return;
+            }
+            ArrayList<FontItem> fontList = fontListResponse.getData().getFontList();
+            ArrayList arrayList = m.items;
+            if (arrayList != null) {
+                arrayList.clear();
+                ArrayList arrayList01 = m.items;
+                arrayList01.addAll(fontList);
+            }
+            m.installedPaths.clear();
+            m.downloadedCount = 0;
+            m.completedCount = 0;
+            // total counts every font, including ones skipped later for a bad file name.
+            m.total = fontList.size();
+            for (FontItem fontItem : fontList) {
+                // Unboxing requires every item to carry a catalog id.
+                int intValue = fontItem.getCatalogId().intValue();
+                String fontUrl = fontItem.getFontUrl();
+                String fontFile = fontItem.getFontFile();
+                // When fileNamer is null no file work is done for any font, though the items list
+                // has already been replaced.
+                if (m.fileNamer != null) {
+                    // Only spaces are encoded, e.g. "a b.ttf" becomes "a%20b.ttf".
+                    String replace = fontUrl.replace(" ", "%20");
+                    String folderPath = FontManager.fontCacheDir + "/" + intValue;
+                    // Skips names that resolve outside the catalog folder or into a subfolder,
+                    // e.g. "../x.ttf" or "sub/x.ttf". A null name is not checked here.
+                    if (fontFile != null && !isDirectChild(folderPath, fontFile)) {
+                        FileDownloader.log(FontPickerFragment.TAG, "Invalid Font File Name : " + fontFile);
+                        continue;
+                    }
+                    boolean folderCreated = FileNamer.makeDirectory(folderPath);
+                    boolean fileExists = FileNamer.fileExists(folderPath + "/" + fontFile);
+                    FileDownloader.log(FontPickerFragment.TAG, "Font Cache Folder Path  : " + folderPath + " IS CREATE : " + folderCreated);
+                    FileDownloader.log(FontPickerFragment.TAG, "Font URL : " + replace);
+                    FileDownloader.log(FontPickerFragment.TAG, "Font File Name : " + fontFile);
+                    FileDownloader.log(FontPickerFragment.TAG, "Saved File Exist ? " + fileExists);
+                    if (!fileExists) {
+                        if (FileNamer.directoryExists(FontManager.downloadDir)) {
+                            if (FileNamer.fileExists(FontManager.downloadDir + "/" + fontFile)) {
+                                String sourcePath = FragmentUtils.concat(new StringBuilder(), FontManager.downloadDir, "/", fontFile);
+                                // Copy the font from the download folder into the cache folder, then drop the original
+                                if (FileNamer.copyFile(sourcePath, folderPath + "/" + fontFile)) {
+                                    // The original is deleted only after a successful copy, so a
+                                    // failed copy leaves the downloaded file in place.
+                                    new File(sourcePath).delete();
+                                }
+                                boolean fileExists2 = FileNamer.fileExists(folderPath + "/" + fontFile);
+                                if (fileExists2) {
+                                    FileDownloader.log(FontPickerFragment.TAG, "Moved File Exist ? " + fileExists2);
+                                    m.setProgress(100);
+                                    m.setFontReady(true);
+                                    m.installedPaths.add(BitmapUtils.toUri(FontManager.downloadDir + "/" + fontFile));
+                                    continue;
+                                }
+                                // If the moved file is not found, control falls through and the
+                                // font is downloaded again.
+                                FileDownloader.log(FontPickerFragment.TAG, "Moved File Exist ? " + fileExists2);
+                            }
+                        }
+                        DownloadTask build = FileDownloader.create(replace, folderPath, fontFile).build();
+                        build.errorListener = new PermissionErrorListener(24);
+                        build.cancelListener = new PermissionErrorListener(23);
+                        build.timeoutListener = new PermissionErrorListener(22);
+                        build.loadListener = new FontLoadListener(m, 24);
+                        build.setCallback(new DownloadCallback(m, folderPath, fontFile, 23, false));
+                    } else {
+                        String uri = BitmapUtils.toUri(folderPath + "/" + fontFile);
+                        FileDownloader.log(FontPickerFragment.TAG, " Font Already Exist " + uri);
+                        m.setProgress(100);
+                        m.setFontReady(true);
+                    }
+                }
+            }
+            return;
+        }
+        m.showError(true);
+    }
+
+    /**
+     * Canonical paths resolve ".", ".." and symbolic links. The result is true only when the name
+     * is a single entry directly inside the folder, and an IOException counts as false.
+     */
+    private static boolean isDirectChild(String folder, String name) {
+        try {
+            File base = new File(folder).getCanonicalFile();
+            File target = new File(base, name).getCanonicalFile();
+            return base.equals(target.getParentFile());
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}
