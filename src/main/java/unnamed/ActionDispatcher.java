@@ -11,10 +11,18 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.ump.FormError;
@@ -43,7 +51,7 @@ import java.util.ListIterator;
  */
 public final class ActionDispatcher implements DialogActionListener,
         ResultSupplier, PositionListener, ProgressListener, MessageListener, CompletionListener, ListLoadListener, InstanceFactory, ConsentCallback,
-        AssetSourceFactory, LoadListener, StockVideoClickListener, AdvertiseClickListener, InsetsListener, ItemCheckListener, ItemViewClickListener, ResultListener,
+        AssetSourceFactory, LoadListener, StockVideoClickListener, AdvertiseClickListener, OnApplyWindowInsetsListener, ItemCheckListener, ItemViewClickListener, ResultListener,
         ResourceTranscoder, LoaderFactory, RefreshListener, ItemNameClickListener, ItemClickListener {
     public final int kind;
     /**
@@ -117,7 +125,7 @@ public final class ActionDispatcher implements DialogActionListener,
                         ObFontMainActivity fontActivity = (ObFontMainActivity) target;
                         fontActivity.getClass();
                         try {
-                            if (BitmapUtils.isActivityAlive(fontActivity)) {
+                            if (BitmapUtils.isActivityValid(fontActivity)) {
                                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent2.setData(Uri.fromParts("package", fontActivity.getPackageName(), null));
                                 // The settings result returns to the activity under request code
@@ -181,7 +189,7 @@ public final class ActionDispatcher implements DialogActionListener,
     @Override
     public Object apply() {
         // Throws ClassCastException if target is not of this type.
-        return (androidx.activity.result.a) target;
+        return (ActivityResultRegistry) target;
     }
 
     /**
@@ -285,8 +293,8 @@ public final class ActionDispatcher implements DialogActionListener,
     @Override
     public void onLoaded(LoadResult result) {
         MediaListFragment mediaListFragment = (MediaListFragment) target;
-        if (AudioPickerUtils.isActivityValid(mediaListFragment.baseActivity) && mediaListFragment.isAdded()) {
-            mediaListFragment.baseActivity.runOnUiThread(new UiRunnable(2));
+        if (AudioPickerUtils.isActivityValid(mediaListFragment.activity) && mediaListFragment.isAdded()) {
+            mediaListFragment.activity.runOnUiThread(new UiRunnable(2));
         }
     }
 
@@ -326,18 +334,18 @@ public final class ActionDispatcher implements DialogActionListener,
         StickerSettings.reset();
         try {
             if ((video instanceof StockVideo) && StockVideoUtils.isActivityAlive(videoFragment.activity) && video != null) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(videoFragment.activity, StockVideoStyles.obStockVidCustomDialogStyle);
-                View inflate = videoFragment.getLayoutInflater().inflate(StockVideoLayouts.ob_stock_vid_info_dialog, null);
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(videoFragment.activity, StyleIds.obStockVidCustomDialogStyle);
+                View inflate = videoFragment.getLayoutInflater().inflate(LayoutIds.ob_stock_vid_info_dialog, null);
                 alertDialogBuilder.setView(inflate);
                 alertDialogBuilder.setCancelable(false);
-                videoFragment.txtSource = (TextView) inflate.findViewById(StockVideoIds.txtSource);
-                videoFragment.txtBy = (TextView) inflate.findViewById(StockVideoIds.txtBy);
-                videoFragment.tagList = (RecyclerView) inflate.findViewById(StockVideoIds.txtTag);
-                TextView textView = (TextView) inflate.findViewById(StockVideoIds.btnClose);
+                videoFragment.txtSource = (TextView) inflate.findViewById(ViewIds.txtSource);
+                videoFragment.txtBy = (TextView) inflate.findViewById(ViewIds.txtBy);
+                videoFragment.tagList = (RecyclerView) inflate.findViewById(ViewIds.txtTag);
+                TextView textView = (TextView) inflate.findViewById(ViewIds.btnClose);
                 // Tags are split on commas, with surrounding whitespace dropped: "a , b,c" gives
                 // [a, b, c]. String.split also discards trailing empty pieces.
                 ArrayList arrayList = new ArrayList(Arrays.asList(video.getTags().split("\\s*,\\s*")));
-                videoFragment.tagList.setLayoutManager(new LinearLayoutManager(0, false));
+                videoFragment.tagList.setLayoutManager(new LinearLayoutManager(videoFragment.activity, 0, false));
                 TagAdapter tagAdapter = videoFragment.tagAdapter = new TagAdapter(arrayList, 1);
                 videoFragment.tagList.setAdapter(tagAdapter);
                 videoFragment.tagAdapter.notifyDataSetChanged();
@@ -353,8 +361,8 @@ public final class ActionDispatcher implements DialogActionListener,
                 PurchaseDialogHolder[] dialogs = {alertDialogBuilder.create()};
                 dialogs[0].show();
                 dialogs[0].setCancelable(false);
-                videoFragment.tagAdapter.itemClickListener = new SessionManager(videoFragment, 23, dialogs, false);
-                videoFragment.txtBy.setOnClickListener(new UserClickListener(videoFragment, 14, video, dialogs));
+                videoFragment.tagAdapter.listener = new ExportChoiceListener(videoFragment, 23, dialogs, false);
+                videoFragment.txtBy.setOnClickListener(new MultiTargetClickListener(videoFragment, 14, video, dialogs));
                 videoFragment.txtSource.setOnClickListener(new MultiClickListener(15, videoFragment, dialogs));
                 textView.setOnClickListener(new DialogCloseListener(dialogs, 1));
             }
@@ -396,8 +404,8 @@ public final class ActionDispatcher implements DialogActionListener,
     }
 
     @Override
-    public WindowInsetsHolder onApplyWindowInsets(View view, WindowInsetsHolder insets) {
-        return ((CoordinatorLayout) target).setWindowInsets(insets);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        return ViewCompat.onApplyWindowInsets((CoordinatorLayout) target, insets);
     }
 
     @Override
@@ -434,10 +442,10 @@ public final class ActionDispatcher implements DialogActionListener,
             if (handler != null && cardFragment.unlockRunnable != null) {
                 handler.postDelayed(cardFragment.unlockRunnable, 500L);
             }
-            // A null or non-BusinessCard item still engages the click lock but does nothing else.
-            if (obj != null && (obj instanceof BusinessCard)) {
+            // A null or non-DesignJson item still engages the click lock but does nothing else.
+            if (obj != null && (obj instanceof DesignJson)) {
                 obj.toString();
-                cardFragment.selectedCard = (BusinessCard) obj;
+                cardFragment.selectedCard = (DesignJson) obj;
                 if (AppUtils.isValidContext(cardFragment.activity) && cardFragment.isAdded()) {
                     NEWBusinessCardMainActivity cardActivity = (NEWBusinessCardMainActivity) cardFragment.activity;
                     cardActivity.getClass();
@@ -478,9 +486,9 @@ public final class ActionDispatcher implements DialogActionListener,
     }
 
     @Override
-    public ImageResource transcode(ImageResource resource, DecodeOptions options) {
+    public Resource transcode(Resource resource, Options options) {
         // A null resource passes through as null instead of being wrapped.
-        return resource == null ? null : new ResourceDrawableWrapper((Resources) target, resource);
+        return resource == null ? null : LazyBitmapDrawableResource.obtain((Resources) target, resource);
     }
 
     /**
@@ -511,7 +519,7 @@ public final class ActionDispatcher implements DialogActionListener,
             fontFragment.applyFont(fontFragment.selectedFont);
             return;
         }
-        if (BitmapUtils.isActivityAlive(fontFragment.activity) && fontFragment.isAdded()) {
+        if (BitmapUtils.isActivityValid(fontFragment.activity) && fontFragment.isAdded()) {
             FileDownloader.debug(FontListFragment.TAG, "onClick: isInterstitialAdShow");
             ObFontMainActivity fontActivity = (ObFontMainActivity) fontFragment.activity;
             fontActivity.getClass();
@@ -521,7 +529,7 @@ public final class ActionDispatcher implements DialogActionListener,
                 fontActivity.continueAfterAd();
                 return;
             } else {
-                if (BitmapUtils.isActivityAlive(fontActivity)) {
+                if (BitmapUtils.isActivityValid(fontActivity)) {
                     AdManager.getInstance().showInterstitialAd(fontActivity, fontActivity, AdPlacement.INSIDE_EDITOR, false);
                     return;
                 }
@@ -533,8 +541,8 @@ public final class ActionDispatcher implements DialogActionListener,
     }
 
     @Override
-    public LoaderResult build(ImageLoader imageLoader) {
-        return new AssetLoader(0, (AssetManager) target, this);
+    public DataLoader createLoader(ImageLoader imageLoader) {
+        return new AssetDataLoader(0, (AssetManager) target, this);
     }
 
     @Override

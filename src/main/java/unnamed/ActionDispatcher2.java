@@ -20,6 +20,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +58,7 @@ import java.util.Arrays;
  * casts target to the type it expects. A callback called on an instance built for another role
  * fails with ClassCastException.
  */
-public final class ActionDispatcher2 implements StockVideoItemListener, DialogButtonListener, PermissionRequestErrorListener, ItemActionListener, MenuPresenterListener, ResultCallback, ViewRefreshCallback, FeedbackListener, ValueProvider, ScreenModelFactory, MenuHoverListener, RotationSelectListener, AdClickListener, ProgressListener {
+public final class ActionDispatcher2 implements StockVideoItemListener, DialogButtonListener, PermissionRequestErrorListener, ItemActionListener, MenuPresenter.Callback, ResultCallback, ViewRefreshCallback, FeedbackListener, ValueProvider, ViewModelProvider.Factory, MenuItemHoverListener, RotationSelectListener, AdClickListener, ProgressListener {
     /**
      * Created lazily by getInstance; the static bitmap pool methods go through it.
      */
@@ -294,7 +301,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
                         if (dialogInterface != null) {
                             dialogInterface.dismiss();
                         }
-                        TemplateDesign design = nEWBusinessCardMainActivity.cachedDesign;
+                        DesignJson design = nEWBusinessCardMainActivity.cachedDesign;
                         if (design != null) {
                             // Offline designs with isFree set open in mode 1, serialised by
                             // jsonParser. All others open in mode 0, provided isFree is non-null.
@@ -306,7 +313,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
                                     // activity.
                                     Gson gson = nEWBusinessCardMainActivity.gson != null ? nEWBusinessCardMainActivity.gson : new Gson();
                                     nEWBusinessCardMainActivity.gson = gson;
-                                    nEWBusinessCardMainActivity.openEditor(0, 0, gson.toJson(design, TemplateDesign.class), design.getSampleImg(), design.getWidth(), design.getHeight(), design.getReEdit_Id(), design.getIsFree());
+                                    nEWBusinessCardMainActivity.openEditor(0, 0, gson.toJson(design, DesignJson.class), design.getSampleImg(), design.getWidth(), design.getHeight(), design.getReEdit_Id(), design.getIsFree());
                                 } else if (design.getIsFree() != null) {
                                     nEWBusinessCardMainActivity.openEditor(0, design.getJsonId(), "", design.getSampleImg(), design.getWidth(), design.getHeight(), -1, design.getIsFree());
                                 }
@@ -316,7 +323,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
                                     // infinite floats.
                                     nEWBusinessCardMainActivity.jsonParser = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().serializeSpecialFloatingPointValues().create();
                                 }
-                                nEWBusinessCardMainActivity.openEditor(1, 0, nEWBusinessCardMainActivity.jsonParser.toJson(design, TemplateDesign.class), design.getSampleImg(), design.getWidth(), design.getHeight(), design.getReEdit_Id() != null ? design.getReEdit_Id().intValue() : -1, design.getIsFree());
+                                nEWBusinessCardMainActivity.openEditor(1, 0, nEWBusinessCardMainActivity.jsonParser.toJson(design, DesignJson.class), design.getSampleImg(), design.getWidth(), design.getHeight(), design.getReEdit_Id() != null ? design.getReEdit_Id().intValue() : -1, design.getIsFree());
                             }
                         }
                     }
@@ -326,10 +333,10 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
                         // Negative button: if the re-edited row still exists, its last-edit prompt
                         // is switched off and the design is saved back. The info dialog appears
                         // whether or not the row exists.
-                        if (contentHelper.exists(BusinessCardContentProvider.designsUri, "id", (long) nEWBusinessCardMainActivity.cachedDesign.getReEdit_Id().intValue())) {
+                        if (contentHelper.exists(BusinessCardContentProvider.RE_EDIT_URI, "id", (long) nEWBusinessCardMainActivity.cachedDesign.getReEdit_Id().intValue())) {
                             nEWBusinessCardMainActivity.cachedDesign.setShowLastEditDialog(false);
                             DesignStore designStore = nEWBusinessCardMainActivity.cardRepository;
-                            TemplateDesign currentDesign = nEWBusinessCardMainActivity.cachedDesign;
+                            DesignJson currentDesign = nEWBusinessCardMainActivity.cachedDesign;
                             Gson gson2 = nEWBusinessCardMainActivity.gson != null ? nEWBusinessCardMainActivity.gson : new Gson();
                             nEWBusinessCardMainActivity.gson = gson2;
                             designStore.update(currentDesign.getReEdit_Id(), gson2.toJson(nEWBusinessCardMainActivity.cachedDesign));
@@ -352,12 +359,12 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
     }
 
     @Override
-    public final void scheduleRunnable(int i) {
+    public final void onPositionChanged(int i) {
         ((AdvertiseListFragment) this.target).handler.post(new MultiTaskRunnable(i, 6, this));
     }
 
     @Override
-    public final void onToggle(boolean z) {
+    public final void onProgressVisibilityChanged(boolean z) {
     }
 
     @Override
@@ -368,7 +375,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
      * Always throws; models come only from createWithExtras.
      */
     @Override
-    public final ScreenModel create(Class cls) {
+    public final ViewModel create(Class cls) {
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
@@ -381,24 +388,24 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
     }
 
     @Override
-    public final void clearMenuCallbacks(PopupMenuModel menu, MenuItem menuItem) {
+    public final void onItemHoverExit(MenuBuilder menu, MenuItem menuItem) {
         ((CascadingPopup) this.target).handler.removeCallbacksAndMessages(menu);
     }
 
     /**
      * All initializers are scanned and the last one whose class matches wins. If that one returns
-     * a non-ScreenModel, the result is null and IllegalArgumentException is thrown even when an
+     * a non-ViewModel, the result is null and IllegalArgumentException is thrown even when an
      * earlier match succeeded.
      */
     @Override
-    public final ScreenModel createWithExtras(Class cls, ScreenModelExtras extras) {
-        ScreenModel model;
-        ScreenModel result = null;
+    public final ViewModel create(Class cls, CreationExtras extras) {
+        ViewModel model;
+        ViewModel result = null;
         for (ScreenModelInitializer initializer : (ScreenModelInitializer[]) this.target) {
             if (BitmapUtils.areEqual(initializer.modelClass, cls)) {
                 Object invoke = initializer.initializer.invoke(extras);
-                if (invoke instanceof ScreenModel) {
-                    model = (ScreenModel) invoke;
+                if (invoke instanceof ViewModel) {
+                    model = (ViewModel) invoke;
                 } else {
                     model = null;
                 }
@@ -422,7 +429,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
     }
 
     @Override
-    public final void scheduleMenuItemDismiss(PopupMenuModel menu, MenuItemModel menuItem) {
+    public final void onItemHoverEnter(MenuBuilder menu, MenuItem menuItem) {
         CascadingPopup popup = (CascadingPopup) this.target;
         // A null token clears every pending callback, so only the hover posted below stays
         // scheduled.
@@ -505,7 +512,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
             fragment.getClass();
             if (stockVideo != null) {
                 try {
-                    InfoDialogBuilder builder = new InfoDialogBuilder(fragment.activity, StyleIds.obStockVidCustomDialogStyle);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity, StyleIds.obStockVidCustomDialogStyle);
                     View inflate = fragment.getLayoutInflater().inflate(LayoutIds.ob_stock_vid_info_dialog, null);
                     builder.setView(inflate);
                     builder.setCancelable(false);
@@ -517,7 +524,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
                     // Any exception while building the dialog is printed, and the dialog may then
                     // be only partly set up.
                     ArrayList arrayList = new ArrayList(Arrays.asList(stockVideo.getTags().split("\\s*,\\s*")));
-                    fragment.tagList.setLayoutManager(new LinearLayoutManager(0, false));
+                    fragment.tagList.setLayoutManager(new LinearLayoutManager(fragment.activity, 0, false));
                     TagAdapter tagAdapter = new TagAdapter(arrayList, 1);
                     fragment.tagAdapter = tagAdapter;
                     fragment.tagList.setAdapter(tagAdapter);
@@ -529,7 +536,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
                     TextView textView2 = fragment.txtSource;
                     textView2.setPaintFlags(textView2.getPaintFlags() | 8);
                     // Held in a one-element array so every listener below closes the same dialog.
-                    InfoDialog[] dialogs = {builder.create()};
+                    AlertDialog[] dialogs = {builder.create()};
                     dialogs[0].show();
                     dialogs[0].setCancelable(false);
                     fragment.tagAdapter.listener = new ExportChoiceListener(fragment, 27, dialogs, false);
@@ -557,25 +564,25 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
     }
 
     @Override
-    public final void openAdLink(AdvertiseInfo advertiseInfo) {
+    public final void onAdClick(AdvertiseInfo advertiseInfo) {
         AdvertiseAdapter adapter = (AdvertiseAdapter) this.target;
         // Acts only with an ads id and a URL longer than one character. The event is tracked even
         // when no app could open the link.
         if (advertiseInfo.getAdsId() != null && advertiseInfo.getUrl() != null && advertiseInfo.getUrl().length() > 1) {
             try {
-                AudioPickerUtils.openUrl(adapter.context, advertiseInfo.getUrl());
+                AppUtils.openUrl(adapter.context, advertiseInfo.getUrl());
             } catch (ActivityNotFoundException unused) {
                 Toast.makeText(adapter.context, StringIds.err_no_app_found, Toast.LENGTH_LONG).show();
             }
-            AdvertiseDataManager.getInstance().trackEvent(advertiseInfo.getAdsId(), 7, true);
+            AdvertiseDataManager.getInstance().updateAdStatus(advertiseInfo.getAdsId(), 7, true);
         }
     }
 
     @Override
-    public final void onCloseMenu(PopupMenuModel menu, boolean z) {
+    public final void onCloseMenu(MenuBuilder menu, boolean z) {
         int i;
         // A submenu is resolved to its root menu, because panels hold root menus.
-        PopupMenuModel rootMenu = menu.getRootMenu();
+        MenuBuilder rootMenu = menu.getRootMenu();
         if (rootMenu != menu) {
             i = 1;
         } else {
@@ -627,7 +634,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
         if (i != -1) {
             try {
                 if (fragment.designList != null && fragment.designList.size() > 0 && fragment.designList.get(i) != null) {
-                    fragment.selectedDesign = ((TemplateDesign) fragment.designList.get(i)).clone();
+                    fragment.selectedDesign = ((DesignJson) fragment.designList.get(i)).clone();
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -719,7 +726,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
     }
 
     @Override
-    public final boolean onOpenSubMenu(PopupMenuModel menu) {
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
         // Always returns true. Only the root menu of a delegate with an action bar reports
         // onMenuOpened, and not after destruction.
         if (menu != menu.getRootMenu() || !((ActivityDelegate) this.target).hasActionBar) {
@@ -849,12 +856,12 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
     @Override
     public final void onItemClick(int i, Object obj) {
         try {
-            // Only TemplateDesign items are handled. The selection is stored before showAd, and
+            // Only DesignJson items are handled. The selection is stored before showAd, and
             // errors are printed.
-            if (obj != null && (obj instanceof TemplateDesign)) {
+            if (obj != null && (obj instanceof DesignJson)) {
                 obj.toString();
                 MyDesignFragment fragment = (MyDesignFragment) this.target;
-                fragment.selectedDesign = (TemplateDesign) obj;
+                fragment.selectedDesign = (DesignJson) obj;
                 fragment.showAd();
             }
         } catch (Throwable th) {

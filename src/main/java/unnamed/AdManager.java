@@ -50,12 +50,19 @@ public final class AdManager {
     public AdRequest adRequest;
     public InterstitialAdHandler interstitialHandler;
     public RewardedAdHandler rewardedHandler;
-    public BannerAdHandler bannerHandler;
+    public BannerAdHandler bannerAdHandler;
     public NativeAdManager nativeHandler;
 
-    public String bannerAdUnitId;
-    public String nativeAdUnitId;
+    public String bannerAdId;
+    public String nativeAdId;
     public String rewardedAdUnitId;
+    public String rewardedFailToLoadText;
+    public String rewardedFailToShowText;
+    public boolean forceEnableConsentForm;
+    public String consentTestId;
+    public boolean testAdEnable;
+    public boolean purchaseAdFreeOverride;
+    public boolean showShimmer;
 
     /* ----------                   '' getInstance ''                   ---------- */
     public static AdManager getInstance() {
@@ -76,8 +83,8 @@ public final class AdManager {
             // With a limit of 1, getAdvertiseList tops up the list only while it is still empty.
             instance.advertiseLimit = 1;
 
-            instance.bannerAdUnitId = "";
-            instance.nativeAdUnitId = "";
+            instance.bannerAdId = "";
+            instance.nativeAdId = "";
             instance.rewardedAdUnitId = "";
 
         }
@@ -103,8 +110,8 @@ public final class AdManager {
     public final void cancelRetryRewardedAdShowing() {
         AdLogger.log("GG", " cancelRetryRewardedAdShowing : ");
 
-        // With the flag cleared, showRewardedAd no longer calls showRetry when the ad cannot be
-        // shown.
+        // With the flag cleared, showRewardedAd no longer calls onRewardedAdError when the ad
+        // cannot be shown.
         getRewardedHandler().isDirectShowOnRetry = false;
     }
 
@@ -186,20 +193,20 @@ public final class AdManager {
             interstitialHandler.placement = null;
             interstitialHandler.requiredNewInterstitial = false;
 
-            interstitialHandler.saveAdUnitId = "";
-            interstitialHandler.saveAdLoaded = false;
+            interstitialHandler.saveAdId = "";
+            interstitialHandler.savingLoading = false;
 
-            interstitialHandler.editorAdUnitId = "";
-            interstitialHandler.editorAdLoaded = false;
+            interstitialHandler.insideEditorAdId = "";
+            interstitialHandler.editorLoading = false;
 
-            interstitialHandler.cardClickAdUnitId = "";
-            interstitialHandler.cardClickAdLoaded = false;
+            interstitialHandler.cardClickAdId = "";
+            interstitialHandler.cardLoading = false;
 
-            interstitialHandler.interstitial4AdUnitId = "";
-            interstitialHandler.interstitial4AdLoaded = false;
+            interstitialHandler.ad4Id = "";
+            interstitialHandler.loading4 = false;
 
-            interstitialHandler.interstitial5AdUnitId = "";
-            interstitialHandler.interstitial5AdLoaded = false;
+            interstitialHandler.ad5Id = "";
+            interstitialHandler.loading5 = false;
 
             this.interstitialHandler = interstitialHandler;
         }
@@ -210,15 +217,15 @@ public final class AdManager {
     public final NativeAdManager getNativeAdHandler() {
         AdLogger.log("GG", " getObAdMobNativeAdHandler : ");
 
-        // The AdLoader.Builder captures context and nativeAdUnitId on first creation. Later
+        // The AdLoader.Builder captures context and nativeAdId on first creation. Later
         // changes to either are not seen by this handler.
         NativeAdManager adMobNativeHandler = this.nativeHandler;
         if (adMobNativeHandler == null) {
             Context context = this.context;
-            String nativeAdUnitId = this.nativeAdUnitId;
+            String nativeAdUnitId = this.nativeAdId;
             adMobNativeHandler = new NativeAdManager();
-            adMobNativeHandler.nativeAds = new ArrayList<>();
-            adMobNativeHandler.loadingAds = new ArrayList<>();
+            adMobNativeHandler.unifiedNativeAds = new ArrayList<>();
+            adMobNativeHandler.recentlyUpdated = new ArrayList<>();
             adMobNativeHandler.adLoaderBuilder = new AdLoader.Builder(context, nativeAdUnitId);
             this.nativeHandler = adMobNativeHandler;
         }
@@ -253,6 +260,28 @@ public final class AdManager {
         return purchaseAdFree;
     }
 
+    /** The same purchase state as isPurchaseAdFree. */
+    public final boolean isAdFree() {
+        return isPurchaseAdFree();
+    }
+
+    /** The same purchase state as isPurchaseAdFree. */
+    public final boolean hasPurchasedPro() {
+        return isPurchaseAdFree();
+    }
+
+    /**
+     * Applies the test device ids to every ad request of the process.
+     */
+    public final void setRequestConfiguration() {
+        AdLogger.log("GG", " setRequestConfiguration : ");
+        RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
+        if (testDeviceIds != null && testDeviceIds.size() > 0) {
+            builder.setTestDeviceIds(testDeviceIds);
+        }
+        MobileAds.setRequestConfiguration(builder.build());
+    }
+
     /* ----------                   '' loadAdaptiveBannerAd ''                   ---------- */
     public final void loadAdaptiveBannerAd(FrameLayout frameLayout, Activity activity, AdPosition adPosition) {
         AdLogger.log("GG", " loadAdaptiveBannerAd : ");
@@ -264,17 +293,17 @@ public final class AdManager {
             Context context = activity;
 
             AdLogger.log("GG", " getObAdMobBannerAdHandler : '");
-            BannerAdHandler adMobBannerHandler = this.bannerHandler;
+            BannerAdHandler adMobBannerHandler = this.bannerAdHandler;
             if (adMobBannerHandler == null) {
                 adMobBannerHandler = new BannerAdHandler();
-                this.bannerHandler = adMobBannerHandler;
+                this.bannerAdHandler = adMobBannerHandler;
             }
 
-            String adUnitId = this.bannerAdUnitId;
+            String adUnitId = this.bannerAdId;
 
             AdLogger.log("CG", " loadAdaptiveBanner : ");
 
-            // A banner needs a container, consent, and a non-empty bannerAdUnitId.
+            // A banner needs a container, consent, and a non-empty bannerAdId.
             if (frameLayout != null && ActivityChecker.isValid(context) && AdManager.getInstance().canRequestAds() && adUnitId != null && !adUnitId.isEmpty()) {
 
                 AdLogger.log("CG", " loadAdaptiveBanner : All Validation Approved..");
@@ -391,7 +420,7 @@ public final class AdManager {
         if (ActivityChecker.isValid(activity)) {
             NativeAdManager adMobNativeHandler = getNativeAdHandler();
 
-            String adUnitId = this.nativeAdUnitId;
+            String adUnitId = this.nativeAdId;
 
             AdLogger.log("SG", "loadNativeAd: " + adUnitId);
 
@@ -413,7 +442,7 @@ public final class AdManager {
         if (ActivityChecker.isValid(activity)) {
             NativeAdManager adMobNativeHandler = getNativeAdHandler();
 
-            String adUnitId = this.nativeAdUnitId;
+            String adUnitId = this.nativeAdId;
 
             AdLogger.log("SG", "loadNativeAd with Parent View : " + adUnitId);
 
@@ -630,9 +659,9 @@ public final class AdManager {
             AdLogger.log("VG", "setAdHandlerListener: ");
 
             rewardedHandler.adCallback = adCallback;
-            // prepareRetry runs before the load. The flag is read, and cleared, by showRewardedAd
-            // when it cannot show.
-            adCallback.prepareRetry();
+            // onRewardedAdLoading runs before the load. The flag is read, and cleared, by
+            // showRewardedAd when it cannot show.
+            adCallback.onRewardedAdLoading();
             rewardedHandler.isDirectShowOnRetry = true;
             AdLogger.log("VG", "loadRewardedVideoAd: ");
 
@@ -662,11 +691,11 @@ public final class AdManager {
             if (!AdManager.getInstance().isPurchaseAdFree() && ActivityChecker.isValid(activity)) {
                 if (AdManager.getInstance().canRequestAds() && rewardedHandler.rewardedAd != null && rewardedHandler.isAdLoaded()) {
                     RewardedAd rewardedAd = rewardedHandler.rewardedAd;
-                    // The full-screen callback is created once and reused for every show.
-                    if (rewardedHandler.fullScreenCallback == null) {
-                        rewardedHandler.fullScreenCallback = new NetworkHelper(rewardedHandler, 18);
+                    // The reward listener is created once and reused for every show.
+                    if (rewardedHandler.rewardListener == null) {
+                        rewardedHandler.rewardListener = new NetworkHelper(rewardedHandler, 18);
                     }
-                    rewardedAd.show(activity, rewardedHandler.fullScreenCallback);
+                    rewardedAd.show(activity, rewardedHandler.rewardListener);
                     return;
                 }
             }
@@ -686,11 +715,11 @@ public final class AdManager {
             }
 
             AdLogger.log("VG", "showRewardedAd: isDirectRewardedAdShowOnRetry --> " + rewardedHandler.isDirectShowOnRetry);
-            // The flag is cleared before showRetry, so each showRetryRewardedAd leads to at most
-            // one retry prompt.
+            // The flag is cleared before onRewardedAdError, so each showRetryRewardedAd leads to at
+            // most one retry prompt.
             if (rewardedHandler.isDirectShowOnRetry) {
                 rewardedHandler.isDirectShowOnRetry = false;
-                adCallback.showRetry(AdManager.getInstance().interstitialAdId);
+                adCallback.onRewardedAdError(AdManager.getInstance().interstitialAdId);
             }
         }
     }

@@ -98,7 +98,7 @@ public final class AdvertiseRepository {
         // Build the sync request
         AdvertiseSyncRequest advertiseSyncRequest = new AdvertiseSyncRequest();
         advertiseSyncRequest.setAppId(
-                AppPreferences.getInstance().preferences.getInt("app_id", 0)
+                AppPreferences.getAdsInstance().preferences.getInt("app_id", 0)
         );
 
         // The id list is always sent empty, so the request carries only the app id, last sync time
@@ -128,7 +128,7 @@ public final class AdvertiseRepository {
         );
         LogUtils.log();
 
-        String url = "https://api.adsync.example/api/public/api/getLinkWithLastSyncTime";
+        String url = ApiEndpoints.advertiseSyncUrl;
 
         GsonRequest mRequest = new GsonRequest(
                 url,

@@ -5,8 +5,8 @@ import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Carries one playback position event to each listener in the set. eventType chooses which
- * collector callback receives it.
+ * Carries one event of an int and two long values to each listener in the set. eventType chooses
+ * which listener callback receives it.
  */
 public final class AnalyticsEvent implements ListenerSet.Event {
     public final int eventType;
@@ -30,16 +30,16 @@ public final class AnalyticsEvent implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object listener) {
-        // 0 goes to p0 and any other value to t. Both receive the same four values plus the
-        // listener.
+        // 0 goes to onAudioUnderrun and any other value to onBandwidthEstimate. Both receive the
+        // same four values.
         switch (this.eventType) {
             case 0:
-                DefaultAnalyticsCollector
-                        .p0(this.eventTime, this.windowIndex, this.positionMs, this.bufferedPositionMs, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener)
+                        .onAudioUnderrun(this.eventTime, this.windowIndex, this.positionMs, this.bufferedPositionMs);
                 return;
             default:
-                DefaultAnalyticsCollector
-                        .t(this.eventTime, this.windowIndex, this.positionMs, this.bufferedPositionMs, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener)
+                        .onBandwidthEstimate(this.eventTime, this.windowIndex, this.positionMs, this.bufferedPositionMs);
                 return;
         }
     }

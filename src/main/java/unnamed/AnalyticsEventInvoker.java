@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Carries an event time and exception to one of four DefaultAnalyticsCollector handlers, chosen by
+ * Carries an event time and exception to one of four AnalyticsListener error callbacks, chosen by
  * type.
  */
 public final class AnalyticsEventInvoker implements ListenerSet.Event {
@@ -26,19 +26,19 @@ public final class AnalyticsEventInvoker implements ListenerSet.Event {
         AnalyticsListener.EventTime eventTime = this.eventTime;
         AnalyticsListener analyticsListener = (AnalyticsListener) obj;
         // Types 0, 1 and 2 each have a handler; every other value, including negatives, goes to
-        // f0.
+        // onDrmSessionManagerError.
         switch (i) {
             case 0:
-                DefaultAnalyticsCollector.Y(eventTime, exc, analyticsListener);
+                analyticsListener.onAudioSinkError(eventTime, exc);
                 return;
             case 1:
-                DefaultAnalyticsCollector.v(eventTime, exc, analyticsListener);
+                analyticsListener.onAudioCodecError(eventTime, exc);
                 return;
             case 2:
-                DefaultAnalyticsCollector.d(eventTime, exc, analyticsListener);
+                analyticsListener.onVideoCodecError(eventTime, exc);
                 return;
             default:
-                DefaultAnalyticsCollector.f0(eventTime, exc, analyticsListener);
+                analyticsListener.onDrmSessionManagerError(eventTime, exc);
                 return;
         }
     }

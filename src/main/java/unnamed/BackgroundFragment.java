@@ -164,7 +164,7 @@ public class BackgroundFragment extends BaseFragment
     @Override
     public final void showAd() {
         if (AppUtils.isActivityValid(hostActivity) && isAdded()) {
-            AdvertiseDataManager.getInstance().showMoreApps(hostActivity);
+            AdvertiseDataManager.getInstance().openMoreApps(hostActivity);
         }
     }
 
@@ -445,7 +445,7 @@ public class BackgroundFragment extends BaseFragment
             if (prefsHelper != null && designSaver != null) {
                 // The store returns the new id as a String. parseInt throws NumberFormatException
                 // if it is not numeric, and an id of -1 means nothing opens.
-                String saveId = designSaver.save(new Gson().toJson(designInfo));
+                String saveId = designSaver.saveDesign(new Gson().toJson(designInfo));
                 int saveIdInt = Integer.parseInt(saveId);
                 if (saveIdInt != -1) {
                     // Width not greater than height gives 1: 1080 x 1920 gives 1, a square also
@@ -601,7 +601,7 @@ public class BackgroundFragment extends BaseFragment
                 break;
             case com.admaker.videoeditor.R.id.btnMoreApp:
                 if (AppUtils.isActivityValid(activity)) {
-                    AdvertiseDataManager.getInstance().showMoreApps(activity);
+                    AdvertiseDataManager.getInstance().openMoreApps(activity);
                 }
                 break;
         }

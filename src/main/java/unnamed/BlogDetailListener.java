@@ -20,7 +20,7 @@ public final class BlogDetailListener implements Response.Listener {
       BlogResponse blogResponse = (BlogResponse)response;
       fragment.hideProgressBar();
       if (blogResponse != null && blogResponse.getBlogs() != null && blogResponse.getBlogs().size() > 0) {
-         BlogContentFragment.showContent(fragment);
+         BlogContentFragment.hideErrorView(fragment);
          Log.i(fragment.TAG, "onResponse: dataresponse: " + blogResponse.toString());
          Log.i(fragment.TAG, "onResponse:data: " + ((BlogResponse.BlogItem)blogResponse.getBlogs().get(0)).getBlogJson());
          // The page is rebuilt only when the JSON differs from the stored copy. fragment.blogJson
@@ -60,11 +60,11 @@ public final class BlogDetailListener implements Response.Listener {
                   Log.e(fragment.TAG, message);
                }
             } else {
-               BlogContentFragment.showNoData(fragment);
+               BlogContentFragment.updateErrorView(fragment);
             }
          }
       } else {
-         BlogContentFragment.showNoData(fragment);
+         BlogContentFragment.updateErrorView(fragment);
       }
 
    }

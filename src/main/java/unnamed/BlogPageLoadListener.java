@@ -21,44 +21,44 @@ public final class BlogPageLoadListener implements Response.Listener {
 
    @Override
    public final void onResponse(Object response) {
-      BlogListResponse blogResponse = (BlogListResponse)response;
+      DesignListResponse blogResponse = (DesignListResponse)response;
       LearnDesignFragment fragment = this.fragment;
       // All loading indicators are hidden before any check, so they clear even for a null or
       // invalid response.
       fragment.hideProgressBar();
       fragment.stopRefreshing();
-      fragment.hideLoadMoreProgress();
-      View placeholderView = fragment.placeholderView;
-      if (placeholderView != null && fragment.contentView != null) {
+      fragment.removePageIndicator();
+      View placeholderView = fragment.errorView;
+      if (placeholderView != null && fragment.recyclerView != null) {
          placeholderView.setVisibility(View.GONE);
-         fragment.contentView.setVisibility(View.VISIBLE);
+         fragment.recyclerView.setVisibility(View.VISIBLE);
       }
 
       Log.i("Xy", "onResponse: dataresponse: " + blogResponse);
-      if (ActivityUtils.isValid(fragment.activity) && fragment.adapter != null) {
+      if (AppUtils.isContextValid(fragment.activity) && fragment.adapter != null) {
          // isNextPage must be non-null because it is unboxed below. Other responses are only
          // logged.
          if (blogResponse != null && blogResponse.getData() != null && blogResponse.getData().getIsNextPage() != null && blogResponse.getCode() != null) {
-            ArrayList<BlogListItem> result = blogResponse.getData().getResult();
+            ArrayList<DesignItem> result = blogResponse.getData().getResult();
             Integer pageNumber = this.pageNumber;
             if (result != null && blogResponse.getData().getResult().size() > 0) {
                Log.i("Xy", "onResponse: code: " + blogResponse.getCode());
-               fragment.adapter.isLoading = Boolean.FALSE;
+               fragment.adapter.requestPending = Boolean.FALSE;
                Log.i("Xy", "Sample List Size:" + blogResponse.getData().getResult().size());
-               ArrayList<BlogListItem> newItems = blogResponse.getData().getResult();
-               ArrayList<BlogListItem> uniqueItems = new ArrayList<>();
-               ArrayList<BlogListItem> blogList = fragment.blogList;
+               ArrayList<DesignItem> newItems = blogResponse.getData().getResult();
+               ArrayList<DesignItem> uniqueItems = new ArrayList<>();
+               ArrayList<DesignItem> blogList = fragment.items;
                // With an empty list, every new item is taken without a duplicate check.
                if (blogList.size() == 0) {
                   uniqueItems.clear();
                   uniqueItems.addAll(newItems);
                } else if (newItems != null && newItems.size() != 0) {
                   // Keep only the items whose blog id is not in the list yet.
-                  for (BlogListItem item : newItems) {
+                  for (DesignItem item : newItems) {
                      // Unboxed to int, so each new item needs a non-null blog id.
                      int blogId = item.getBlogId();
                      boolean duplicate = false;
-                     for (BlogListItem existing : blogList) {
+                     for (DesignItem existing : blogList) {
                         // Existing entries with a null id never count as duplicates.
                         if (existing != null && existing.getBlogId() != null && existing.getBlogId().intValue() == blogId) {
                            duplicate = true;
@@ -71,45 +71,45 @@ public final class BlogPageLoadListener implements Response.Listener {
                   }
                }
 
-               ArrayList<BlogListItem> pageItems = new ArrayList<>(uniqueItems);
+               ArrayList<DesignItem> pageItems = new ArrayList<>(uniqueItems);
                // On page 1, if no new unique items remain, the offline page is loaded instead.
                if (pageNumber.intValue() == 1) {
                   if (pageItems.size() > 0) {
                      Log.i("Xy", "First Page Load : " + pageItems.size());
                      blogList.addAll(pageItems);
-                     BlogListAdapter adapter = fragment.adapter;
+                     DesignAdapter adapter = fragment.adapter;
                      adapter.notifyItemInserted(adapter.items.size());
-                     BlogListAdapter currentAdapter = fragment.adapter;
+                     DesignAdapter currentAdapter = fragment.adapter;
                      if (blogList.size() > 0) {
-                        // Page 1 adds the whole list to allItems. Later pages add only that page's
+                        // Page 1 adds the whole list to fullList. Later pages add only that page's
                         // items.
-                        currentAdapter.allItems.addAll(blogList);
+                        currentAdapter.fullList.addAll(blogList);
                      }
                   } else {
                      Log.i("Xy", "Offline Page Load. ");
-                     LearnDesignFragment.loadOfflinePage(fragment, pageNumber, blogResponse.getData().getIsNextPage());
+                     LearnDesignFragment.onPageLoaded(fragment, pageNumber, blogResponse.getData().getIsNextPage());
                   }
                } else {
                   blogList.addAll(pageItems);
-                  BlogListAdapter adapter = fragment.adapter;
+                  DesignAdapter adapter = fragment.adapter;
                   adapter.notifyItemInserted(adapter.items.size());
-                  BlogListAdapter currentAdapter = fragment.adapter;
+                  DesignAdapter currentAdapter = fragment.adapter;
                   if (pageItems.size() > 0) {
-                     currentAdapter.allItems.addAll(pageItems);
+                     currentAdapter.fullList.addAll(pageItems);
                   }
                }
             } else {
                // A null or empty result also falls back to the offline page.
-               LearnDesignFragment.loadOfflinePage(fragment, pageNumber, blogResponse.getData().getIsNextPage());
+               LearnDesignFragment.onPageLoaded(fragment, pageNumber, blogResponse.getData().getIsNextPage());
             }
 
             if (blogResponse.getData().getIsNextPage()) {
                Log.i("Xy", "Has more data");
                // For example, after page 3 the next request uses page 4.
-               fragment.adapter.nextPage = pageNumber.intValue() + 1;
-               fragment.adapter.hasMore = Boolean.TRUE;
+               fragment.adapter.pageNumber = pageNumber.intValue() + 1;
+               fragment.adapter.showPageIndicator = Boolean.TRUE;
             } else {
-               fragment.adapter.hasMore = Boolean.FALSE;
+               fragment.adapter.showPageIndicator = Boolean.FALSE;
             }
          } else {
             Log.i("Xy", "onResponse: response: " + blogResponse);

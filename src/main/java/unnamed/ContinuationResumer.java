@@ -1,9 +1,14 @@
 package unnamed;
 
-public final class ContinuationResumer extends ArityLambda implements UnaryFunction {
-    final Resumable continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-    public ContinuationResumer(Resumable resumable) {
+public final class ContinuationResumer extends Lambda implements Function1 {
+    final Continuation continuation;
+
+    public ContinuationResumer(Continuation resumable) {
         super(1);
         this.continuation = resumable;
     }
@@ -11,7 +16,7 @@ public final class ContinuationResumer extends ArityLambda implements UnaryFunct
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -19,7 +24,8 @@ public final class ContinuationResumer extends ArityLambda implements UnaryFunct
      * with the throwable.
      */
     public final void invoke(Throwable th) {
-        Resumable cont = this.continuation;
-        cont.resumeWith(ResultValue.constructor_impl(UnitValue.INSTANCE));
+        Continuation cont = this.continuation;
+        // A successful Result is the value itself.
+        cont.resumeWith(Unit.INSTANCE);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * One-argument Kotlin function that ignores the failure cause and calls outer.onCompleted.
+ * One-argument Kotlin function that ignores the failure cause and calls outer.onComplete.
  * super(1) gives the function arity.
  */
 public final class ErrorCallbackLambda extends Lambda implements Function1 {
@@ -24,6 +24,6 @@ public final class ErrorCallbackLambda extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable cause) {
-        this.outer.onCompleted();
+        this.outer.onComplete();
     }
 }

@@ -71,6 +71,19 @@ public class FontItem implements Serializable {
         return this.tempId;
     }
 
+    /**
+     * Has no JSON mapping: the asset path of a bundled font, set when the font list is loaded.
+     */
+    private transient String fontPath;
+
+    public String getFontPath() {
+        return this.fontPath;
+    }
+
+    public void setFontPath(String fontPath) {
+        this.fontPath = fontPath;
+    }
+
     public Typeface getTypeface() {
         return this.typeface;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentOnAttachListener;
 
 /**
  * Forwards every child attach event to parentFragment.
  */
-public final class FragmentAttachListener implements FragmentAttachCallback {
+public final class FragmentAttachListener implements FragmentOnAttachListener {
     public final Fragment parentFragment;
 
     public FragmentAttachListener(Fragment fragment) {
@@ -13,7 +15,7 @@ public final class FragmentAttachListener implements FragmentAttachCallback {
     }
 
     @Override
-    public final void onAttachFragment(Fragment fragment) {
+    public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
         this.parentFragment.onAttachFragment(fragment);
     }
 }

@@ -1,17 +1,24 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Copies the source's outcome into the completer's future. Success sets the result,
  * CancellationException cancels, and any other throwable fails it.
  */
-public final class FutureCompletionCallback extends FunctionBase implements UnaryFunction {
-    final FutureCompleter completer;
+public final class FutureCompletionCallback extends Lambda implements Function1 {
+    final CallbackToFutureAdapter.Completer completer;
 
-    final AsyncResult source;
+    final Deferred source;
 
-    public FutureCompletionCallback(FutureCompleter completer, AsyncResult source) {
+    public FutureCompletionCallback(CallbackToFutureAdapter.Completer completer, Deferred source) {
         super(1);
         this.completer = completer;
         this.source = source;
@@ -21,44 +28,22 @@ public final class FutureCompletionCallback extends FunctionBase implements Unar
     public Object invoke(Object obj) {
         // A null throwable means the source finished normally.
         invoke((Throwable) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable th) {
         if (th == null) {
-            FutureCompleter resultCompleter = this.completer;
-            Object result = this.source.getResult();
-            // completed is set before the future is touched, even when no future is attached.
-            resultCompleter.completed = true;
-            CompleterFuture resultFuture = resultCompleter.future;
-            // The references are cleared only when this call actually completed the future. If it
-            // was already done, they stay.
-            if (resultFuture != null && resultFuture.delegate.set(result)) {
-                resultCompleter.key = null;
-                resultCompleter.future = null;
-                resultCompleter.cancelSignal = null;
-            }
+            CallbackToFutureAdapter.Completer resultCompleter = this.completer;
+            Object result = this.source.getCompleted();
+            // set marks the completer as used even when no future is attached, and clears its
+            // references only when this call actually completed the future.
+            resultCompleter.set(result);
             return;
         }
         if (th instanceof CancellationException) {
-            this.completer.completed = true;
-            CompleterFuture future = this.completer.future;
-            if (future != null && future.delegate.cancel(true)) {
-                FutureCompleter cancelledCompleter = this.completer;
-                cancelledCompleter.key = null;
-                cancelledCompleter.future = null;
-                cancelledCompleter.cancelSignal = null;
-                return;
-            }
+            this.completer.setCancelled();
             return;
         }
-        this.completer.completed = true;
-        CompleterFuture failedFuture = this.completer.future;
-        if (failedFuture != null && failedFuture.delegate.setException(th)) {
-            FutureCompleter failedCompleter = this.completer;
-            failedCompleter.key = null;
-            failedCompleter.future = null;
-            failedCompleter.cancelSignal = null;
-        }
+        this.completer.setException(th);
     }
 }

@@ -27,7 +27,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 AdLogger.log("OG", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_card_click");
                 AdLogger.log("OG", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_card_click \n loadAdError : " + loadAdError.toString());
                 m.cardLoading = false;
-                m.cardAd = null;
+                m.cardClickAd = null;
                 m.pendingLoad = null;
                 AdCallbacks callbacks = m.callbacks;
                 // The failure reaches the listener only when one is attached. With no listener the
@@ -37,7 +37,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 3: // SAVE
                 AdLogger.log("OG", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_save \n loadAdError : " + loadAdError.toString());
                 m.savingLoading = false;
-                m.savingAd = null;
+                m.saveAd = null;
                 m.pendingLoad = null;
                 AdCallbacks callbacks3 = m.callbacks;
                 if (callbacks3 != null) callbacks3.onAdFailedToLoad(loadAdError);
@@ -45,7 +45,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 2: // AD4
                 AdLogger.log("OG", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_4 \n loadAdError : " + loadAdError.toString());
                 m.loading4 = false;
-                m.ad4 = null;
+                m.interstitial4Ad = null;
                 m.pendingLoad = null;
                 AdCallbacks callbacks4 = m.callbacks;
                 if (callbacks4 != null) callbacks4.onAdFailedToLoad(loadAdError);
@@ -53,7 +53,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 1: // AD5
                 AdLogger.log("OG", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_5 \n loadAdError : " + loadAdError.toString());
                 m.loading5 = false;
-                m.ad5 = null;
+                m.interstitial5Ad = null;
                 m.pendingLoad = null;
                 AdCallbacks callbacks5 = m.callbacks;
                 if (callbacks5 != null) callbacks5.onAdFailedToLoad(loadAdError);
@@ -80,53 +80,53 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         if (i == 0) {
             AdLogger.log("OG", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_card_click");
             m.cardLoading = false;
-            m.cardAd = ad;
+            m.cardClickAd = ad;
             // The full-screen callback is created once per slot and reused on later loads. Its
             // index does not match the load slot: 0 gives 4, 1 gives 0, 2 gives 1, 3 gives 2, and
             // the editor gives 3.
-            if (m.cardCallback == null) {
-                m.cardCallback = new FullScreenCallback(m, 4);
+            if (m.cardClickFullScreenCallback == null) {
+                m.cardClickFullScreenCallback = new FullScreenCallback(m, 4);
             }
             // It is attached at load time so it is already in place whenever this ad is shown.
-            ad.setFullScreenContentCallback(m.cardCallback);
+            ad.setFullScreenContentCallback(m.cardClickFullScreenCallback);
             return;
         }
         if (i == 1) {
             AdLogger.log("OG", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_5");
             m.loading5 = false;
-            m.ad5 = ad;
-            if (m.callback5 == null) {
-                m.callback5 = new FullScreenCallback(m, 0);
+            m.interstitial5Ad = ad;
+            if (m.ad5FullScreenCallback == null) {
+                m.ad5FullScreenCallback = new FullScreenCallback(m, 0);
             }
-            ad.setFullScreenContentCallback(m.callback5);
+            ad.setFullScreenContentCallback(m.ad5FullScreenCallback);
             return;
         }
         if (i == 2) {
             AdLogger.log("OG", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_4");
             m.loading4 = false;
-            m.ad4 = ad;
-            if (m.callback4 == null) {
-                m.callback4 = new FullScreenCallback(m, 1);
+            m.interstitial4Ad = ad;
+            if (m.ad4FullScreenCallback == null) {
+                m.ad4FullScreenCallback = new FullScreenCallback(m, 1);
             }
-            ad.setFullScreenContentCallback(m.callback4);
+            ad.setFullScreenContentCallback(m.ad4FullScreenCallback);
             return;
         }
         if (i == 3) {
             AdLogger.log("OG", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_save");
             m.savingLoading = false;
-            m.savingAd = ad;
-            if (m.saveCallback == null) {
-                m.saveCallback = new FullScreenCallback(m, 2);
+            m.saveAd = ad;
+            if (m.saveFullScreenCallback == null) {
+                m.saveFullScreenCallback = new FullScreenCallback(m, 2);
             }
-            ad.setFullScreenContentCallback(m.saveCallback);
+            ad.setFullScreenContentCallback(m.saveFullScreenCallback);
             return;
         }
         AdLogger.log("OG", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_inside_editor");
         m.editorLoading = false;
         m.editorAd = ad;
-        if (m.editorCallback == null) {
-            m.editorCallback = new FullScreenCallback(m, 3);
+        if (m.insideEditorFullScreenCallback == null) {
+            m.insideEditorFullScreenCallback = new FullScreenCallback(m, 3);
         }
-        ad.setFullScreenContentCallback(m.editorCallback);
+        ad.setFullScreenContentCallback(m.insideEditorFullScreenCallback);
     }
 }

@@ -35,7 +35,7 @@ import java.util.Objects;
  * screen when an item is clicked. A page indicator row is either a null entry at the end of items
  * or an item whose blog id is -11.
  */
-public class LearnDesignFragment extends SimpleBaseFragment implements PaginationListener,DesignClickListener {
+public class LearnDesignFragment extends BaseFragment implements PaginationListener,DesignClickListener {
 
     // <editor-fold desc="Member Variables">
     public final int type = 1;

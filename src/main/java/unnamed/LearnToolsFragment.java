@@ -511,7 +511,7 @@ public class LearnToolsFragment extends BaseFragment implements ToolsListListene
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null) {
                 // Paging is attached only when the layout manager is present.
-                recyclerView.addOnScrollListener(new PagingScrollListener(toolsAdapter, layoutManager, 2));
+                recyclerView.addOnScrollListener(new EndlessScrollListener(toolsAdapter, layoutManager, 2));
             }
         } else {
             Log.i("LearnToolsAdapter", "recyclerView getting Null ");

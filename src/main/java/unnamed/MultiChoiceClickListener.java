@@ -2,8 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.AdapterView;
-
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 /**
  * Copies the row's check state into checkedItems before calling the multi-choice listener, so the
@@ -12,9 +11,9 @@ import androidx.appcompat.app.AlertController$RecycleListView;
 public final class MultiChoiceClickListener implements AdapterView.OnItemClickListener {
     public final DialogController checkListener;
     public final DialogParams dialogController;
-    public final AlertController$RecycleListView listView;
+    public final ListView listView;
 
-    public MultiChoiceClickListener(DialogParams dialogController, AlertController$RecycleListView listView, DialogController checkListener) {
+    public MultiChoiceClickListener(DialogParams dialogController, ListView listView, DialogController checkListener) {
         this.dialogController = dialogController;
         this.listView = listView;
         this.checkListener = checkListener;

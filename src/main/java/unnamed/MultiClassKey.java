@@ -24,7 +24,7 @@ public final class MultiClassKey {
                     if (!this.second.equals(multiClassKey.second)) {
                         return false;
                     }
-                    if (!EqualityUtils.bothNullOrEqual(this.third, multiClassKey.third)) {
+                    if (!com.bumptech.glide.util.Util.bothNullOrEqual(this.third, multiClassKey.third)) {
                         return false;
                     }
                     return result;

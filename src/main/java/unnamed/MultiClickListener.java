@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ActionMenuItem;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.admaker.videoeditor.R;
@@ -50,7 +52,7 @@ public final class MultiClickListener implements View.OnClickListener {
     public MultiClickListener(ToolbarWrapper toolbarWrapper) {
         this.action = 23;
         this.owner = toolbarWrapper;
-        this.argument = new ToolbarMenuItem(toolbarWrapper.toolbar.getContext(), toolbarWrapper.title);
+        this.argument = new ActionMenuItem(toolbarWrapper.toolbar.getContext(), 0, android.R.id.home, 0, 0, toolbarWrapper.title);
     }
 
     @Override
@@ -86,11 +88,11 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1: { // rewarded ad, or a connection error when offline
                 // When offline or the activity is no longer usable, the no-connection message is
                 // shown only if the activity can still show it. Otherwise the click is dropped.
-                if (!StickerSettings.isNetworkAvailable() || !UiHelper.isValidContext((EditActivity) owner)) {
+                if (!StickerSettings.isNetworkAvailable() || !AppUtils.isValidContext((EditActivity) owner)) {
                     ImageView imageView = (ImageView) argument;
-                    if (imageView != null && UiHelper.isValidContext((EditActivity) owner)) {
+                    if (imageView != null && AppUtils.isValidContext((EditActivity) owner)) {
                         EditActivity editActivity = (EditActivity) owner;
-                        UiHelper.showMessage(editActivity, imageView, editActivity.getString(R.string.err_no_unable_to_connect));
+                        AppUtils.showMessage(editActivity, imageView, editActivity.getString(R.string.err_no_unable_to_connect));
                         return;
                     }
                     return;
@@ -110,34 +112,34 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                BlogListBinder listBinder = (BlogListBinder) owner;
-                if (listBinder.blogListener == null) {
+                DesignAdapter listBinder = (DesignAdapter) owner;
+                if (listBinder.clickListener == null) {
                     return;
                 }
-                BlogEntry item = (BlogEntry) argument;
+                DesignItem item = (DesignItem) argument;
                 // A null entry or an entry with id -1 is not reported.
                 if (item == null || item.getBlogId().intValue() == -1) {
                     return;
                 }
-                BlogTitle title = BlogListBinder.parseTitle(item.getTitle());
+                BlogTitle title = DesignAdapter.parseTitle(item.getTitle());
                 // The list version reports an entry only when its parsed title has text. The grid
                 // version below passes the title on even when it is null.
                 if (title.getTextValue() != null) {
-                    listBinder.blogListener.onBlogSelected(item.getBlogId(), title.getTextValue());
+                    listBinder.clickListener.onDesignItemClick(item.getBlogId(), title.getTextValue());
                 }
                 break;
             }
             case 3: {
-                BlogGridBinder gridBinder = (BlogGridBinder) owner;
-                if (gridBinder.blogListener == null) {
+                LearnToolsAdapter gridBinder = (LearnToolsAdapter) owner;
+                if (gridBinder.actionListener == null) {
                     return;
                 }
-                BlogEntry item = (BlogEntry) argument;
+                DesignItem item = (DesignItem) argument;
                 if (item == null || item.getBlogId().intValue() == -1) {
                     return;
                 }
-                BlogTitle title = BlogGridBinder.parseTitle(item.getTitle());
-                gridBinder.blogListener.onBlogSelected(item.getBlogId(), title.getTextValue());
+                BlogTitle title = LearnToolsAdapter.parseTitle(item.getTitle());
+                gridBinder.actionListener.onToolsItemClick(item.getBlogId(), title.getTextValue());
                 break;
             }
             case 4: {
@@ -298,7 +300,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((PixabayImageFragment) owner).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://pixabay.com/en/")));
                 // The dialog sits in slot 0 of the array. A null slot or an already hidden dialog
                 // is left alone.
-                PurchaseDialogHolder[] dialogs = (PurchaseDialogHolder[]) argument;
+                AlertDialog[] dialogs = (AlertDialog[]) argument;
                 Dialog dialog = dialogs[0];
                 if (dialog != null && dialog.isShowing()) {
                     dialogs[0].dismiss();
@@ -320,7 +322,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 15: { // opens the Pixabay site and closes the dialog
                 ((PixabayMediaFragment) owner).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://pixabay.com/en/")));
-                ((PurchaseDialogHolder[]) argument)[0].dismiss();
+                ((AlertDialog[]) argument)[0].dismiss();
                 break;
             }
             case 16: {
@@ -347,11 +349,11 @@ public final class MultiClickListener implements View.OnClickListener {
             case 17: { // removes a photo from the selection and restores its sticker image
                 Photo photo = (Photo) argument;
                 String imagePathOfPhoto = photo.path;
-                SelectedPhotoAdapter photoAdapter = (SelectedPhotoAdapter) owner;
-                ArrayList arrayList = photoAdapter.selections;
+                PhotoAdapter photoAdapter = (PhotoAdapter) owner;
+                ArrayList arrayList = photoAdapter.selectedItems;
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
-                    PhotoSelection selection = (PhotoSelection) it.next();
+                    SelectedItem selection = (SelectedItem) it.next();
                     if (selection.path.equals(imagePathOfPhoto)) {
                         // A path picked several times keeps one entry with a count. One tap
                         // removes one pick: a count of 3 becomes 2, and a count of 1 removes the
@@ -369,7 +371,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                PickerHost pickerHost = photoAdapter.pickerHost;
+                PickerCallback pickerHost = photoAdapter.callback;
                 if (pickerHost != null) {
                     String photo2 = photo.path;
                     PhotoPickerActivity photoPickerActivity = (PhotoPickerActivity) pickerHost.activity;
@@ -377,18 +379,18 @@ public final class MultiClickListener implements View.OnClickListener {
                     // Only the first sticker that is marked modified and whose image equals the
                     // formatted photo path is reverted.
                     for (int i = 0; i < photoPickerActivity.stickerList.size(); i++) {
-                        if (((ImageSticker) photoPickerActivity.stickerList.get(i)).isModified()) {
-                            if (((ImageSticker) photoPickerActivity.stickerList.get(i)).getImageStickerImage().equals(PathUtils.formatPath(photo2))) {
-                                ImageSticker sticker = (ImageSticker) photoPickerActivity.stickerList.get(i);
+                        if (((ImageStickerJson) photoPickerActivity.stickerList.get(i)).isModified()) {
+                            if (((ImageStickerJson) photoPickerActivity.stickerList.get(i)).getImageStickerImage().equals(PathUtils.formatPath(photo2))) {
+                                ImageStickerJson sticker = (ImageStickerJson) photoPickerActivity.stickerList.get(i);
                                 DesignJson designJson = photoPickerActivity.copiedJson;
                                 // The sticker takes back the image at the same index i in
                                 // copiedJson, or "" if any link in that chain is null. Index i is
                                 // assumed to line up in both lists.
-                                sticker.setImageStickerImage((designJson == null || designJson.getImageStickerJson() == null || photoPickerActivity.copiedJson.getImageStickerJson().get(i) == null || ((ImageSticker) photoPickerActivity.copiedJson.getImageStickerJson().get(i)).getImageStickerImage() == null) ? "" : ((ImageSticker) photoPickerActivity.copiedJson.getImageStickerJson().get(i)).getImageStickerImage());
-                                ((ImageSticker) photoPickerActivity.stickerList.get(i)).setModified(false);
+                                sticker.setImageStickerImage((designJson == null || designJson.getImageStickerJson() == null || photoPickerActivity.copiedJson.getImageStickerJson().get(i) == null || ((ImageStickerJson) photoPickerActivity.copiedJson.getImageStickerJson().get(i)).getImageStickerImage() == null) ? "" : ((ImageStickerJson) photoPickerActivity.copiedJson.getImageStickerJson().get(i)).getImageStickerImage());
+                                ((ImageStickerJson) photoPickerActivity.stickerList.get(i)).setModified(false);
                                 // The stickers are redrawn from selectedJson after the revert. The
                                 // return skips the remaining stickers.
-                                photoPickerActivity.loadImageStickers(photoPickerActivity.selectedJson);
+                                photoPickerActivity.reloadImageStickers(photoPickerActivity.selectedJson);
                                 return;
                             }
                         }
@@ -398,11 +400,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 18: { // rewarded ad, or a connection error when offline
-                if (!StickerSettings.isNetworkAvailable() || !UiHelper.isValidContext((PreviewActivity) owner)) {
+                if (!StickerSettings.isNetworkAvailable() || !AppUtils.isValidContext((PreviewActivity) owner)) {
                     ImageView imageView = (ImageView) argument;
-                    if (imageView != null && UiHelper.isValidContext((PreviewActivity) owner)) {
+                    if (imageView != null && AppUtils.isValidContext((PreviewActivity) owner)) {
                         PreviewActivity previewActivity = (PreviewActivity) owner;
-                        UiHelper.showMessage(previewActivity, imageView, previewActivity.getString(R.string.err_no_unable_to_connect));
+                        AppUtils.showMessage(previewActivity, imageView, previewActivity.getString(R.string.err_no_unable_to_connect));
                         return;
                     }
                     return;
@@ -436,12 +438,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 20: { // rewarded ad, or a connection error when offline
-                if (!StickerSettings.isNetworkAvailable() || !UiHelper.isValidContext(((StickerListFragment) owner).activity)) {
+                if (!StickerSettings.isNetworkAvailable() || !AppUtils.isValidContext(((StickerListFragment) owner).activity)) {
                     ImageView imageView = (ImageView) argument;
-                    if (imageView != null && UiHelper.isValidContext(((StickerListFragment) owner).activity)) {
+                    if (imageView != null && AppUtils.isValidContext(((StickerListFragment) owner).activity)) {
                         StickerListFragment fragment = (StickerListFragment) owner;
                         // The fragment variant anchors the message to its root view.
-                        UiHelper.showAnchoredMessage(fragment.activity, imageView, fragment.rootView, fragment.getString(R.string.err_no_unable_to_connect));
+                        AppUtils.showAnchoredSnackbar(fragment.activity, imageView, fragment.rootView, fragment.getString(R.string.err_no_unable_to_connect));
                         return;
                     }
                     return;
@@ -471,11 +473,11 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 22: { // closes the dialog and opens the accessibility settings
                 // The dialog is closed first. Settings open only if the activity is still valid.
-                DismissibleDialog dialog2 = (PurchaseDialogHolder) argument;
+                AlertDialog dialog2 = (AlertDialog) argument;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
-                if (UiHelper.isValidContext(((EditorFragment) owner).activity)) {
+                if (AppUtils.isValidContext(((EditorFragment) owner).activity)) {
                     Intent intent2 = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                     ((EditorFragment) owner).activity.startActivity(intent2);
                 }
@@ -488,7 +490,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ToolbarWrapper wrapper = (ToolbarWrapper) owner;
                 Window.Callback callback = wrapper.windowCallback;
                 if (callback != null && wrapper.menuPrepared) {
-                    callback.onMenuItemSelected(0, (ToolbarMenuItem) argument);
+                    callback.onMenuItemSelected(0, (ActionMenuItem) argument);
                     return;
                 }
                 break;

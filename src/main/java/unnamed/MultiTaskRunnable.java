@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.util.Preconditions;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.optimumbrew.obshapecrop.ui.activity.ObCShapeListActivity;
@@ -37,7 +39,7 @@ public final class MultiTaskRunnable implements Runnable {
         switch (kind) {
             case 0:
                 // Without a callback, the failure is dropped silently.
-                FontRetrievalCallback callback = (FontRetrievalCallback) ((FontCallbackHolder) object).callback;
+                ResourcesCompat.FontCallback callback = (ResourcesCompat.FontCallback) ((FontCallbackHolder) object).callback;
                 if (callback != null) {
                     callback.onFontRetrievalFailed(index);
                     return;
@@ -137,11 +139,11 @@ public final class MultiTaskRunnable implements Runnable {
                 try {
                     // Unlike kinds 1 to 5, an empty or null list, or a null adapter, skips both
                     // the removal and onLoadMore without throwing.
-                    if (((AdvertiseListFragment) actionDispatcher2.owner).advertiseList != null && ((AdvertiseListFragment) actionDispatcher2.owner).advertiseList.size() > 0 && ((AdvertiseListFragment) actionDispatcher2.owner).advertiseAdapter != null) {
-                        ((AdvertiseListFragment) actionDispatcher2.owner).advertiseList.size();
-                        ((AdvertiseListFragment) actionDispatcher2.owner).advertiseList.remove(((AdvertiseListFragment) actionDispatcher2.owner).advertiseList.size() - 1);
-                        ((AdvertiseListFragment) actionDispatcher2.owner).advertiseAdapter.notifyItemRemoved(((AdvertiseListFragment) actionDispatcher2.owner).advertiseList.size());
-                        ((AdvertiseListFragment) actionDispatcher2.owner).onLoadMore(index, Boolean.TRUE);
+                    if (((AdvertiseListFragment) actionDispatcher2.target).advertiseList != null && ((AdvertiseListFragment) actionDispatcher2.target).advertiseList.size() > 0 && ((AdvertiseListFragment) actionDispatcher2.target).advertiseAdapter != null) {
+                        ((AdvertiseListFragment) actionDispatcher2.target).advertiseList.size();
+                        ((AdvertiseListFragment) actionDispatcher2.target).advertiseList.remove(((AdvertiseListFragment) actionDispatcher2.target).advertiseList.size() - 1);
+                        ((AdvertiseListFragment) actionDispatcher2.target).advertiseAdapter.notifyItemRemoved(((AdvertiseListFragment) actionDispatcher2.target).advertiseList.size());
+                        ((AdvertiseListFragment) actionDispatcher2.target).onLoadMore(index, Boolean.TRUE);
                     }
                     return;
                 } catch (Throwable e) {
@@ -170,10 +172,10 @@ public final class MultiTaskRunnable implements Runnable {
                 try {
                     // This checks for null but not for empty. An empty fontFamilies throws on
                     // remove, the exception is caught, and loading stops.
-                    if (((FontSearchFragment) wrappedObject.owner).fontFamilies != null && ((FontSearchFragment) wrappedObject.owner).obFontSearchFamilyAdapter != null) {
-                        ((FontSearchFragment) wrappedObject.owner).fontFamilies.remove(((FontSearchFragment) wrappedObject.owner).fontFamilies.size() - 1);
-                        ((FontSearchFragment) wrappedObject.owner).obFontSearchFamilyAdapter.notifyItemRemoved(((FontSearchFragment) wrappedObject.owner).fontFamilies.size());
-                        ((FontSearchFragment) wrappedObject.owner).onLoadMore(index, Boolean.TRUE);
+                    if (((FontListFragment) wrappedObject.target).fontFamilies != null && ((FontListFragment) wrappedObject.target).obFontSearchFamilyAdapter != null) {
+                        ((FontListFragment) wrappedObject.target).fontFamilies.remove(((FontListFragment) wrappedObject.target).fontFamilies.size() - 1);
+                        ((FontListFragment) wrappedObject.target).obFontSearchFamilyAdapter.notifyItemRemoved(((FontListFragment) wrappedObject.target).fontFamilies.size());
+                        ((FontListFragment) wrappedObject.target).onLoadMore(index, Boolean.TRUE);
                     }
                     return;
                 } catch (Throwable e) {
@@ -198,17 +200,17 @@ public final class MultiTaskRunnable implements Runnable {
             case 10: {
                 ActionDispatcher dispatcher = (ActionDispatcher) object;
                 try {
-                    ((DownloadTask) dispatcher.target).responseArrayList.size();
+                    ((MusicCategoryListFragment) dispatcher.target).responseArrayList.size();
                     DeviceUtils.debugLog();
-                    DownloadTask downloadTask = (DownloadTask) dispatcher.target;
-                    ArrayList responseList = downloadTask.responseArrayList;
+                    MusicCategoryListFragment fragment = (MusicCategoryListFragment) dispatcher.target;
+                    ArrayList responseList = fragment.responseArrayList;
                     responseList.remove(responseList.size() - 1);
                     // The removal and onLoadMore still run when the adapter is null. Only the
                     // notification is skipped.
-                    if (((DownloadTask) dispatcher.target).obCategoryMusicListAdapter != null) {
-                        ((DownloadTask) dispatcher.target).obCategoryMusicListAdapter.notifyItemRemoved(((DownloadTask) dispatcher.target).responseArrayList.size());
+                    if (((MusicCategoryListFragment) dispatcher.target).obCategoryMusicListAdapter != null) {
+                        ((MusicCategoryListFragment) dispatcher.target).obCategoryMusicListAdapter.notifyItemRemoved(((MusicCategoryListFragment) dispatcher.target).responseArrayList.size());
                     }
-                    ((DownloadTask) dispatcher.target).onLoadMore(index, Boolean.TRUE);
+                    ((MusicCategoryListFragment) dispatcher.target).onLoadMore(index, Boolean.TRUE);
                     return;
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -216,7 +218,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             }
             case 11: {
-                ((SystemForegroundService) object).mNotificationManager.cancel(index);
+                ((SystemForegroundService) object).cancelNotification(index);
                 return;
             }
             default: {
@@ -245,7 +247,7 @@ public final class MultiTaskRunnable implements Runnable {
      */
     public MultiTaskRunnable(List list, int i, Throwable th) {
         this.kind = 2;
-        Checks.requireNonNull(list, "initCallbacks cannot be null");
+        Preconditions.checkNotNull(list, "initCallbacks cannot be null");
         this.target = new ArrayList(list);
         this.index = i;
     }

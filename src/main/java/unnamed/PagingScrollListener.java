@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class PagingScrollListener extends ScrollListenerBase {
+public final class PagingScrollListener extends RecyclerView.OnScrollListener {
 
     public final LinearLayoutManager layoutManager;
     public final AdvertiseAdapter adapter;
@@ -43,7 +43,7 @@ public final class PagingScrollListener extends ScrollListenerBase {
         advertiseAdapter.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         // Request the next page when within five items of the end.
         if (!advertiseAdapter.isLoading && advertiseAdapter.totalItemCount <= advertiseAdapter.lastVisibleItem + 5) {
-            LoadMoreListener loadMoreListener = advertiseAdapter.loadMoreListener;
+            PaginationListener loadMoreListener = advertiseAdapter.loadMoreListener;
             if (loadMoreListener != null) {
                 loadMoreListener.onLoadMore(advertiseAdapter.page, advertiseAdapter.isMoreAvailable);
             }

@@ -206,8 +206,8 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
     }
 
     public static void restoreVideoVolume(ReverseVideoFragment fragment) {
-        if (VideoPlayerManager.getInstance().player != null) {
-            VideoPlayerManager.getInstance().player.setVolume(1.0f);
+        if (AudioManager.getInstance().player != null) {
+            AudioManager.getInstance().player.setVolume(1.0f);
         } else {
             // With no shared player, the video is prepared again without autoplay.
             fragment.prepareMedia(fragment.VIDEO_PATH, false);
@@ -215,7 +215,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
         Player exoPlayer = fragment.exoPlayer;
         if (exoPlayer != null) {
             // The music player is stopped and reset whether or not the video player existed.
-            exoPlayer.stop(true);
+            exoPlayer.stop(); exoPlayer.clearMediaItems();
         }
     }
 
@@ -226,8 +226,8 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
                 // When music is selected, it plays and the video is muted so only the music is
                 // heard.
                 exoPlayer.setPlayWhenReady(true);
-                if (VideoPlayerManager.getInstance().player != null) {
-                    VideoPlayerManager.getInstance().player.setVolume(0.0f);
+                if (AudioManager.getInstance().player != null) {
+                    AudioManager.getInstance().player.setVolume(0.0f);
                 }
             }
         }
@@ -322,15 +322,15 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
         // heard.
         if ((musicFilePath == null || musicFilePath.isEmpty())) {
             if (exoPlayer != null) {
-                exoPlayer.stop(true);
+                exoPlayer.stop(); exoPlayer.clearMediaItems();
             }
         } else {
             String path = musicFilePath;
             if (AppUtils.isValidContext(baseActivity) && isAdded()) {
                 if (!(path == null || path.isEmpty() || !PathUtils.isFileExists(path))) {
-                    MediaFileSource fileSource = new MediaFileSource(path);
-                    ContextSourceFactory sourceFactory = new ContextSourceFactory(baseActivity, 0);
-                    MediaLoader mediaSource = new MediaLoader(sourceFactory);
+                    FileDataSource fileSource = new FileDataSource(path);
+                    DataSourceFactory sourceFactory = new DataSourceFactory(baseActivity, 0);
+                    ImageLoader mediaSource = new ImageLoader(sourceFactory);
                     try {
                         mediaSource.setDataSource(fileSource);
                     } catch (IOException e) {
@@ -385,8 +385,8 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
             textTime.setText(AudioPickerUtils.formatDuration(durationMs));
             // A fresh listener is added on every call, carrying startImediatly to decide whether
             // playback starts at once.
-            VideoPlayerManager.getInstance().initPlayer(this.videoView, false, 0, str, this, 2, true);
-            VideoPlayerManager.getInstance().player.addListener(new PlayerListener(this, startImediatly));
+            AudioManager.getInstance().initPlayer(this.videoView, false, 0, str, this, 2, true);
+            AudioManager.getInstance().player.addListener(new PlayerListener(this, startImediatly));
 
         } catch (Throwable th) {
             th.printStackTrace();
@@ -429,7 +429,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
 
                 // Both the video preview and the music are paused before the dialog opens, so
                 // nothing plays during the export.
-                Player videoPlayer = VideoPlayerManager.getInstance().player;
+                Player videoPlayer = AudioManager.getInstance().player;
                 if (videoPlayer != null) {
                     videoPlayer.pause();
                 }
@@ -497,18 +497,18 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
 
             musicFilePath = "";
             if (this.exoPlayer != null) {
-                this.exoPlayer.stop(true);
+                this.exoPlayer.stop(); this.exoPlayer.clearMediaItems();
             }
             // With no shared video player, prepareMedia rebuilds it instead of unmuting it.
             if (this.exoPlayer != null) {
-                if (VideoPlayerManager.getInstance().player != null) {
-                    VideoPlayerManager.getInstance().player.setVolume(1.0f);
+                if (AudioManager.getInstance().player != null) {
+                    AudioManager.getInstance().player.setVolume(1.0f);
                 } else {
                     prepareMedia(VIDEO_PATH, false);
 
                 }
                 if (this.exoPlayer != null) {
-                    this.exoPlayer.stop(true);
+                    this.exoPlayer.stop(); this.exoPlayer.clearMediaItems();
                 }
             }
         } else if (resultCode == RESULT_CODE_TRIMMER_AUDIO) {
@@ -549,11 +549,11 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
                 // it. The music player itself is held paused here.
                 if (this.exoPlayer != null) {
                     this.exoPlayer.setVolume(1.0f);
-                    if (VideoPlayerManager.getInstance().player != null) {
-                        VideoPlayerManager.getInstance().player.setVolume(0.0f);
-                        VideoPlayerManager.getInstance().player.seekTo(0);
-                        if (VideoPlayerManager.getInstance().player != null) {
-                            VideoPlayerManager.getInstance().player.play();
+                    if (AudioManager.getInstance().player != null) {
+                        AudioManager.getInstance().player.setVolume(0.0f);
+                        AudioManager.getInstance().player.seekTo(0);
+                        if (AudioManager.getInstance().player != null) {
+                            AudioManager.getInstance().player.play();
                         }
 
 
@@ -617,8 +617,8 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
             case com.admaker.videoeditor.R.id.ivPlayPause:
                 // Pausing stops both players. Playing starts the video and, when music is
                 // selected, also starts the music and mutes the video.
-                if (VideoPlayerManager.getInstance().player != null && VideoPlayerManager.getInstance().player.isPlaying()) {
-                    Player videoPlayer = VideoPlayerManager.getInstance().player;
+                if (AudioManager.getInstance().player != null && AudioManager.getInstance().player.isPlaying()) {
+                    Player videoPlayer = AudioManager.getInstance().player;
                     if (videoPlayer != null) {
                         videoPlayer.pause();
                     }
@@ -630,7 +630,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
 
                     }
                 } else {
-                    Player videoPlayer = VideoPlayerManager.getInstance().player;
+                    Player videoPlayer = AudioManager.getInstance().player;
                     if (videoPlayer != null) {
                         videoPlayer.play();
                     }
@@ -638,8 +638,8 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
                     if (!musicFilePath.isEmpty()) {
                         if (this.exoPlayer != null) {
                             this.exoPlayer.setPlayWhenReady(true);
-                            if (VideoPlayerManager.getInstance().player != null) {
-                                VideoPlayerManager.getInstance().player.setVolume(0.0f);
+                            if (AudioManager.getInstance().player != null) {
+                                AudioManager.getInstance().player.setVolume(0.0f);
                             }
                         }
                     }
@@ -675,7 +675,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
         mHandler = new Handler();
         File dir = PathUtils.getDirectory(this.baseActivity, BusinessCardApplication.AUDIO_FOLDER);
         audio_list = new File(dir, "audio.txt").getAbsolutePath();
-        imageLoader = new MediaLoader(this.baseActivity);
+        imageLoader = new ImageLoader(this.baseActivity);
 
 
         Bundle bundle = getArguments();
@@ -826,8 +826,8 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
 
         if (!this.isSaveProcessStart) {
             Player exoPlayer;
-            if (VideoPlayerManager.getInstance().player != null) {
-                exoPlayer = VideoPlayerManager.getInstance().player;
+            if (AudioManager.getInstance().player != null) {
+                exoPlayer = AudioManager.getInstance().player;
                 exoPlayer.play();
             }
         }
@@ -860,10 +860,10 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
             // prepared the media.
             if (this.isFirstTimeOpened) {
             } else if (this.isShowDialog) {
-                VideoPlayerManager.getInstance().initPlayer(this.videoView, false, 0, this.VIDEO_PATH, this, 2, false);
+                AudioManager.getInstance().initPlayer(this.videoView, false, 0, this.VIDEO_PATH, this, 2, false);
             } else {
-                VideoPlayerManager.getInstance().initPlayer(this.videoView, false, 0, this.VIDEO_PATH, this, 2, true);
-                Player videoPlayer = VideoPlayerManager.getInstance().player;
+                AudioManager.getInstance().initPlayer(this.videoView, false, 0, this.VIDEO_PATH, this, 2, true);
+                Player videoPlayer = AudioManager.getInstance().player;
                 if (videoPlayer != null) {
                     videoPlayer.play();
                 }
@@ -872,8 +872,8 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     if (this.exoPlayer != null) {
                         this.exoPlayer.setPlayWhenReady(true);
-                        if (VideoPlayerManager.getInstance().player != null) {
-                            VideoPlayerManager.getInstance().player.setVolume(0.0f);
+                        if (AudioManager.getInstance().player != null) {
+                            AudioManager.getInstance().player.setVolume(0.0f);
                         }
                     }
                 }
@@ -907,7 +907,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
                 if (PathUtils.getExtension(VIDEO_PATH).hashCode() == 102340 && PathUtils.getExtension(VIDEO_PATH).equals("gif")) {
                     videoView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
-                    ((MediaLoader) imageLoader).loadGif(this.imageViewTest, PathUtils.normalizePath(VIDEO_PATH), new GifLoadCallback(this, 18));
+                    ((ImageLoader) imageLoader).loadGif(this.imageViewTest, PathUtils.normalizePath(VIDEO_PATH), new GifLoadCallback(this, 18));
                 } else {
                     this.progressBar.setVisibility(View.GONE);
                     imageViewTest.setVisibility(View.GONE);
@@ -928,9 +928,9 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
 
         String _videoPath = VIDEO_PATH;
         if (AppUtils.isValidContext(baseActivity) && isAdded() && _videoPath != null && !_videoPath.isEmpty() && PathUtils.isFileExists(_videoPath)) {
-            MediaFileSource fileSource = new MediaFileSource(_videoPath);
-            ContextSourceFactory sourceFactory = new ContextSourceFactory(baseActivity, 0);
-            MediaLoader mediaSource = new MediaLoader(sourceFactory);
+            FileDataSource fileSource = new FileDataSource(_videoPath);
+            DataSourceFactory sourceFactory = new DataSourceFactory(baseActivity, 0);
+            ImageLoader mediaSource = new ImageLoader(sourceFactory);
             try {
                 mediaSource.setDataSource(fileSource);
             } catch (IOException e) {
@@ -948,8 +948,8 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
                 if (videoDurationInMillis != 0) {
                     SetSeekBar(videoDurationInMillis);
                 } else if (videoDurationInMillis == 0) {
-                    if (VideoPlayerManager.getInstance().player != null) {
-                        videoDurationInMillis = (long) VideoPlayerManager.getInstance().player.getDuration();
+                    if (AudioManager.getInstance().player != null) {
+                        videoDurationInMillis = (long) AudioManager.getInstance().player.getDuration();
                     }
                     if (videoDurationInMillis == 0) {
                         String message = AppUtils.buildCrashReport("VideoToolsFragment", "getVideoDuration()", "MediaMetadataRetriever  & M4M & Exoplayer getDuration() returns 0 duration of given video path !! ",
@@ -980,7 +980,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
             }
         } else {
             if (frameLayout != null) {
-                AdManager.getInstance().loadBanner(frameLayout, baseActivity, AdPosition.BOTH);
+                AdManager.getInstance().loadAdaptiveBannerAd(frameLayout, baseActivity, AdPosition.BOTH);
             }
         }
     }
@@ -1074,7 +1074,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
             this.count = 0;
             return;
         }
-        VideoPlayerManager.getInstance().initPlayer(this.videoView, false, 0, this.VIDEO_PATH, this, 2, true);
+        AudioManager.getInstance().initPlayer(this.videoView, false, 0, this.VIDEO_PATH, this, 2, true);
         this.count++;
     }
 

@@ -4,6 +4,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
+/**
+ * Load callback of the rewarded handler: keeps a loaded ad, retries a failed load once and tells
+ * the handler's ad callback.
+ */
 public final class RewardedAdCallback extends RewardedAdLoadCallback {
 
     public final RewardedAdHandler handler;
@@ -16,7 +20,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         AdLogger.log("VG", " onAdFailedToLoad : ");
         RewardedAdHandler adsConfig = this.handler;
-        // Cleared before the retry so that loadRewardedAd can start a new request.
+        // Cleared before the retry so that loadAd can start a new request.
         adsConfig.isLoading = false;
         if (loadAdError != null) {
             AdLogger.log("VG", "onRewardedVideoAdFailedToLoad : LoadAdError = " + loadAdError.toString());
@@ -24,22 +28,22 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         // Retry loading once before giving up.
         if (!adsConfig.hasRetried) {
             adsConfig.hasRetried = true;
-            adsConfig.loadRewardedAd();
+            adsConfig.loadAd();
         }
         // The listener hears about the failure even when a retry has just been started.
-        AdCallback rewardedAdListener = adsConfig.rewardedAdListener;
+        AdCallback rewardedAdListener = adsConfig.adCallback;
         if (rewardedAdListener != null) {
-            rewardedAdListener.onAdLoadFailed(loadAdError);
+            rewardedAdListener.onAdFailedToLoad(loadAdError);
         } else {
             AdLogger.log("VG", "onRewardedVideoAdFailedToLoad: rewardedAdListener=NULL");
         }
         // A show that was waiting on this load is reported as a failed retry, and the wait is
         // cleared.
-        if (adsConfig.showPending) {
-            adsConfig.showPending = false;
-            AdCallback listener = adsConfig.rewardedAdListener;
+        if (adsConfig.isDirectShowOnRetry) {
+            adsConfig.isDirectShowOnRetry = false;
+            AdCallback listener = adsConfig.adCallback;
             if (listener != null) {
-                listener.onRetryLoadFailed(AdManager.getInstance().failureInfo);
+                listener.onRewardedAdError(AdManager.getInstance().rewardedFailToLoadText);
             }
         }
     }
@@ -49,18 +53,18 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         RewardedAdHandler adsConfig = this.handler;
         adsConfig.rewardedAd = rewardedAd;
         // Created once and reused for every ad loaded by this handler.
-        if (adsConfig.fullScreenContentCallback == null) {
-            adsConfig.fullScreenContentCallback = new FullScreenCallback(adsConfig, 5);
+        if (adsConfig.fullScreenCallback == null) {
+            adsConfig.fullScreenCallback = new FullScreenCallback(adsConfig, 5);
         }
-        rewardedAd.setFullScreenContentCallback(adsConfig.fullScreenContentCallback);
+        rewardedAd.setFullScreenContentCallback(adsConfig.fullScreenCallback);
         adsConfig.isLoading = false;
         // Reset so that the next failure gets its own single retry.
         adsConfig.hasRetried = false;
-        if (adsConfig.rewardedAdListener != null) {
+        if (adsConfig.adCallback != null) {
             // The listener is told only when a show was waiting. Otherwise the ad is just stored.
-            if (adsConfig.showPending) {
-                adsConfig.showPending = false;
-                adsConfig.rewardedAdListener.onAdLoaded();
+            if (adsConfig.isDirectShowOnRetry) {
+                adsConfig.isDirectShowOnRetry = false;
+                adsConfig.adCallback.onRewardedAdLoaded();
                 return;
             }
             return;

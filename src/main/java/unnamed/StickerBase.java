@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 /**
  * Base sticker state: the placement matrix, scratch point buffers and sticker attributes.
- * The drawable comes from the {@link ShapeSticker} subclass.
+ * The drawable comes from the {@link ScaledDrawableView} subclass.
  */
 public abstract class StickerBase  {
 
@@ -39,14 +39,14 @@ public abstract class StickerBase  {
 
     /**
      * outPoints needs at least 8 slots, holding x,y pairs for the four corners. The cast requires
-     * a ShapeSticker, and any other subclass throws ClassCastException.
+     * a ScaledDrawableView, and any other subclass throws ClassCastException.
      */
     public final void fillBoundCorners(float[] outPoints) {
         // Corners of the drawable's local bounds: (0,0), (w,0), (0,h), (w,h)
         outPoints[0] = 0f;
         outPoints[1] = 0f;
 
-        Drawable drawable = ((ShapeSticker) this).drawable;
+        Drawable drawable = ((ScaledDrawableView) this).drawable;
         outPoints[2] = drawable.getIntrinsicWidth();
         outPoints[3] = 0f;
 
@@ -61,7 +61,7 @@ public abstract class StickerBase  {
     public final void mapCenterPoint(PointF outPointF, float[] dstPoints, float[] srcPoints) {
         // Center of the drawable, mapped through the matrix and written back to outPointF
 
-        Drawable drawable = ((ShapeSticker) this).drawable;
+        Drawable drawable = ((ScaledDrawableView) this).drawable;
         // For example, a 200 × 100 drawable gives a local center of (100, 50) before mapping.
         float initialWidth = drawable.getIntrinsicWidth() * 1.0f / 2.0f;
         float initialHeight = drawable.getIntrinsicHeight() * 1.0f / 2.0f;

@@ -20,9 +20,15 @@ import android.view.animation.AnimationUtils;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.WorkConstraintsTrackerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -82,54 +88,54 @@ public final class TaskRunner implements Runnable {
   }
 
   private final void delegateToWorker() {
-    ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
+    DelegatingWorker worker = (DelegatingWorker) this.target;
     String stringExtra = worker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
     if (TextUtils.isEmpty(stringExtra)) {
-      WorkLogger.get().error(ConstraintTrackingWorker.g, "No worker to delegate to.");
-      FailureResult failure = new FailureResult();
-      worker.d.i(failure);
-    } else if ((worker.f = worker.getWorkerFactory().a(worker.getApplicationContext(), stringExtra, worker.a)) == null) {
-      WorkLogger.get().debug(ConstraintTrackingWorker.g, "No worker to delegate to.");
-      FailureResult failure = new FailureResult();
-      worker.d.i(failure);
+      Logger.get().error(DelegatingWorker.TAG, "No worker to delegate to.");
+      ListenableWorker.Result failure = new ListenableWorker.Result.Failure();
+      worker.future.set(failure);
+    } else if ((worker.delegate = worker.getWorkerFactory().createWorkerWithDefaultFallback(worker.getApplicationContext(), stringExtra, worker.workerParameters)) == null) {
+      Logger.get().debug(DelegatingWorker.TAG, "No worker to delegate to.");
+      ListenableWorker.Result failure = new ListenableWorker.Result.Failure();
+      worker.future.set(failure);
     } else {
-      WorkSpecRecord workSpec = WorkManagerHolder.getInstance(worker.getApplicationContext()).workDatabase.workSpecDao().getWorkSpec(worker.getId().toString());
+      WorkSpec workSpec = WorkManagerImpl.getInstance(worker.getApplicationContext()).getWorkDatabase().workSpecDao().getWorkSpec(worker.getId().toString());
       // A missing work spec also fails the work.
       if (workSpec == null) {
-        FailureResult failure = new FailureResult();
-        worker.d.i(failure);
+        ListenableWorker.Result failure = new ListenableWorker.Result.Failure();
+        worker.future.set(failure);
       } else {
-        ConstraintsTracker tracker = new ConstraintsTracker(worker.getApplicationContext(), worker.getTaskExecutor(), worker);
+        WorkConstraintsTrackerImpl tracker = new WorkConstraintsTrackerImpl(WorkManagerImpl.getInstance(worker.getApplicationContext()).getTrackers(), worker);
         // Tracks constraints for this single work spec only.
         tracker.replace((Collection) Collections.singletonList(workSpec));
         if (tracker.areAllConstraintsMet(worker.getId().toString())) {
-          WorkLogger.get().debug(ConstraintTrackingWorker.g, FragmentUtils.concat("Constraints met for delegate ", stringExtra));
+          Logger.get().debug(DelegatingWorker.TAG, FragmentUtils.concat("Constraints met for delegate ", stringExtra));
           try {
-            ListenableFuture future = worker.f.startWork();
+            ListenableFuture future = worker.delegate.startWork();
             future.addListener(new ActionRunnable(7, worker, future), worker.getBackgroundExecutor());
           } catch (Throwable e) {
-            WorkLogger logger = WorkLogger.get();
-            String tag = ConstraintTrackingWorker.g;
+            Logger logger = Logger.get();
+            String tag = DelegatingWorker.TAG;
             logger.debug(tag, StringUtils.concat("Delegated worker ", stringExtra, " threw exception in startWork."), e);
-            Object lock = worker.b;
-            // Under worker.b, an exception thrown by startWork becomes a retry when worker.c is
+            Object lock = worker.lock;
+            // Under worker.lock, an exception thrown by startWork becomes a retry when areConstraintsUnmet is
             // set, and a failure otherwise.
             synchronized (lock) {
-              if (worker.c) {
-                WorkLogger.get().debug(tag, "Constraints were unmet, Retrying.");
-                RetryResult retry = new RetryResult();
-                worker.d.i(retry);
+              if (worker.areConstraintsUnmet) {
+                Logger.get().debug(tag, "Constraints were unmet, Retrying.");
+                ListenableWorker.Result retry = new ListenableWorker.Result.Retry();
+                worker.future.set(retry);
               } else {
-                FailureResult failure = new FailureResult();
-                worker.d.i(failure);
+                ListenableWorker.Result failure = new ListenableWorker.Result.Failure();
+                worker.future.set(failure);
               }
             }
           }
         } else {
           // Unmet constraints request a retry rather than a failure.
-          WorkLogger.get().debug(ConstraintTrackingWorker.g, StringUtils.concat("Constraints not met for delegate ", stringExtra, ". Requesting retry."));
-          RetryResult retry = new RetryResult();
-          worker.d.i(retry);
+          Logger.get().debug(DelegatingWorker.TAG, StringUtils.concat("Constraints not met for delegate ", stringExtra, ". Requesting retry."));
+          ListenableWorker.Result retry = new ListenableWorker.Result.Retry();
+          worker.future.set(retry);
         }
       }
     }
@@ -137,7 +143,7 @@ public final class TaskRunner implements Runnable {
 
   public HashSet queryInvalidatedTableIds() {
     HashSet set = new HashSet();
-    Cursor cursor = ((RoomInvalidationTracker) this.target).database.query(new SqlQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+    Cursor cursor = ((RoomInvalidationTracker) this.target).database.query(new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
     try {
       while (cursor.moveToNext()) {
         set.add(cursor.getInt(0));
@@ -157,22 +163,22 @@ public final class TaskRunner implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0: {
-        ExoPlayer player = PlayerManager.getInstance().player;
-        AudioPlaybackFragment fragment = (AudioPlaybackFragment) this.target;
+        ExoPlayer player = AudioManager.getInstance().player;
+        ReverseVideoFragment fragment = (ReverseVideoFragment) this.target;
         if (player != null) {
           // From API 24 a position beyond int seconds throws ArithmeticException. Older releases
           // truncate instead. For example, 125430 ms gives 125.
           if (Build.VERSION.SDK_INT >= 24) {
-            long seconds = PlayerManager.getInstance().player.getCurrentPosition() / 1000L;
+            long seconds = AudioManager.getInstance().player.getCurrentPosition() / 1000L;
             int position = (int) seconds;
             if (seconds != position) {
               throw new ArithmeticException();
             }
             fragment.mCurrentPosition = position;
           } else {
-            fragment.mCurrentPosition = (int) (PlayerManager.getInstance().player.getCurrentPosition() / 1000L);
+            fragment.mCurrentPosition = (int) (AudioManager.getInstance().player.getCurrentPosition() / 1000L);
           }
-          AudioPlaybackFragment._access$1900(fragment, fragment.mCurrentPosition);
+          ReverseVideoFragment.updatePlayTime(fragment, fragment.mCurrentPosition);
           fragment.sbPlayTime.setProgress(fragment.mCurrentPosition);
         }
         // Posted even when there is no player, so the update loop keeps running.
@@ -208,15 +214,15 @@ public final class TaskRunner implements Runnable {
             return;
           }
           ChosenAudio audio = (ChosenAudio) list.get(0);
-          String displayName = audio.p;
-          long duration = audio.v;
+          String displayName = audio.getDisplayName();
+          long duration = audio.getDuration();
           DeviceUtils.ensureInitialized();
           String time = AudioPickerUtils.formatDuration(duration);
-          String originalPath = audio.c;
-          String originUri = audio.b;
+          String originalPath = audio.getOriginalPath();
+          String originUri = audio.getQueryUri();
           Log.i("ObMyMusicAudioFragment", "onAudiosChosen: originUri: " + originUri);
-          Log.i("ObMyMusicAudioFragment", "onAudiosChosen: mimeType: " + audio.d);
-          String extension = audio.g;
+          Log.i("ObMyMusicAudioFragment", "onAudiosChosen: mimeType: " + audio.getMimeType());
+          String extension = audio.getExtension();
           // Falls back to the extension taken from the file path when the entity has none.
           if (extension == null) {
             extension = AudioPickerUtils.getExtension(originalPath);
@@ -308,7 +314,7 @@ public final class TaskRunner implements Runnable {
             // 16 ms elapsed with v=0.5 and deltaY 10 scrolls (int)(16*1*10) = 160 px.
             int delta = (int) (elapsed * (value * 4.0f + -4.0f * value * value) * scrollAnimator.deltaY);
             scrollController.listView.scrollListBy(delta);
-            WeakHashMap weakHashMap = ViewTagStore.tags;
+            WeakHashMap weakHashMap = ViewTagStore.viewMap;
             // Reposts itself each frame until isAnimating is cleared.
             view.postOnAnimation(this);
           }
@@ -330,12 +336,12 @@ public final class TaskRunner implements Runnable {
         BusinessCardMainActivity activity = (BusinessCardMainActivity) this.target;
         // Wraps to page 0 once pendingState reaches the adapter count, and otherwise moves one
         // past the current page. It advances again every 5000 ms.
-        if (activity.pendingState >= activity.advertisePager.getAdapter().c()) {
+        if (activity.pendingState >= activity.advertisePager.getAdapter().getCount()) {
           activity.pendingState = 0;
         } else {
           activity.pendingState = activity.advertisePager.getCurrentItem() + 1;
         }
-        activity.advertisePager.v(activity.pendingState, true);
+        activity.advertisePager.setCurrentItem(activity.pendingState, true);
         activity.handler.postDelayed(this, 5000L);
         return;
       }
@@ -383,7 +389,7 @@ public final class TaskRunner implements Runnable {
       }
       case 10:
         try {
-          ComponentActivity.access$001((ComponentActivity) this.target);
+          ((ComponentActivity) this.target).onBackPressed();
         } catch (IllegalStateException iExc) {
           // Only these two exact messages are swallowed. Any other exception is rethrown.
           if (!TextUtils.equals(iExc.getMessage(), "Can not perform this action after onSaveInstanceState")) {
@@ -412,7 +418,7 @@ public final class TaskRunner implements Runnable {
         return;
       case 15: {
         DialogFragment dialogFragment = (DialogFragment) this.target;
-        dialogFragment.mOnDismissListener.onDismiss(dialogFragment.mDialog);
+        dialogFragment.onDismiss(dialogFragment.getDialog());
         return;
       }
       case 16: {
@@ -429,7 +435,7 @@ public final class TaskRunner implements Runnable {
       }
       case 18: {
         int mode = EraserActivity.currentMode;
-        ImportFragment importFragment = (ImportFragment) ((EraserActivity) this.target).getSupportFragmentManager().B(ImportFragment.class.getName());
+        ImportFragment importFragment = (ImportFragment) ((EraserActivity) this.target).getSupportFragmentManager().findFragmentByTag(ImportFragment.class.getName());
         if (importFragment != null) {
           new ImportTask(importFragment, 1).execute(new Void[0]);
         }
@@ -464,7 +470,7 @@ public final class TaskRunner implements Runnable {
           FileDownloader.log(FilePickerFragment.TAG, "onFilesChosen() " + files.size());
           // Results are passed to the UI thread only while the activity is available and the
           // fragment is added.
-          if (PickerUtils.isActivityAvailable(fragment.activity) && fragment.isAdded()) {
+          if (PickerUtils.isActivityValid(fragment.activity) && fragment.isAdded()) {
             fragment.activity.runOnUiThread(new ActionRunnable(23, dispatcher, files));
           }
         } catch (Throwable e) {
@@ -538,10 +544,10 @@ public final class TaskRunner implements Runnable {
         return;
       }
       case 23:
-        ((androidx.fragment.app.f) this.target).d();
+        ((SpecialEffectsInfo) this.target).completeSpecialEffect();
         return;
       case 24:
-        ((androidx.fragment.app.r) this.target).x(true);
+        ((FragmentManager) this.target).executePendingTransactions();
         return;
       case 25: {
         // Selects GL_TEXTURE1 and binds the 2D texture, so the upload below goes to textureIds[0].
@@ -573,7 +579,7 @@ public final class TaskRunner implements Runnable {
         return;
       }
       case 26:
-        ((ScreenFragment) ((ActionDispatcher) this.target).target).isProcessing = false;
+        ((CardListFragment) ((ActionDispatcher) this.target).target).clickLocked = false;
         return;
       case 27:
         try {

@@ -50,7 +50,7 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
 
     @Override
     public void onSaveDesign() {
-        TemplateJson templateJson;
+        DesignJson templateJson;
         Boolean bool;
         // When there is no design, or clone throws, nothing is saved.
         if (this.editor.currentDesign != null) {
@@ -80,7 +80,7 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
                     }
                     bool = false;
                 }
-                templateJson.setPreviewOriginall(bool);
+                templateJson.setPreviewOriginal(bool);
                 AudioJson audioJson = new AudioJson();
                 audioJson.setAudio_url(this.editor.audioPath);
                 templateJson.setAudioJson(audioJson);
@@ -88,20 +88,20 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
                     // A selectedIndex of -1 means the design has not been stored yet. insert
                     // returns the new id as text, which must parse as an int.
                     if (this.editor.selectedIndex == -1) {
-                        this.editor.selectedIndex = Integer.parseInt(this.editor.progressDialogHolder.insert(this.editor.getGson().toJson(templateJson)));
+                        this.editor.selectedIndex = Integer.parseInt(this.editor.progressDialogHolder.saveDesign(this.editor.getGson().toJson(templateJson)));
                         return;
                     }
                     ContentStore contentStore = this.editor.dbHelper;
                     // An existing record is updated in place. A missing one is inserted again, and
                     // its new id is kept.
-                    if (contentStore.hasRecord(BusinessCardContentProvider.designContentUri, "id", (long) this.editor.selectedIndex)) {
+                    if (contentStore.hasRecord(BusinessCardContentProvider.RE_EDIT_URI, "id", (long) this.editor.selectedIndex)) {
                         if (this.editor.progressDialogHolder != null) {
                             this.editor.progressDialogHolder.update(this.editor.selectedIndex, this.editor.getGson().toJson(templateJson));
                             return;
                         }
                         return;
                     } else if (this.editor.progressDialogHolder != null) {
-                        this.editor.selectedIndex = Integer.parseInt(this.editor.progressDialogHolder.insert(this.editor.getGson().toJson(templateJson)));
+                        this.editor.selectedIndex = Integer.parseInt(this.editor.progressDialogHolder.saveDesign(this.editor.getGson().toJson(templateJson)));
                     }
                 }
             }

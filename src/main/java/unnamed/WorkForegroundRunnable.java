@@ -1,34 +1,40 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 
+import androidx.work.ForegroundUpdater;
 import androidx.work.ListenableWorker;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.futures.SettableFuture;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Completes `future` once the foreground step finishes or is skipped.
  */
 public final class WorkForegroundRunnable implements Runnable {
 
-    public static final String TAG = WorkLogger.createTag("WorkForegroundRunnable");
+    public static final String TAG = Logger.tagWithPrefix("WorkForegroundRunnable");
 
-    public final SettableResultFuture future = new SettableResultFuture();
+    public final SettableFuture future = SettableFuture.create();
 
     public final Context context;
 
     public final ListenableWorker listenableWorker;
 
-    public final ForegroundSetter foregroundUpdater;
+    public final ForegroundUpdater foregroundUpdater;
 
-    public final TaskRunner taskExecutor;
+    public final TaskExecutor taskExecutor;
 
-    public final WorkDefinition workSpec;
+    public final WorkSpec workSpec;
 
     public WorkForegroundRunnable(
             Context context,
-            WorkDefinition workSpec,
+            WorkSpec workSpec,
             ListenableWorker listenableWorker,
-            DefaultForegroundSetter foregroundUpdater,
-            TaskRunner taskExecutor) {
+            ForegroundUpdater foregroundUpdater,
+            TaskExecutor taskExecutor) {
         this.context = context;
         this.workSpec = workSpec;
         this.listenableWorker = listenableWorker;
@@ -38,17 +44,17 @@ public final class WorkForegroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Work that is not foreground, or a passing SDK check, needs no step, so the future
+        // Work that is not expedited, or API 31 and later, needs no step, so the future
         // completes with null at once.
-        if (!workSpec.runInForeground || PlatformChecks.isRecentSdk()) {
+        if (!workSpec.expedited || Build.VERSION.SDK_INT >= 31) {
             future.set(null);
             return;
         }
-        final SettableResultFuture foregroundFuture = new SettableResultFuture();
-        DefaultTaskRunner runner = (DefaultTaskRunner) taskExecutor;
-        ((WorkExecutor) runner.executor).execute(new ForegroundTask(this, foregroundFuture, 0));
+        final SettableFuture foregroundFuture = SettableFuture.create();
+        TaskExecutor runner = taskExecutor;
+        runner.getMainThreadExecutor().execute(new ForegroundTask(this, foregroundFuture, 0));
         // The second task runs only after foregroundFuture completes, on the same executor as the
         // first.
-        foregroundFuture.addListener(new ForegroundTask(this, foregroundFuture, 1), (WorkExecutor) runner.executor);
+        foregroundFuture.addListener(new ForegroundTask(this, foregroundFuture, 1), runner.getMainThreadExecutor());
     }
 }

@@ -23,7 +23,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.admaker.videoeditor.R;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -35,6 +42,7 @@ import com.ui.activity.BusinessCardMainActivity;
 import com.ui.activity.EditActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.Buffer;
@@ -48,7 +56,7 @@ import java.util.Objects;
  * Shared implementation of several callbacks; {@code type} selects the behaviour
  * and {@code target} holds the object it works on.
  */
-public final class WrappedObject implements DialogButtonListener, PageAppendListener, CancelListener, ProviderQueryWrapper, StreamRewinder, StringEventListener, ContentInfoWrapper, VideoPickListener, ByteReader, ConsentCompleteListener, FontSourceFactory, VideoThumbnailQuery, AdClickListener, WindowInsetsListener, ItemClickListener, LoaderFactory, StopListener, ItemObjectClickListener, OnCompleteListener
+public final class WrappedObject implements DialogInterface.OnClickListener, PageAppendListener, CancelListener, ProviderQueryWrapper, DataRewinder, StringEventListener, ContentInfoWrapper, VideoPickListener, ByteReader, ConsentCompleteListener, FontSourceFactory, VideoThumbnailQuery, AdClickListener, OnApplyWindowInsetsListener, ItemClickListener, LoaderFactory, StopListener, ItemObjectClickListener, OnCompleteListener
 {
     /**
      * Fallback used by the type 1 constructor when the reflective lookup fails for any reason.
@@ -110,13 +118,13 @@ public final class WrappedObject implements DialogButtonListener, PageAppendList
         this.target = obj;
     }
 
-    public WrappedObject(InputStream inputStream, ByteArrayPool arrayPool)
+    public WrappedObject(InputStream inputStream, ArrayPool arrayPool)
     {
         // The mark is set before anything is read, so reset() rewinds to the start. 5242880 = 5 ×
         // 1024 × 1024 bytes.
         this.type = 16;
-        this.target = new MarkableBufferedStream(inputStream, arrayPool);
-        ((MarkableBufferedStream) this.target).mark(5242880);
+        this.target = new RecyclableBufferedInputStream(inputStream, arrayPool);
+        ((RecyclableBufferedInputStream) this.target).mark(5242880);
     }
 
     public WrappedObject(ByteBuffer allocateDirect)
@@ -246,15 +254,15 @@ public final class WrappedObject implements DialogButtonListener, PageAppendList
      * inset is consumed while the guard exists and the mode is not an overlay.
      */
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets)
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets)
     {
         // flag first tells whether a status guard view exists, then whether the margins need updating
         int flag = 1;
         // 0 is View.VISIBLE; 8, used below, is View.GONE.
         int visibleValue = 0;
-        int originalTop = insets.getInsetTop();
+        int originalTop = insets.getSystemWindowInsetTop();
         ActivityDelegate delegate = (ActivityDelegate) this.target;
-        int newTop = insets.getInsetTop();
+        int newTop = insets.getSystemWindowInsetTop();
         View modeView = delegate.actionModeView;
         int showGuard;
         if (modeView != null && modeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
@@ -269,7 +277,7 @@ public final class WrappedObject implements DialogButtonListener, PageAppendList
                 Rect localRect = delegate.localInsetsRect;
                 // Seeded with the incoming insets; computeFitSystemWindows overwrites insetsRect
                 // with what remains and fills localRect.
-                insetsRect.set(insets.getInsetLeft(), insets.getInsetTop(), insets.getInsetRight(), insets.getInsetBottom());
+                insetsRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                 ViewGroup group = delegate.subDecor;
                 // API 29 and above call the helper directly; older releases reach the hidden
                 // method through reflection.
@@ -302,19 +310,19 @@ public final class WrappedObject implements DialogButtonListener, PageAppendList
                 int top = insetsRect.top;
                 int left = insetsRect.left;
                 int right = insetsRect.right;
-                WindowInsetsWrapper rootInsets = ViewTagStore.getRootInsets(delegate.subDecor);
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(delegate.subDecor);
                 int rootLeft;
                 // Until root insets are available, the guard's side margins are 0.
                 if (rootInsets == null) {
                     rootLeft = 0;
                 } else {
-                    rootLeft = rootInsets.getInsetLeft();
+                    rootLeft = rootInsets.getSystemWindowInsetLeft();
                 }
                 int rootRight;
                 if (rootInsets == null) {
                     rootRight = 0;
                 } else {
-                    rootRight = rootInsets.getInsetRight();
+                    rootRight = rootInsets.getSystemWindowInsetRight();
                 }
                 int marginsChanged;
                 // Margins are written only when they differ; marginsChanged later decides whether
@@ -363,8 +371,8 @@ public final class WrappedObject implements DialogButtonListener, PageAppendList
                     // 0x2000 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR; with a light status bar the
                     // light guard colour is used.
                     coloredGuard.setBackgroundColor((coloredGuard.getWindowSystemUiVisibility() & 0x2000) != 0
-                            ? ColorCompat.getColor(context, ColorIds.abc_decor_view_status_guard_light)
-                            : ColorCompat.getColor(context, ColorIds.abc_decor_view_status_guard));
+                            ? ColorCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard_light)
+                            : ColorCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard));
                 }
                 // The guard already covers the top inset, so it is removed from the insets passed
                 // on.
@@ -394,7 +402,7 @@ public final class WrappedObject implements DialogButtonListener, PageAppendList
             guardView.setVisibility(showGuard == 0 ? 8 : visibleValue);
         }
         // A new insets object is built only when the top value changed.
-        return ViewTagStore.dispatchApplyInsets(view, originalTop != newTop ? insets.replaceInsets(insets.getInsetLeft(), newTop, insets.getInsetRight(), insets.getInsetBottom()) : insets);
+        return ViewCompat.onApplyWindowInsets(view, originalTop != newTop ? insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()) : insets);
     }
 
     @Override
@@ -437,7 +445,7 @@ public final class WrappedObject implements DialogButtonListener, PageAppendList
             case 18:
                 if (i == -1) {
                     dialogInterface.cancel();
-                    PermissionHelper helper = (AppPermissionHelper) this.target;
+                    PermissionHelper helper = (PermissionHelper) this.target;
                     try {
                         if (AppUtils.isActivityValid(helper.activity)) {
                             Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -502,9 +510,9 @@ public final class WrappedObject implements DialogButtonListener, PageAppendList
                 if (!(editPanelMenuFragmentActivity.handler == null || editPanelMenuFragmentActivity.unlockRunnable == null)) {
                     editPanelMenuFragmentActivity.handler.postDelayed(editPanelMenuFragmentActivity.unlockRunnable, 500);
                 }
-                if (!(obj == null || !(obj instanceof CardItem))) {
+                if (!(obj == null || !(obj instanceof DesignJson))) {
                     obj.toString();
-                    editPanelMenuFragmentActivity.selectedCard = (CardItem) obj;
+                    editPanelMenuFragmentActivity.selectedCard = (DesignJson) obj;
                     if (AppUtils.isActivityValid(editPanelMenuFragmentActivity.activity) && editPanelMenuFragmentActivity.isAdded()) {
                         BusinessCardMainActivity businessCardMainActivity = (BusinessCardMainActivity) editPanelMenuFragmentActivity.activity;
                         // Premium users open the card directly; everyone else goes through the
@@ -532,11 +540,11 @@ public final class WrappedObject implements DialogButtonListener, PageAppendList
         // url.
         if (advertiseInfo.getAdsId() != null && advertiseInfo.getUrl() != null && advertiseInfo.getUrl().length() > 1) {
             try {
-                LinkUtils.openUrl(helper.context, advertiseInfo.getUrl());
+                AppUtils.openUrl(helper.context, advertiseInfo.getUrl());
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(helper.context, AdStrings.err_no_app_found, 1).show();
+                Toast.makeText(helper.context, R.string.err_no_app_found, 1).show();
             }
-            AdvertiseDataManager.getInstance().recordEvent(advertiseInfo.getAdsId(), 7, true);
+            AdvertiseDataManager.getInstance().updateAdStatus(advertiseInfo.getAdsId(), 7, true);
         }
     }
 
@@ -699,15 +707,15 @@ public final class WrappedObject implements DialogButtonListener, PageAppendList
     }
 
     @Override
-    public void releaseResource() {
-        ((MarkableBufferedStream) this.target).release();
+    public void cleanup() {
+        ((RecyclableBufferedInputStream) this.target).release();
     }
 
     @Override
-    public Object reset()
+    public Object rewindAndGet() throws IOException
     {
         // Returns the same stream, rewound to the mark set in the constructor.
-        MarkableBufferedStream stream = (MarkableBufferedStream) this.target;
+        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) this.target;
         stream.reset();
         return stream;
     }

@@ -7,6 +7,10 @@ import android.content.res.Resources;
 import android.os.Environment;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.firebase.FirebaseApp;
@@ -39,7 +43,6 @@ import unnamed.InterstitialCount;
 import unnamed.AdManager;
 import unnamed.AdvertiseRepository;
 import unnamed.StockVideoManager;
-import unnamed.H3;
 import unnamed.FileNamer;
 import unnamed.InterstitialLoadCallback;
 import unnamed.FullScreenCallback;
@@ -53,7 +56,6 @@ import unnamed.ConsentUpdateFailureListener;
 import unnamed.ConsentManager;
 import unnamed.RewardedAdCallback;
 import unnamed.StockVideoSetup;
-import unnamed.V3;
 import unnamed.VD;
 import unnamed.RewardedAdHandler;
 import unnamed.FontManager;
@@ -75,16 +77,14 @@ import unnamed.AdLogger;
 import unnamed.ApiEndpoints;
 import unnamed.DatabaseHelper;
 import unnamed.ContentStore;
+import unnamed.ContentResolverHelper;
 import unnamed.AppInfo;
 import unnamed.ImageLoader;
-import unnamed.vG;
 import unnamed.LogUtils;
 import unnamed.AudioPickerStorage;
 import unnamed.DeviceUtils;
 import unnamed.AdvertiseDataManager;
 import unnamed.ShapeCropManager;
-import unnamed.yf;
-import unnamed.ResolverHelper;
 import unnamed.ActivityChecker;
 
 /**
@@ -114,23 +114,10 @@ public class BusinessCardApplication extends VD {
         // any instance method can call them; if the library is missing, class initialisation fails
         // and the process cannot start.
         System.loadLibrary("server_config");
-        // Switches the default night mode to 1 and re-applies it to every active delegate.
-        if (H3.b != 1) {
-            H3.b = 1;
-            Object lock;
-            lock = H3.j;
-            // The delegate list is walked while holding H3.j, the same object used as the lock for
-            // H3.i here.
-            synchronized (lock) {
-                for (WeakReference reference : (Iterable<WeakReference>) H3.i) {
-                    H3 delegate = (H3) reference.get();
-                    // A weak reference whose delegate has been collected returns null and is
-                    // skipped, so stale entries in H3.i are tolerated rather than removed.
-                    if (delegate != null) {
-                        ((V3) delegate).m(true, true);
-                    }
-                }
-            }
+        // Switches the default night mode to 1 (MODE_NIGHT_NO); AppCompatDelegate re-applies it to
+        // every active delegate.
+        if (AppCompatDelegate.getDefaultNightMode() != 1) {
+            AppCompatDelegate.setDefaultNightMode(1);
         }
     }
 
@@ -549,7 +536,7 @@ public class BusinessCardApplication extends VD {
             billingManager.connect(false, BillingAction.QUERY_INVENTORY, syncMode);
         }
         Context applicationContext4 = getApplicationContext();
-        boolean notificationsEnabled = new vG(applicationContext4).a();
+        boolean notificationsEnabled = NotificationManagerCompat.from(applicationContext4).areNotificationsEnabled();
         AppPreferences notificationPreferences = AppPreferences.getInstance();
         notificationPreferences.editor.putBoolean("open_notification", notificationsEnabled);
         notificationPreferences.editor.commit();
@@ -571,10 +558,10 @@ public class BusinessCardApplication extends VD {
         stickerDataManager.selectedCount = 0;
         stickerDataManager.subCategoryId = 0;
         stickerDataManager.context = this;
-        ResolverHelper primaryResolver = new ResolverHelper();
+        ContentResolverHelper primaryResolver = new ContentResolverHelper();
         primaryResolver.contentResolver = getContentResolver();
         stickerDataManager.primaryResolver = primaryResolver;
-        ResolverHelper secondaryResolver = new ResolverHelper();
+        ContentResolverHelper secondaryResolver = new ContentResolverHelper();
         secondaryResolver.contentResolver = getContentResolver();
         stickerDataManager.secondaryResolver = secondaryResolver;
         ContentStore contentStore = new ContentStore();
@@ -723,7 +710,7 @@ public class BusinessCardApplication extends VD {
         audioPickerConfig.trimDir = trimDir;
         audioPickerConfig.recordDir = recordDir;
         FontConfigManager audioPickerSettings = FontConfigManager.getInstance();
-        audioPickerSettings.toolbarTitleColor = yf.getColor(getApplicationContext(),
+        audioPickerSettings.toolbarTitleColor = ContextCompat.getColor(getApplicationContext(),
                 com.admaker.videoeditor.R.color.obaudiopicker_color_toolbar_title);
         audioPickerSettings.backIconRes = com.admaker.videoeditor.R.drawable.ic_back_white;
         audioPickerSettings.toolbarTitleRes = com.admaker.videoeditor.R.string.obaudiopicker_toolbar_title;

@@ -29,6 +29,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.rd.PageIndicatorView;
+import com.rd.animation.type.AnimationType;
 import com.ui.view.MyCardViewNew;
 import com.ui.view.MyViewPager;
 
@@ -41,6 +42,7 @@ import unnamed.AdManager;
 import unnamed.AdPlacement;
 import unnamed.AdPosition;
 import unnamed.AdvertiseDataManager;
+import unnamed.AdvertisePagerAdapter;
 import unnamed.ApiEndpoints;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
@@ -49,13 +51,11 @@ import unnamed.ClickHandler;
 import unnamed.TabSelectListener;
 import unnamed.TaskRunner;
 import unnamed.Catalog;
-import unnamed.CardRepository;
 import unnamed.CatalogFragment;
 import unnamed.CatalogPagerAdapter;
+import unnamed.DesignStore;
 import unnamed.ImageLoader;
 import unnamed.OfflineCatalog;
-import unnamed.c3;
-import unnamed.yQ;
 
 public class BusinessCardMainActivity extends BaseActivity implements View.OnClickListener, AdCallbacks, AdCallback {
     public Toolbar toolbar;
@@ -73,7 +73,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
     public CatalogPagerAdapter pagerAdapter;
     public final ArrayList fragmentList = new ArrayList();
     public int catalogId = -1;
-    public CardRepository cardProvider;
+    public DesignStore cardProvider;
 
     public boolean rewardEarned = false;
     public int pendingState = 0;
@@ -92,6 +92,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
     public final void setupAds() {
         ArrayList advertiseList = new ArrayList(AdvertiseDataManager.getInstance().getAdvertiseList());
         if (advertiseList.size() > 0) {
+            advertisePager.setAdapter(new AdvertisePagerAdapter(this, advertiseList));
             int childCount = advertisePager.getChildCount();
             try {
                 if (!AppPreferences.getInstance().isAdFree()) {
@@ -118,7 +119,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
             }
             if (advertiseIndicator != null && advertisePager != null) {
                 advertiseIndicator.setViewPager(advertisePager);
-                advertiseIndicator.setAnimationType(c3.SCALE);
+                advertiseIndicator.setAnimationType(AnimationType.SCALE);
             }
         } else {
             if (advertiseCard != null) advertiseCard.setVisibility(View.GONE);
@@ -151,21 +152,14 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
                 }
             }
             // notify the pager's observers that the page set changed
-            yQ adapter = pagerAdapter;
-            synchronized (adapter) {
-                DataSetObserver observer = adapter.b;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            adapter.a.notifyChanged();
+            pagerAdapter.notifyDataSetChanged();
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void loadRewardedAd() {
+    public final void onRewardedAdLoaded() {
         if (AppUtils.isActivityValid(this)) {
             AdManager.getInstance().showRewardedAd(this, this);
         }
@@ -184,7 +178,6 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    @Override
     public final void logAdLoadError(LoadAdError loadAdError) {
         if(loadAdError != null && loadAdError.toString() != null && loadAdError.toString().length() > 0){
             String s = loadAdError.toString();
@@ -192,7 +185,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public final void showAdError(AdError adError, String userMessage) {
+    public final void onAdFailedToShow(AdError adError, String userMessage) {
         if (adError != null) {
             String s = adError.toString();
         }
@@ -204,7 +197,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public final void showMessage(String message) {
+    public final void onRewardedAdError(String message) {
         if (AppUtils.isActivityValid(this)) {
             if (message != null && message.length() > 0) {
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -248,7 +241,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public final void onAdReady() {
+    public final void onRewardedAdLoading() {
     }
 
     @Override
@@ -257,7 +250,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
 
 
     /**
-     * Only raises a flag. The collection change happens later in applyPendingReward.
+     * Only raises a flag. The collection change happens later in onRewardedAdClosed.
      */
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
@@ -274,7 +267,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
      * otherwise it is added.
      */
     @Override
-    public final void applyPendingReward() {
+    public final void onRewardedAdClosed() {
         if (rewardEarned) {
             rewardEarned = false;
             if (pagerAdapter != null) {
@@ -353,7 +346,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
             if (gson == null) gson = new Gson();
             ImageLoader require = new ImageLoader(this);
             setContentView(R.layout.activity_main);
-            CardRepository cardRepository = new CardRepository();
+            DesignStore cardRepository = new DesignStore();
             cardRepository.contentResolver = getContentResolver();
             cardProvider = cardRepository;
             // Defaults to -1 when the extra is absent. Then the first tab stays selected unless a

@@ -294,9 +294,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
         if (!AppPreferences.getInstance().isPurchased()) {
             if (isRewardExpired()) {
-                if (AdManager.getInstance() != null) AdManager.getInstance().loadRewardedAd(this);
+                if (AdManager.getInstance() != null) AdManager.getInstance().loadRewardedVideoAd(this);
             }
-            if (bannerAdView != null) AdManager.getInstance().loadBannerAd(bannerAdView, this, AdPosition.BOTTOM);
+            if (bannerAdView != null) AdManager.getInstance().loadAdaptiveBannerAd(bannerAdView, this, AdPosition.BOTTOM);
         }
 
         if (reEditId != -1) {
@@ -324,7 +324,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AdManager.getInstance().releaseAds();
+        AdManager.getInstance().removeCallbacks();
         if (frontCardImage != null) frontCardImage = null;
         if (closeButton != null) {
             closeButton.setOnClickListener(null);
@@ -391,7 +391,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             if (requestCode == 5333 && resultCode == -1) {
                 if (imagePickerHandler == null) {
                     imagePickerHandler = new CameraPicker(this, 1);
-                    imagePickerHandler.resultListener = shareResultListener;
+                    imagePickerHandler.callback = shareResultListener;
                 }
                 imagePickerHandler.handleResult(data);
             }
@@ -979,8 +979,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         frontCardImage.setEnabled(true);
         if (isOffline != 1 && reEditId == -1 && contentStore != null && designStore != null && getGson() != null) {
             if (reEditId != -1) {
-                if (contentStore.exists(BusinessCardContentProvider.CONTENT_URI_DESIGN, "id", (long) reEditId)) {
-                    designStore.updateDesign(reEditId, getGson().toJson(designJson));
+                if (contentStore.exists(BusinessCardContentProvider.RE_EDIT_URI, "id", (long) reEditId)) {
+                    designStore.update(reEditId, getGson().toJson(designJson));
                 } else {
                     reEditId = Integer.parseInt(designStore.saveDesign(getGson().toJson(designJson)));
                 }
@@ -1104,7 +1104,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public static boolean isRewardExpired() {
-        String string = AppPreferences.getInstance().prefs.getString("reward_time", "0");
+        String string = AppPreferences.getInstance().preferences.getString("reward_time", "0");
         Boolean result;
         if (!string.equals("0")) {
             try {

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.admaker.videoeditor.R;
 
@@ -26,19 +26,19 @@ public class EditorActivity extends BaseActivity {
         Fragment frag = new VideoEditorFragment();
         // The "bundle" extra is passed through unchanged and may be null.
         frag.setArguments(b);
-        r fm = getSupportFragmentManager();
-        a transaction = FragmentUtils.beginTransaction(fm, fm);
-        // The class name is the same tag later passed to fm.B in onActivityResult and
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(fm, fm);
+        // The class name is the same tag later passed to findFragmentByTag in onActivityResult and
         // onBackPressed.
-        transaction.e(R.id.layoutFHostFragment, frag, VideoEditorFragment.class.getName());
-        transaction.g(false);
+        transaction.replace(R.id.layoutFHostFragment, frag, VideoEditorFragment.class.getName());
+        transaction.commit();
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        r fm = getSupportFragmentManager();
-        VideoEditorFragment fragment = (VideoEditorFragment) fm.B(VideoEditorFragment.class.getName());
+        FragmentManager fm = getSupportFragmentManager();
+        VideoEditorFragment fragment = (VideoEditorFragment) fm.findFragmentByTag(VideoEditorFragment.class.getName());
         if(fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
             String s = data != null ? data.toString() : "null";
@@ -51,8 +51,8 @@ public class EditorActivity extends BaseActivity {
      */
     @Override
     public final void onBackPressed() {
-        r fm = getSupportFragmentManager();
-        VideoEditorFragment fragment = (VideoEditorFragment) fm.B(VideoEditorFragment.class.getName());
+        FragmentManager fm = getSupportFragmentManager();
+        VideoEditorFragment fragment = (VideoEditorFragment) fm.findFragmentByTag(VideoEditorFragment.class.getName());
         if (fragment != null) {
             fragment.handleBack();
         }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.admaker.videoeditor.R;
 
@@ -27,18 +27,18 @@ public class LandScapEditorActivity extends BaseActivity {
         setContentView(R.layout.activity_temp);
         Fragment frag = new VideoEditorFragment();
         frag.setArguments(b);
-        r fm = getSupportFragmentManager();
-        a transaction = FragmentUtils.beginTransaction(fm, fm);
-        // The class-name tag is the same one later passed to fm.B for lookup.
-        transaction.e(R.id.layoutFHostFragment, frag, VideoEditorFragment.class.getName());
-        transaction.g(false);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(fm, fm);
+        // The class-name tag is the same one later passed to findFragmentByTag for lookup.
+        transaction.replace(R.id.layoutFHostFragment, frag, VideoEditorFragment.class.getName());
+        transaction.commit();
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        r fm = getSupportFragmentManager();
-        VideoEditorFragment fragment = (VideoEditorFragment) fm.B(VideoEditorFragment.class.getName());
+        FragmentManager fm = getSupportFragmentManager();
+        VideoEditorFragment fragment = (VideoEditorFragment) fm.findFragmentByTag(VideoEditorFragment.class.getName());
         if(fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -50,8 +50,8 @@ public class LandScapEditorActivity extends BaseActivity {
      */
     @Override
     public final void onBackPressed() {
-        r fm = getSupportFragmentManager();
-        VideoEditorFragment fragment = (VideoEditorFragment) fm.B(VideoEditorFragment.class.getName());
+        FragmentManager fm = getSupportFragmentManager();
+        VideoEditorFragment fragment = (VideoEditorFragment) fm.findFragmentByTag(VideoEditorFragment.class.getName());
         if (fragment != null) {
             fragment.handleBack();
         }

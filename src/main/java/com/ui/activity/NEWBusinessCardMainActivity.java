@@ -28,8 +28,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import android.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +56,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.karumi.dexter.Dexter;
 import com.rd.PageIndicatorView;
+import com.rd.animation.type.AnimationType;
 import com.ui.view.MyCardViewNew;
 import com.ui.view.MyViewPager;
 
@@ -72,16 +75,16 @@ import unnamed.ActionDispatcher2;
 import unnamed.AdCallback;
 import unnamed.AdLog;
 import unnamed.AdManager;
-import unnamed.AdManagerCallback;
-import unnamed.AdvertiseManager;
-import unnamed.AppAlertDialog;
-import unnamed.AppAlertDialogBuilder;
+import unnamed.ActionDispatcher;
+import unnamed.AdPlacement;
+import unnamed.AdPosition;
+import unnamed.AdvertiseDataManager;
+import unnamed.AdvertisePagerAdapter;
 import unnamed.AppBarOffsetListener;
 import unnamed.AppPreferences;
 import unnamed.AppUpdateConfig;
 import unnamed.AppUpdateListener;
 import unnamed.AppUtils;
-import unnamed.BannerPosition;
 import unnamed.BaseActivity;
 import unnamed.BaseCamera;
 import unnamed.BillingAction;
@@ -90,21 +93,18 @@ import unnamed.BillingManager;
 import unnamed.BillingQueryType;
 import unnamed.BillingResultDetails;
 import unnamed.CardListFragment;
-import unnamed.CardRepository;
 import unnamed.CategoryFragment;
 import unnamed.ConfirmDialog;
 import unnamed.ConsentInfoUpdateErrorListener;
 import unnamed.ConsentInfoUpdateListener;
 import unnamed.ConsentManager;
-import unnamed.ContentHelper;
-import unnamed.ContextCompatUtil;
+import unnamed.ContentResolverHelper;
 import unnamed.DatabaseHelper;
+import unnamed.DesignStore;
 import unnamed.DesignJson;
 import unnamed.FeaturedFragment;
 import unnamed.FragmentUtils;
 import unnamed.GsonProvider;
-import unnamed.IndicatorAnimationType;
-import unnamed.InterstitialPlacement;
 import unnamed.MainActivityTask;
 import unnamed.MainTabSelectedListener;
 import unnamed.MyDesignFragment;
@@ -113,18 +113,17 @@ import unnamed.NotificationPermissionListener;
 import unnamed.PermissionErrorListener;
 import unnamed.QueryPurchasesTask;
 import unnamed.RateDialogListener;
-import unnamed.RatingDialog;
-import unnamed.RatingDialogBuilder;
+import unnamed.RateDialogPresenter;
+import unnamed.RateDialogBuilder;
 import unnamed.RatingIconType;
-import unnamed.RemoteConfigHolder;
-import unnamed.RewardedAdCallback;
+import unnamed.RemoteConfigManager;
+import unnamed.AdCallbacks;
 import unnamed.RootLayoutListener;
-import unnamed.TemplateJson;
 import unnamed.UpdateInstallListener;
 import unnamed.ValidationUtils;
 import unnamed.ViewPagerAdapter;
 
-public class NEWBusinessCardMainActivity extends BaseActivity implements View.OnClickListener, AdCallback, RewardedAdCallback, AppUpdateListener, BillingListener {
+public class NEWBusinessCardMainActivity extends BaseActivity implements View.OnClickListener, AdCallback, AdCallbacks, AppUpdateListener, BillingListener {
 
     public AppBarLayout appBar;
     public TransitionDrawable toolbarBackground;
@@ -171,14 +170,14 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     public final ArrayList monthlyInactiveIds = new ArrayList<>();
     public final ArrayList sixMonthInactiveIds = new ArrayList<>();
     public final ArrayList twelveMonthInactiveIds = new ArrayList<>();
-    public AppAlertDialog alarmPermissionDialog;
-    public CardRepository cardRepository;
+    public AlertDialog alarmPermissionDialog;
+    public DesignStore cardRepository;
 
-    public ContentHelper contentHelper;
+    public ContentResolverHelper contentHelper;
 
     public Gson gson;
 
-    public Gson secondaryGson;
+    public Gson jsonParser;
 
     public NEWBusinessCardMainActivity() {
         new ArrayList<>();
@@ -236,8 +235,8 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
 
         try {
             new DatabaseHelper(this);
-            cardRepository = new CardRepository(this);
-            ContentHelper helper = new ContentHelper();
+            cardRepository = new DesignStore(this);
+            ContentResolverHelper helper = new ContentResolverHelper();
             helper.contentResolver = getContentResolver();
             contentHelper = helper;
             if (gson == null) {
@@ -268,11 +267,11 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
 
             if (!AppPreferences.getInstance().isPurchased()) {
                 if (bannerAdContainer != null) {
-                    AdManager.getInstance().loadAdaptiveBannerAd(bannerAdContainer, this, BannerPosition.TOP);
+                    AdManager.getInstance().loadAdaptiveBannerAd(bannerAdContainer, this, AdPosition.TOP);
                 }
 
                 if (AdManager.getInstance() != null) {
-                    AdManager.getInstance().requestNewInterstitialAd(InterstitialPlacement.CARD_CLICK);
+                    AdManager.getInstance().requestNewInterstitialAd(AdPlacement.CARD_CLICK);
                 }
 
                 if (AdManager.getInstance() != null) {
@@ -302,9 +301,9 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
             AppUpdateConfig appUpdateConfig = AppUpdateConfig.getInstance();
             appUpdateConfig.sdkVersion = 28;
 
-            FirebaseRemoteConfig forceRemoteConfig = RemoteConfigHolder.getInstance().remoteConfig;
+            FirebaseRemoteConfig forceRemoteConfig = RemoteConfigManager.getInstance().remoteConfig;
             appUpdateConfig.forceVersionCode = forceRemoteConfig != null ? (int) forceRemoteConfig.getDouble("update_force_version_code") : 0;
-            FirebaseRemoteConfig recommendedRemoteConfig = RemoteConfigHolder.getInstance().remoteConfig;
+            FirebaseRemoteConfig recommendedRemoteConfig = RemoteConfigManager.getInstance().remoteConfig;
             appUpdateConfig.recommendedVersionCode = recommendedRemoteConfig != null ? (int) recommendedRemoteConfig.getDouble("update_recommended_version_code") : 0;
             appUpdateConfig.updateDownloadedMessage = "Update downloaded successfully.";
             appUpdateConfig.updateListener = this;
@@ -332,7 +331,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
             } else {
                 ConsentManager consentManager = ConsentManager.getInstance(adManager.context);
                 Context adContext = adManager.context;
-                AdManagerCallback consentCallback = new AdManagerCallback(adManager, 18);
+                ActionDispatcher consentCallback = new ActionDispatcher(adManager, 18);
                 AdLog.debug("GoogleMobileAdsConsentM", " ** showConsentForm:  --> ");
                 if (!ValidationUtils.isValid(this)) {
                     AdLog.debug("GoogleMobileAdsConsentM", "showConsentForm: activity getting null --> ");
@@ -391,7 +390,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     public final void checkLastEditDialog() {
-        CardRepository repository = cardRepository;
+        DesignStore repository = cardRepository;
         if (repository != null) {
             Uri reEditUri = BusinessCardContentProvider.RE_EDIT_URI;
             ContentResolver contentResolver = repository.contentResolver;
@@ -453,7 +452,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
                             ImageView btnClose = view.findViewById(com.admaker.videoeditor.R.id.imageViewRE_close);
                             AppCompatCheckBox itemAppCompatCheckBox = view.findViewById(com.admaker.videoeditor.R.id.checkboxRE);
 
-                            AppAlertDialogBuilder builder = new AppAlertDialogBuilder(this, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                             builder.setView(view);
 
                             alarmPermissionDialog = builder.create();
@@ -542,9 +541,10 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
      * Starts the auto-scroll of the top advertise pager, or hides it when there is nothing to show.
      */
     public final void setupAdvertisePager() {
-        ArrayList list = new ArrayList<>(AdvertiseManager.getInstance().getAdvertiseList());
+        ArrayList list = new ArrayList<>(AdvertiseDataManager.getInstance().getAdvertiseList());
 
         if (list.size() > 0) {
+            advertisePager.setAdapter(new AdvertisePagerAdapter(this, list));
             advertisePager.getChildCount();
 
             try {
@@ -578,7 +578,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
 
             if (advertiseIndicator != null && advertisePager != null) {
                 advertiseIndicator.setViewPager(advertisePager);
-                advertiseIndicator.setAnimationType(IndicatorAnimationType.SCALE);
+                advertiseIndicator.setAnimationType(AnimationType.SCALE);
             }
         } else {
             if (advertiseCard != null) {
@@ -610,7 +610,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onRewardedAdLoading() {
     }
 
     @Override
@@ -623,36 +623,36 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onRewardEarned(RewardItem rewardItem) {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         rewardItem.getType();
         rewardItem.getAmount();
         rewardPending = true;
     }
 
     @Override
-    public final void handleRewardEarned() {
+    public final void onRewardedAdClosed() {
         if (rewardPending) {
             rewardPending = false;
             if (pagerAdapter != null) {
                 Fragment currentFragment = pagerAdapter.currentFragment;
                 if (currentFragment != null && currentFragment instanceof FeaturedFragment) {
                     FeaturedFragment featuredFragment = (FeaturedFragment) currentFragment;
-                    if (featuredFragment.templateDao != null && featuredFragment.databaseUtils != null) {
-                        TemplateJson selectedTemplate = featuredFragment.selectedTemplate;
+                    if (featuredFragment.templateDao != null && featuredFragment.database != null) {
+                        DesignJson selectedTemplate = featuredFragment.selectedCard;
                         if (selectedTemplate != null && selectedTemplate.getJsonId() != null) {
-                            if (featuredFragment.databaseUtils.isRecordExists(BusinessCardContentProvider.FREE_TEMPLATE_URI, "id", (long) featuredFragment.selectedTemplate.getJsonId().intValue())) {
-                                featuredFragment.templateDao.updateTemplate(featuredFragment.selectedTemplate.getJsonId());
+                            if (featuredFragment.database.exists(BusinessCardContentProvider.FREE_TEMPLATE_URI, "id", (long) featuredFragment.selectedCard.getJsonId().intValue())) {
+                                featuredFragment.templateDao.updateTemplate(featuredFragment.selectedCard.getJsonId());
                             } else {
-                                featuredFragment.templateDao.addTemplate(featuredFragment.selectedTemplate);
+                                featuredFragment.templateDao.add(featuredFragment.selectedCard);
                             }
                             AppPreferences preferences = AppPreferences.getInstance();
                             String rewardTime = AppUtils.getCurrentDateTime();
                             preferences.editor.putString("reward_time", rewardTime);
                             preferences.editor.commit();
-                            ArrayList templateList = featuredFragment.templateList;
+                            ArrayList templateList = featuredFragment.cardList;
                             templateList.clear();
-                            templateList.addAll(featuredFragment.templateDao.getAllTemplates());
-                            RecyclerView.Adapter templateAdapter = featuredFragment.templateAdapter;
+                            templateList.addAll(featuredFragment.templateDao.getAll());
+                            RecyclerView.Adapter templateAdapter = featuredFragment.cardAdapter;
                             if (templateAdapter != null) {
                                 templateAdapter.notifyDataSetChanged();
                             }
@@ -668,7 +668,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onAdError(AdError code, String message) {
+    public final void onAdFailedToShow(AdError code, String message) {
         if (code != null) {
             code.toString();
         }
@@ -681,9 +681,9 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void loadAds() {
+    public final void onRewardedAdLoaded() {
         if (AppUtils.isContextValid(this)) {
-            AdManager.getInstance().loadNativeAdWithParent(this, this);
+            AdManager.getInstance().showRewardedAd(this, this);
         }
     }
 
@@ -712,7 +712,6 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
         }
     }
 
-    @Override
     public final void logAdLoadError(LoadAdError i) {
         if (i != null) {
             if (i.toString() != null && i.toString().length() > 0) {
@@ -778,7 +777,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     @Override
     public final void onDestroy() {
         // Cancel notification
-        new NotificationHelper(this).notificationManager.cancelAll();
+        new NotificationHelper(this).manager.cancelAll();
 
         super.onDestroy();
 
@@ -935,14 +934,14 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
         } else {
             try {
                 if (AppUtils.isContextValid(NEWBusinessCardMainActivity.this)) {
-                    RatingDialogBuilder ratingBuilder = new RatingDialogBuilder(NEWBusinessCardMainActivity.this);
-                    ratingBuilder.appIcon = ContextCompatUtil.getDrawable(NEWBusinessCardMainActivity.this, com.admaker.videoeditor.R.drawable.ob_rate_us_app_logo_with_shadow);
-                    ratingBuilder.title = getString(com.karumi.dexter.R.string.app_name);
+                    RateDialogBuilder ratingBuilder = new RateDialogBuilder(NEWBusinessCardMainActivity.this);
+                    ratingBuilder.appIcon = ContextCompat.getDrawable(NEWBusinessCardMainActivity.this, com.admaker.videoeditor.R.drawable.ob_rate_us_app_logo_with_shadow);
+                    ratingBuilder.appName = getString(com.karumi.dexter.R.string.app_name);
                     ratingBuilder.showLaterButton = false;
                     ratingBuilder.showNeverButton = false;
-                    ratingBuilder.storeLink = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                    ratingBuilder.onRateListener = new RateDialogListener(this, 17);
-                    RatingDialog ratingDialog = new RatingDialog(ratingBuilder.context, ratingBuilder);
+                    ratingBuilder.playStoreUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                    ratingBuilder.listener = new RateDialogListener(this, 17);
+                    RateDialogPresenter ratingDialog = new RateDialogPresenter(ratingBuilder.context, ratingBuilder);
                     if (ratingDialog.canShow()) {
                         ratingDialog.show(RatingIconType.LOTTIE);
                         return;
@@ -981,7 +980,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View v) {
         if (v.getId() == com.admaker.videoeditor.R.id.btnMoreApp) {
-            AdvertiseManager.getInstance().openAdvertise(this);
+            AdvertiseDataManager.getInstance().openMoreApps(this);
         } else if (v.getId() == com.admaker.videoeditor.R.id.btnSetting) {
             Intent intent = new Intent(this, BaseFragmentActivity.class);
             intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 1);
@@ -996,7 +995,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
         }
     }
 
-    public final void showAnchoredMessage(String message) {
+    public final void onRewardedAdError(String message) {
         if (settingButton != null && anchorView != null && AppUtils.isContextValid(this) && message != null && !message.isEmpty()) {
             AppUtils.showAnchoredSnackbar(this, settingButton, anchorView, message);
         }

@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.bumptech.glide.Priority;
 import com.google.gson.Gson;
 import com.ui.BusinessCardApplication;
 import com.ui.fragment.background.new_ui.BackgroundActivityPortrait;
@@ -69,7 +70,6 @@ import unnamed.FrameSize;
 import unnamed.GlideListener;
 import unnamed.ImageCallback;
 import unnamed.ImageLoader;
-import unnamed.LoadPriority;
 import unnamed.MultiClickListener;
 import unnamed.PathUtils;
 import unnamed.PlayerEventListener;
@@ -174,7 +174,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         errorView.setVisibility(View.GONE);
 
         if (storage != null) {
-            String folderPath = storage.getBaseFolder() + File.separator + BusinessCardApplication.bgVideoFolder;
+            String folderPath = storage.getBaseFolder() + File.separator + BusinessCardApplication.bgVideoDir;
             String fileTitle = AppUtils.getFileName(videoURL);
             // The fallback file name is the current time in whole seconds plus ".mp4". It is used
             // only when no name can be taken from the URL.
@@ -338,7 +338,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onRewardedAdClosed() {
         // rewarded is set only by onUserEarnedReward, so closing the ad early unlocks nothing. The
         // flag is cleared first so a second close cannot repeat the unlock.
         if (rewarded) {
@@ -510,7 +510,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
         //Initialize all the objects
         contentStore = new ContentStore();
-        contentStore.resolver = getContentResolver();
+        contentStore.contentResolver = getContentResolver();
         designSaver = new DesignStore(this);
         storage = new FileNamer(getApplicationContext());
         imageLoader = new ImageLoader(getApplicationContext());
@@ -527,7 +527,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         cropName = PathUtils.createUniqueName("crop_video");
         // cropPath starts as a unique file in the crop folder; a successful crop result replaces
         // it with the URI of the cropped file.
-        cropPath = StringUtils.buildFilePath(new StringBuilder().append(PathUtils.getDirectory(this, BusinessCardApplication.bgVideoCropFolder)).append(File.separator), cropName, ".mp4");
+        cropPath = StringUtils.join(new StringBuilder().append(PathUtils.getDirectory(this, BusinessCardApplication.bgVideoCropDir)).append(File.separator), cropName, ".mp4");
 
         // Get reference of widgets from XML layout
         previewImage = findViewById(com.admaker.videoeditor.R.id.imageViewTest);
@@ -596,7 +596,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                         }
                         // The thumbnail stays visible with a spinner until the video is ready. The
                         // video layout is shown later by playVideo.
-                        imageLoader.loadWithPriority(previewImage, thumbnailPath, new GlideListener(9), LoadPriority.IMMEDIATE);
+                        imageLoader.loadWithPriority(previewImage, thumbnailPath, new GlideListener(9), Priority.IMMEDIATE);
                         downloadVideo(imagePath);
                         break;
                     default:
@@ -727,7 +727,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public final void showAdMessage(String message) {
+    public final void onRewardedAdError(String message) {
 
         if (rewardProgress != null)
             rewardProgress.setVisibility(View.GONE);
@@ -843,7 +843,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public final void onAdLoading() {
+    public final void onRewardedAdLoading() {
         if (rewardProgress != null)
             rewardProgress.setVisibility(View.VISIBLE);
     }

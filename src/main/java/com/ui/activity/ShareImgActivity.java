@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +35,7 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ColorCompat;
 import unnamed.ApiEndpoints;
-import unnamed.AnimationType;
+import unnamed.RatingIconType;
 import unnamed.ClickListener;
 import unnamed.ConfirmDialog;
 import unnamed.ImagePreloadTask;
@@ -43,7 +44,6 @@ import unnamed.PathUtils;
 import unnamed.RateCallback;
 import unnamed.RateDialogBuilder;
 import unnamed.RateDialogPresenter;
-import unnamed.Uc0;
 import unnamed.ViewTagStore;
 import unnamed.AdvertiseDataManager;
 
@@ -119,7 +119,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         // Float division, so 9 by 16 gives 0.5625. A height of 0 gives an infinite or NaN ratio
         // rather than an exception.
         float ratioDimension = (ratioWidth / ratioHeight);
-        hostCardView.setRatio(ratioDimension, ratioWidth, ratioHeight);
+        hostCardView.setAspectRatio(ratioDimension, ratioWidth, ratioHeight);
 
         // Posted to the main-thread looper, so the preload runs only after onCreate has returned.
         new Handler().post(new ImagePreloadTask(this, 3, imagePath, false));
@@ -127,7 +127,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         adRecycler.setLayoutManager(layoutManager);
         WeakHashMap viewMap = ViewTagStore.viewMap;
-        Uc0.t(adRecycler, false);
+        ViewCompat.setNestedScrollingEnabled(adRecycler, false);
 
         mainCardView = findViewById(R.id.card_view_main_container);
         // The native ad loads only for the matching orientation. The interstitial is requested
@@ -193,7 +193,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
                 builder.forceShow = false;
                 builder.playStoreUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                 builder.listener = new RateCallback(this, 6);
-                new RateDialogPresenter(builder.context, builder).show(AnimationType.LOTTIE);
+                new RateDialogPresenter(builder.context, builder).show(RatingIconType.LOTTIE);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -278,7 +278,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
                         builder.forceShow = true;
                         builder.playStoreUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                         builder.listener = new ClickListener(this, 9);
-                        new RateDialogPresenter(builder.context, builder).show(AnimationType.LOTTIE);
+                        new RateDialogPresenter(builder.context, builder).show(RatingIconType.LOTTIE);
                     }
                 } catch (Throwable t) {
                     t.printStackTrace();

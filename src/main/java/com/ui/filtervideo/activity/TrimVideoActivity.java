@@ -539,7 +539,7 @@ public class TrimVideoActivity extends BaseActivity {
         }
         WrappedObject nvMetadataLoader = this.metadataLoader;
         if (nvMetadataLoader != null) {
-            MediaMetadataRetriever mediaMetadataRetriever = (MediaMetadataRetriever) nvMetadataLoader.retriever;
+            MediaMetadataRetriever mediaMetadataRetriever = (MediaMetadataRetriever) nvMetadataLoader.target;
             if (mediaMetadataRetriever != null) {
                 try {
                     mediaMetadataRetriever.release();
@@ -658,7 +658,7 @@ public class TrimVideoActivity extends BaseActivity {
 
                 // The native ad is loaded into the dialog only while ads have not been removed.
                 if (!AppPreferences.getInstance().isAdsRemoved()) {
-                    AdManager.getInstance().loadNativeAd(this, (FrameLayout) view.findViewById(R.id.adView_F), progressCard, true);
+                    AdManager.getInstance().loadNativeAdWithParent(this, (FrameLayout) view.findViewById(R.id.adView_F), progressCard, true);
                 }
 
                 // The dialog cannot be cancelled by back or an outside touch, so the user cannot

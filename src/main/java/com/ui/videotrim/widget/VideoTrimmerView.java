@@ -49,6 +49,7 @@ import unnamed.AudioManager;
 import unnamed.ClickListener;
 import unnamed.DataSourceFactory;
 import unnamed.DeviceUtils;
+import unnamed.FileDataSource;
 import unnamed.FileNamer;
 import unnamed.FragmentUtils;
 import unnamed.FrameAdapter;
@@ -56,7 +57,6 @@ import unnamed.FrameScrollListener;
 import unnamed.IconAnimationListener;
 import unnamed.ImageLoader;
 import unnamed.MediaCleanup;
-import unnamed.MediaPath;
 import unnamed.PathUtils;
 import unnamed.PermissionHelper;
 import unnamed.PlaybackRunnable;
@@ -192,6 +192,8 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
         // playbackHandler is created here, so schedulePositionUpdate and cancelPositionUpdate must
         // not run before the first loadVideo.
         this.videoUri = videoUri;
+        this.startPosition = videoUri;
+        this.videoSource = playerView;
         playbackHandler = new Handler();
 
         String s = String.valueOf(videoUri);
@@ -249,7 +251,7 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
             return;
         }
 
-        MediaPath source = new MediaPath(path);
+        FileDataSource source = new FileDataSource(path);
         DataSourceFactory dsf = new DataSourceFactory(activity, 0);
         ImageLoader imageLoader = new ImageLoader(dsf);
 
@@ -599,6 +601,7 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
 
         if (pausePlayback) {
             // Pause playback
+            isPaused = true;
             AudioManager.getInstance().setPlayWhenReady(false);
 
             if (AudioManager.getInstance().player.isPlaying()) {
@@ -614,6 +617,7 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
 
         } else if (rangeSeekBar != null) {
             // Start playback
+            isPaused = false;
             if (needsSeek) {
                 needsSeek = false;
                 startTime = initialStartTime;
@@ -775,19 +779,30 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
         ScheduledExecutorService executor = TaskQueue.executor;
         synchronized (TaskQueue.class) {
             ArrayList tasks = TaskQueue.tasks;
-            int last = tasks.size() - 1;
-            // A pending task aborts the release at this point
-            if (last >= 0) {
-                StringUtils.checkTask(tasks.get(last));
-                // throw null raises a NullPointerException. The TaskQueue lock is released as it
-                // propagates, and the cleanup below does not run.
-                throw null;
+            // Pending tasks are cancelled, the last queued first.
+            for (int last = tasks.size() - 1; last >= 0; last--) {
+                StringUtils.checkTask(tasks.remove(last));
             }
         }
         MediaCleanup.cleanup();
         cancelTimer();
         mainHandler.removeCallbacks(progressUpdater);
 
+    }
+
+    /** The player view and the video the activity re-prepares on resume. */
+    public StyledPlayerView videoSource;
+    public Uri startPosition;
+    /** The first resume after loadVideo keeps the player loadVideo prepared. */
+    public boolean skipNextResume = true;
+    /** True while the user has playback paused. */
+    public boolean isPaused = true;
+
+    /** Starts playback of the range unless it is already playing. */
+    public final void startPlayback() {
+        if (AudioManager.getInstance().player != null && !AudioManager.getInstance().player.getPlayWhenReady()) {
+            togglePlayback();
+        }
     }
 
     public boolean needsThumbnails = true;

@@ -35,7 +35,7 @@ import unnamed.DialogClickListener;
 import unnamed.FileDataSource;
 import unnamed.FragmentUtils;
 import unnamed.ImageLoader;
-import unnamed.MediaPlayerManager;
+import unnamed.AudioManager;
 import unnamed.PathUtils;
 import unnamed.VideoFormat;
 import unnamed.VideoSize;
@@ -296,7 +296,7 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
                     adContainer.setVisibility(View.GONE);
                 }
             }
-            MediaPlayerManager.getInstance().pause();
+            AudioManager.getInstance().pause();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -330,9 +330,9 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
             if (trimmerView.isPaused) {
                 // A paused view is prepared without auto-play. Otherwise playback is prepared to
                 // play and started.
-                MediaPlayerManager.getInstance().prepare(trimmerView.videoSource, false, 0, String.valueOf(trimmerView.startPosition), trimmerView, 0, false);
+                AudioManager.getInstance().prepare(trimmerView.videoSource, false, 0, String.valueOf(trimmerView.startPosition), trimmerView, 0, false);
             } else {
-                MediaPlayerManager.getInstance().prepare(trimmerView.videoSource, false, 0, String.valueOf(trimmerView.startPosition), trimmerView, 0, true);
+                AudioManager.getInstance().prepare(trimmerView.videoSource, false, 0, String.valueOf(trimmerView.startPosition), trimmerView, 0, true);
                 trimmerView.startPlayback();
             }
         }
@@ -364,7 +364,7 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
                 if (!AppPreferences.getInstance().isAdFree()) {
                     AdManager adManager = AdManager.getInstance();
                     FrameLayout frameLayout = dialogView.findViewById(com.admaker.videoeditor.R.id.adView_F);
-                    adManager.loadAd(VideoTrimmerActivity.this, frameLayout, cardContainer, true);
+                    adManager.loadNativeAdWithParent(VideoTrimmerActivity.this, frameLayout, cardContainer, true);
                 }
                 // Not cancelable, so the only way to stop it is the Cancel button or a dismiss
                 // from onTrimFinished.

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Settings of the event logging.
+ */
+public class AnalyticsConfig {
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An audio track.
+ */
+public class AudioTrackInfo extends TrackInfo {
+
+}

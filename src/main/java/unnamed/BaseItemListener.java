@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of the list item listeners.
+ */
+public interface BaseItemListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The common base of the listener types.
+ */
+public interface BaseListener {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What a billing connection is opened for.
+ */
+public enum BillingAction {
+    QUERY_INVENTORY
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The cache directives of an HttpRequest.
+ */
+public class CachePolicy {
+}

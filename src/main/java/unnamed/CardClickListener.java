@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Hears a tap on a card.
+ */
+public interface CardClickListener {
+    void onCardClick();
+}

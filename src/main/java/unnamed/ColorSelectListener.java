@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Hears the colour chosen in a colour list.
+ */
+public interface ColorSelectListener {
+    void onColorSelected(Integer color);
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+/**
+ * Small shared helpers: bitmap sizes and event logging.
+ */
+public final class CommonUtils {
+    /**
+     * The memory a bitmap of this size and config needs; a null config counts as ARGB_8888.
+     */
+    public static int computeByteSize(int width, int height, Bitmap.Config config) {
+        return width * height * bytesPerPixel(config);
+    }
+
+    private static int bytesPerPixel(Bitmap.Config config) {
+        if (config == null) {
+            config = Bitmap.Config.ARGB_8888;
+        }
+        switch (config) {
+            case ALPHA_8:
+                return 1;
+            case RGB_565:
+            case ARGB_4444:
+                return 2;
+            case RGBA_F16:
+                return 8;
+            default:
+                return 4;
+        }
+    }
+
+    /**
+     * The memory the bitmap holds, which can be more than its current size needs.
+     */
+    public static int getByteSize(Bitmap bitmap) {
+        return bitmap.getAllocationByteCount();
+    }
+
+    public static void logEvent(String event, String source) {
+        Log.i("CommonUtils", "event: " + event + ", source: " + source);
+    }
+}

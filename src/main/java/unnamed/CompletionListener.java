@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told that a job has completed.
+ */
+public interface CompletionListener {
+    void onComplete();
+}

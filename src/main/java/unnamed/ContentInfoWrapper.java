@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.view.ContentInfo;
+
+/**
+ * Read access to a platform ContentInfo: its clip, flags and source.
+ */
+public interface ContentInfoWrapper {
+    ClipData getClip2();
+
+    ContentInfo getContentInfo();
+
+    int getFlags();
+
+    int getSource();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Loads the data of an image model.
+ */
+public interface DataLoader {
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a DownloadHandler keeps what it downloads.
+ */
+public class DataStore {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has a DigestState.
+ */
+public interface DigestStateProvider {
+    DigestState getDigestState();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The state of an editor list: its adapter and how it reloads.
+ */
+public class EditorState {
+    public RecyclerView.Adapter adapter;
+
+    public boolean needsRefresh;
+
+    /**
+     * Asks for the list to be loaded again.
+     */
+    public void refresh(boolean force) {
+        needsRefresh = force;
+    }
+}

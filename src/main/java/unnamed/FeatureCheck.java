@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A feature whose support can be checked.
+ */
+public interface FeatureCheck {
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * The app's file download module: set up at start-up, and its log helpers.
+ */
+public final class FileDownloader {
+    public static boolean initialized;
+
+    /**
+     * Sets the module up once.
+     */
+    public static synchronized void init() {
+        initialized = true;
+    }
+
+    public static void log(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    /**
+     * A download of the URL into the folder under the file name; build() gives the task.
+     */
+    public static Request create(String url, String dirPath, String fileName) {
+        return new Request(url, dirPath, fileName);
+    }
+
+    public static Request download(String url, String dirPath, String fileName) {
+        return create(url, dirPath, fileName);
+    }
+
+    public static final Companion companion = new Companion();
+
+    /**
+     * The running downloads by id, so one can be cancelled by its id.
+     */
+    public static final class Companion {
+        public final java.util.Map<Integer, DownloadTask> tasks = new java.util.concurrent.ConcurrentHashMap<>();
+
+        public Companion getInstance() {
+            return this;
+        }
+
+        /** Cancels the download with this id, if it is running. */
+        public void cancel(int id) {
+            DownloadTask task = tasks.remove(id);
+            if (task != null) {
+                task.cancelDownload();
+            }
+        }
+    }
+
+    /**
+     * A download not yet made into a task.
+     */
+    public static final class Request {
+        public final String url;
+        public final String dirPath;
+        public final String fileName;
+
+        Request(String url, String dirPath, String fileName) {
+            this.url = url;
+            this.dirPath = dirPath;
+            this.fileName = fileName;
+        }
+
+        public DownloadTask build() {
+            return new DownloadTask(url, dirPath, fileName);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A source of a file's data.
+ */
+public interface FileSource {
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A place a font file is read from.
+ */
+public interface FontSource {
+
+}

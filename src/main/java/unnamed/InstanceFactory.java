@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Makes a new instance on request.
+ */
+public interface InstanceFactory {
+    Object newInstance();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Keeps one shared instance per key.
+ */
+public class InstanceRegistry {
+}

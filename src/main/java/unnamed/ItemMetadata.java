@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The metadata a BaseMetadataItem carries.
+ */
+public class ItemMetadata {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Key-value storage field of the filter screen (not used by it).
+ */
+public class KeyValueStore {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told that a load has finished.
+ */
+public interface LoadListener {
+    void onLoaded(LoadResult result);
+}

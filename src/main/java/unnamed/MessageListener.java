@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told a message.
+ */
+public interface MessageListener {
+    void onMessage(String message);
+}

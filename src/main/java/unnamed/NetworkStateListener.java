@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told of changes of the network connection.
+ */
+public interface NetworkStateListener {
+}

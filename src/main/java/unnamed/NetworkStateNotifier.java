@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Passes network connection changes on.
+ */
+public class NetworkStateNotifier implements NetworkStateListener {
+}

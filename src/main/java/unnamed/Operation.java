@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An operation a TypedProducer builds its value from.
+ */
+public class Operation {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The values a TypedAnnotation can name.
+ */
+public enum Option {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Lists Pixabay videos.
+ */
+public class PixabayMediaFragment extends Fragment {
+
+}

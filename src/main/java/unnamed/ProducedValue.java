@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value a TypedProducer builds.
+ */
+public class ProducedValue {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told to refresh.
+ */
+public interface RefreshListener {
+    void onRefresh();
+}

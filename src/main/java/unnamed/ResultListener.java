@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a result.
+ */
+public interface ResultListener {
+    void onResult(Object result);
+}

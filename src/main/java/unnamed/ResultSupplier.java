@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies one result on request.
+ */
+public interface ResultSupplier {
+    Object apply();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * App-wide settings object kept in Globals.
+ */
+public class Settings {
+}

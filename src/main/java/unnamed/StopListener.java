@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Hears that something should stop.
+ */
+public interface StopListener {
+    void stop();
+}
