@@ -34,6 +34,10 @@ final class Endpoints {
         routes.put("getDesignsByCatalog", Endpoints::designsByCatalog);
         routes.put("getDesignById", Endpoints::designById);
         routes.put("getFontList", Endpoints::fontList);
+        routes.put("getImagesByCatalogId", Endpoints::imagesByCatalog);
+        routes.put("getShapeList", Endpoints::imagesByCatalog);
+        routes.put("getPatternList", Endpoints::imagesByCatalog);
+        routes.put("getStockVideos", Endpoints::stockVideos);
         routes.put("getBlogById", Endpoints::blogById);
         routes.put("getLearnTools", Endpoints::learnTools);
         routes.put("getLearnToolsWithoutToken", Endpoints::learnToolsWithoutToken);
@@ -276,5 +280,83 @@ final class Endpoints {
      */
     static ContentServer.Reply fontList(ContentServer.Request request) throws Exception {
         return ContentServer.Reply.ok("Fonts fetched.", ContentServer.readData("fonts.json", request));
+    }
+
+    /**
+     * One page of the images of a catalog (data/images.json, listed by catalog id): backgrounds,
+     * stickers, shapes and patterns. Token required. Body: {"catalog_id"} (the shape and pattern
+     * lists send "sub_category_id" or "category_id" instead), "page" (from 1), "item_count" (20 by
+     * default). Each item gets its files' full URLs. Reply data: {"result": [...], "is_next_page"}.
+     */
+    @SuppressWarnings("unchecked")
+    static ContentServer.Reply imagesByCatalog(ContentServer.Request request) throws Exception {
+        if (!request.hasValidToken()) {
+            return ContentServer.Reply.unauthorized();
+        }
+        int catalogId = request.intField("catalog_id",
+                request.intField("sub_category_id", request.intField("category_id", 0)));
+        int page = Math.max(1, request.intField("page", 1));
+        int itemCount = request.intField("item_count", 20);
+        if (itemCount <= 0) {
+            itemCount = 20;
+        }
+        Map<String, Object> data = (Map<String, Object>) ContentServer.readData("images.json", request);
+        Object list = ((Map<String, Object>) data.get("catalogs")).get(String.valueOf(catalogId));
+        List<Object> images = new ArrayList<>();
+        if (list instanceof List) {
+            for (Object item : (List<Object>) list) {
+                Map<String, Object> image = new LinkedHashMap<>((Map<String, Object>) item);
+                Object original = image.get("original_img");
+                image.put("catalog_id", catalogId);
+                for (String key : new String[]{"original_img", "compressed_img", "thumbnail_img"}) {
+                    Object name = image.get(key) != null ? image.get(key) : original;
+                    image.put(key, request.serverAddress + "bucket/images/" + name);
+                }
+                images.add(image);
+            }
+        }
+        int from = Math.min((page - 1) * itemCount, images.size());
+        int to = Math.min(from + itemCount, images.size());
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("result", new ArrayList<>(images.subList(from, to)));
+        reply.put("is_next_page", to < images.size());
+        return ContentServer.Reply.ok(images.isEmpty() ? "No images." : "Images fetched.", reply);
+    }
+
+    /**
+     * One page of the stock videos (data/stock_videos.json) whose tags or user contain the search
+     * text (all when it is empty). Token required. Body: {"search_query", "page" (from 1),
+     * "item_count" (20 by default)}. Each video gets its file and thumbnail URLs.
+     * Reply data: {"result": [...], "is_next_page"}.
+     */
+    @SuppressWarnings("unchecked")
+    static ContentServer.Reply stockVideos(ContentServer.Request request) throws Exception {
+        if (!request.hasValidToken()) {
+            return ContentServer.Reply.unauthorized();
+        }
+        String query = request.stringField("search_query", "").trim().toLowerCase(Locale.ROOT);
+        int page = Math.max(1, request.intField("page", 1));
+        int itemCount = request.intField("item_count", 20);
+        if (itemCount <= 0) {
+            itemCount = 20;
+        }
+        Map<String, Object> data = (Map<String, Object>) ContentServer.readData("stock_videos.json", request);
+        List<Object> videos = new ArrayList<>();
+        for (Object item : (List<Object>) data.get("videos")) {
+            Map<String, Object> video = new LinkedHashMap<>((Map<String, Object>) item);
+            String text = (video.get("tags") + " " + video.get("user")).toLowerCase(Locale.ROOT);
+            if (!query.isEmpty() && !text.contains(query)) {
+                continue;
+            }
+            video.put("video_url", request.serverAddress + "bucket/videos/" + video.get("video_file"));
+            video.put("thumbnail_url", request.serverAddress + "bucket/images/" + video.get("thumbnail_file"));
+            videos.add(video);
+        }
+        int from = Math.min((page - 1) * itemCount, videos.size());
+        int to = Math.min(from + itemCount, videos.size());
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("result", new ArrayList<>(videos.subList(from, to)));
+        reply.put("is_next_page", to < videos.size());
+        return ContentServer.Reply.ok(videos.isEmpty() ? "No videos." : "Videos fetched.", reply);
     }
 }

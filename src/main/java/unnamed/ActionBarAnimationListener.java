@@ -1,9 +1,7 @@
 package unnamed;
 
-import androidx.appcompat.widget.ActionBarContextView;
-
 /**
- * A kind 0 instance wraps an ActionBarContextView as its target. The no-argument constructor gives
+ * A kind 0 instance wraps an ActionBarView as its target. The no-argument constructor gives
  * kind 1 and leaves target unset.
  */
 public final class ActionBarAnimationListener implements AnimationListener {
@@ -18,9 +16,9 @@ public final class ActionBarAnimationListener implements AnimationListener {
 
     @Override
     public void onAnimationStart() {
-        ActionBarContextView actionBar;
-        actionBar = (ActionBarContextView) target;
-        ActionBarContextView.a(actionBar);
+        ActionBarView actionBar;
+        actionBar = (ActionBarView) target;
+        ActionBarView.showView(actionBar);
         // The flag is reset on start, so a reused listener runs its end step again.
         canceled = false;
     }
@@ -32,13 +30,13 @@ public final class ActionBarAnimationListener implements AnimationListener {
 
     @Override
     public void onAnimationEnd() {
-        ActionBarContextView actionBar;
+        ActionBarView actionBar;
         // A canceled animation skips the end step entirely.
         if (canceled)
             return;
-        actionBar = (ActionBarContextView) target;
-        actionBar.g = null;
-        ActionBarContextView.b(actionBar, visibility);
+        actionBar = (ActionBarView) target;
+        actionBar.visibilityAnim = null;
+        ActionBarView.applyVisibility(actionBar, visibility);
     }
 
     @Override
@@ -52,7 +50,7 @@ public final class ActionBarAnimationListener implements AnimationListener {
         }
     }
 
-    public ActionBarAnimationListener(ActionBarContextView actionBar) {
+    public ActionBarAnimationListener(ActionBarView actionBar) {
         kind = 0;
         target = actionBar;
         canceled = false;

@@ -77,6 +77,11 @@ public final class ApiEndpoints {
     /** Audio picker list by sub category. */
     public static final String audioListUrl = baseUrl + "getAudioList";
 
+    /** Images of a catalog (backgrounds, stickers), one page at a time (catalog_id, page, item_count). */
+    public static final String imagesByCatalogUrl = baseUrl + "getImagesByCatalogId";
+    /** Stock videos, one page at a time (search_query, page, item_count). */
+    public static final String stockVideoListUrl = baseUrl + "getStockVideos";
+
     /** Shape crop: shapes and patterns. */
     public static final String shapeListUrl = baseUrl + "getShapeList";
     public static final String patternListUrl = baseUrl + "getPatternList";

@@ -57,13 +57,13 @@ public class BackgroundFragment extends BaseFragment
         AdStateListener,
         AdCallbacks,
         AdCallback,
-        ItemSelectionListener {
+        ItemClickListener {
 
     /**
-     * Read once, when the class is initialised, from the StockConfig singleton. The stock list is
+     * Read once, when the class is initialised, from the StockVideoConfig singleton. The stock list is
      * started with it and its result comes back with it.
      */
-    public static final int STOCK_REQUEST_CODE = StockConfig.getInstance().requestCode;
+    public static final int STOCK_REQUEST_CODE = StockVideoConfig.getInstance().requestCode;
     public MyViewPager viewPager;
     public ProgressBar errorProgressBar;
     public BackgroundPagerAdapter pagerAdapter;
@@ -81,7 +81,7 @@ public class BackgroundFragment extends BaseFragment
     public LinearLayout anchorView;
     public Activity activity;
     /**
-     * Holds CatalogItem entries. setupTabs builds one tab per entry, in list order, after the
+     * Holds Catalog entries. setupTabs builds one tab per entry, in list order, after the
      * fixed first tab.
      */
     public final ArrayList catalogList = new ArrayList<>();
@@ -106,7 +106,7 @@ public class BackgroundFragment extends BaseFragment
      */
     public final ArrayList purchasedIds = new ArrayList<>();
     /**
-     * Set by onUserEarnedReward and consumed by onRewardGranted. An ad closed without a reward
+     * Set by onUserEarnedReward and consumed by onRewardedAdClosed. An ad closed without a reward
      * leaves it false.
      */
     public boolean rewardEarned = false;
@@ -132,16 +132,16 @@ public class BackgroundFragment extends BaseFragment
 
     @Override
     public final void setAdFlag() {
-        BusinessCardApplication.appReady = true;
+        BusinessCardApplication.flag = true;
     }
 
     @Override
     public final void clearAdFlag() {
-        BusinessCardApplication.appReady = false;
+        BusinessCardApplication.flag = false;
     }
 
     @Override
-    public final void loadBannerAd() {
+    public final void onRewardedAdLoaded() {
         if (AppUtils.isActivityValid(activity)) {
             AdManager.getInstance().showRewardedAd(this, activity);
         }
@@ -163,8 +163,8 @@ public class BackgroundFragment extends BaseFragment
 
     @Override
     public final void showAd() {
-        if (AppUtils.isActivityValid(hostActivity) && isAdded()) {
-            AdvertiseDataManager.getInstance().openMoreApps(hostActivity);
+        if (AppUtils.isActivityValid(baseActivity) && isAdded()) {
+            AdvertiseDataManager.getInstance().openMoreApps(baseActivity);
         }
     }
 
@@ -178,7 +178,7 @@ public class BackgroundFragment extends BaseFragment
      * does nothing.
      */
     @Override
-    public final void onRewardGranted() {
+    public final void onRewardedAdClosed() {
         if (rewardEarned) {
             rewardEarned = false;
             if (pagerAdapter != null) {
@@ -275,7 +275,7 @@ public class BackgroundFragment extends BaseFragment
         GsonRequest request = new GsonRequest(
                 url,
                 requestJson,
-                CatalogResponse.class,
+                CatalogListResponse.class,
                 headers,
                 new CatalogsSuccessListener(this),
                 new CatalogsErrorListener(this, isProgressBarVisible)
@@ -360,9 +360,9 @@ public class BackgroundFragment extends BaseFragment
             for (int i = 0; i < catalogList.size(); i++) {
                 CatalogFragment catalogFrag = new CatalogFragment();
                 catalogFrag.anchorView = anchorView;
-                int catalogId = ((CatalogItem) catalogList.get(i)).getCatalogId();
+                int catalogId = ((Catalog) catalogList.get(i)).getCatalogId();
                 boolean freeCatalog =
-                        ((CatalogItem) catalogList.get(i)).getIsFree() == 1
+                        ((Catalog) catalogList.get(i)).getIsFree() == 1
                                 ? true : false;
                 Bundle catalogArgs = new Bundle();
                 catalogArgs.putInt("catalog_id", catalogId);
@@ -380,7 +380,7 @@ public class BackgroundFragment extends BaseFragment
                 catalogArgs.putFloat("image_ratio_width", imageRatioWidth);
                 catalogArgs.putFloat("image_ratio_height", imageRatioHeight);
                 catalogFrag.setArguments(catalogArgs);
-                String tabTitle = ((CatalogItem) catalogList.get(i)).getName();
+                String tabTitle = ((Catalog) catalogList.get(i)).getName();
                 pagerAdapter.fragments.add(catalogFrag);
                 pagerAdapter.titles.add(tabTitle);
             }
@@ -412,7 +412,7 @@ public class BackgroundFragment extends BaseFragment
         }
         // The dialog is only touched while the activity is valid and the fragment is attached. The
         // progress text above is hidden either way.
-        if (AppUtils.isActivityValid(hostActivity) && isAdded()) {
+        if (AppUtils.isActivityValid(baseActivity) && isAdded()) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -451,9 +451,9 @@ public class BackgroundFragment extends BaseFragment
                     // Width not greater than height gives 1: 1080 x 1920 gives 1, a square also
                     // gives 1, and 1920 x 1080 gives 0.
                     int orientation = (designInfo.getWidth() - designInfo.getHeight()) <= 0.0f ? 1 : 0;
-                    if (AppUtils.isActivityValid(hostActivity)) {
+                    if (AppUtils.isActivityValid(baseActivity)) {
                         if (orientation == ApiEndpoints.ORIENTATION_PORTRAIT) {
-                            intent = new Intent(hostActivity, EditorActivity.class);
+                            intent = new Intent(baseActivity, EditorActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("orientation", orientation);
                             bundle.putInt("re_edit_id", saveIdInt);
@@ -469,7 +469,7 @@ public class BackgroundFragment extends BaseFragment
                             activity.setResult(3112);
                             activity.finish();
                         } else {
-                            intent = new Intent(hostActivity, LandScapEditorActivity.class);
+                            intent = new Intent(baseActivity, LandScapEditorActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("orientation", orientation);
                             bundle.putInt("re_edit_id", saveIdInt);
@@ -533,7 +533,7 @@ public class BackgroundFragment extends BaseFragment
      */
     @Override
     public final void onItemClick(int position, Object object) {
-        CatalogItem catalogItem = (CatalogItem) object;
+        Catalog catalogItem = (Catalog) object;
         if (catalogItem != null) {
             Fragment catalogFragment = new CatalogFragment();
             Bundle bundle = new Bundle();
@@ -547,14 +547,14 @@ public class BackgroundFragment extends BaseFragment
             if (AppUtils.isActivityValid(getActivity()) && isAdded()) {
                 androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-                    fragmentTransaction.c(CatalogFragment.class.getName());
-                    fragmentTransaction.e(
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.addToBackStack(CatalogFragment.class.getName());
+                    fragmentTransaction.replace(
                             com.admaker.videoeditor.R.id.layoutTextFragment,
                             catalogFragment,
                             CatalogFragment.class.getName()
                     );
-                    fragmentTransaction.g(true);
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -579,7 +579,7 @@ public class BackgroundFragment extends BaseFragment
                     }
                 }, 100L);
                 // The previous search text is cleared so the stock list opens unfiltered.
-                StockConfig.getInstance().setSearchQuery("");
+                StockVideoConfig.getInstance().setSearchQuery("");
                 Intent stockIntent;
                 // Create-your-own always uses the portrait stock list, whatever the orientation.
                 if (createYourOwn) {
@@ -610,11 +610,11 @@ public class BackgroundFragment extends BaseFragment
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // activity mirrors hostActivity from here on; onCreate and the network calls rely on it
+        // activity mirrors baseActivity from here on; onCreate and the network calls rely on it
         // being set first.
-        activity = hostActivity;
-        prefsHelper = new ContentStore(hostActivity);
-        designSaver = new DesignStore(hostActivity);
+        activity = baseActivity;
+        prefsHelper = new ContentStore(baseActivity);
+        designSaver = new DesignStore(baseActivity);
         // The sub-category id comes from a string resource, and parseInt throws if that resource
         // is not numeric.
         subCategoryId = Integer.parseInt(getString(com.admaker.videoeditor.R.string.bg_sub_cat_id));
@@ -743,9 +743,9 @@ public class BackgroundFragment extends BaseFragment
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (AppUtils.isActivityValid(activity)) {
-            // StockConfig reports back to this fragment, for example through saveAccessToken and
+            // StockVideoConfig reports back to this fragment, for example through saveAccessToken and
             // onVideoSelected.
-            StockConfig.getInstance().listener = this;
+            StockVideoConfig.getInstance().listener = this;
         }
         if (!AppPreferences.getInstance().isPremium()) {
             // Banner ads are loaded only in portrait. Interstitial and rewarded ads are requested
@@ -791,7 +791,7 @@ public class BackgroundFragment extends BaseFragment
     }
 
     @Override
-    public final void showToast(String msgToast) {
+    public final void onRewardedAdError(String msgToast) {
         if (AppUtils.isActivityValid(activity) && msgToast != null && msgToast.length() > 0) {
             Toast.makeText(activity, msgToast, Toast.LENGTH_SHORT).show();
         }
@@ -824,7 +824,7 @@ public class BackgroundFragment extends BaseFragment
     }
 
     @Override
-    public final void showAdErrorToast(AdError error, String msgToast) {
+    public final void onAdFailedToShow(AdError error, String msgToast) {
         if (error != null) {
             error.toString();
         }
@@ -854,18 +854,22 @@ public class BackgroundFragment extends BaseFragment
     }
 
     @Override
+    public final void onRewardedAdLoading() {
+    }
+
+    @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
         String type = rewardItem.getType();
         int amount = rewardItem.getAmount();
-        // Only records the reward; the unlock itself happens in onRewardGranted.
+        // Only records the reward; the unlock itself happens in onRewardedAdClosed.
         rewardEarned = true;
     }
 
     @Override
     public final void saveAccessToken(String accessToken) {
         AppPreferences.getInstance().setAccessToken(accessToken);
-        // StockConfig receives the value read back from preferences, so both hold the same token.
-        StockConfig.getInstance().accessToken = AppPreferences.getInstance().getAccessToken();
+        // StockVideoConfig receives the value read back from preferences, so both hold the same token.
+        StockVideoConfig.getInstance().accessToken = AppPreferences.getInstance().getAccessToken();
     }
 
     @Override
@@ -927,13 +931,13 @@ public class BackgroundFragment extends BaseFragment
                     } catch (Throwable th) {
                         th.printStackTrace();
                     }
-                    ImageInfo imageInfo = (ImageInfo) imageLoader.imageInfo;
-                    ImageInfo imageInfo2 = imageInfo != null ? imageInfo : null;
+                    VideoFormat imageInfo = (VideoFormat) imageLoader.imageInfo;
+                    VideoFormat imageInfo2 = imageInfo != null ? imageInfo : null;
                     // The ratio is taken from the video only when the caller supplied none,
                     // meaning both are 0.
                     if (imageInfo2 != null && imageRatioWidth == 0.0f && imageRatioHeight == 0.0f) {
                         if (imageInfo != null) {
-                            Dimensions dimensions = new Dimensions(imageInfo.width, imageInfo.height);
+                            VideoSize dimensions = new VideoSize(imageInfo.width, imageInfo.height);
                             imageRatioWidth = dimensions.width();
                             imageRatioHeight = dimensions.height();
                         }
@@ -969,7 +973,7 @@ public class BackgroundFragment extends BaseFragment
         if (videoDurationMs >= 60000L) {
             // Long videos go to the trimmer only while appReady is set by setAdFlag. Otherwise, or
             // with an empty path, nothing further happens.
-            if (BusinessCardApplication.appReady && AppUtils.isActivityValid(getActivity())) {
+            if (BusinessCardApplication.flag && AppUtils.isActivityValid(getActivity())) {
                 if (videoPath != null && !videoPath.isEmpty()) {
                     String path = String.valueOf(new File(videoPath.replace("file://", "")));
                     Intent trimIntent = new Intent(getActivity(), VideoTrimmerActivity.class);

@@ -23,4 +23,28 @@ public final class BitmapUtils {
     public static boolean isActivityValid(Context context) {
         return AppUtils.isValidContext(context);
     }
+
+    /** True while the context can still be used (an activity neither finishing nor destroyed). */
+    public static boolean isUsable(Context context) {
+        return AppUtils.isValidContext(context);
+    }
+
+    /** The local path as a "file://" URI string. */
+    public static String toUri(String path) {
+        return android.net.Uri.fromFile(new java.io.File(path)).toString();
+    }
+
+    /**
+     * The bitmap scaled to fit inside width x height, keeping its proportions; null for a null
+     * bitmap or an empty size.
+     */
+    public static android.graphics.Bitmap scaleBitmap(android.graphics.Bitmap bitmap, float width, float height) {
+        if (bitmap == null || width <= 0f || height <= 0f || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
+            return null;
+        }
+        float scale = Math.min(width / bitmap.getWidth(), height / bitmap.getHeight());
+        int scaledWidth = Math.max(1, Math.round(bitmap.getWidth() * scale));
+        int scaledHeight = Math.max(1, Math.round(bitmap.getHeight() * scale));
+        return android.graphics.Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
+    }
 }

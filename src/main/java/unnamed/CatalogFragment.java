@@ -7,6 +7,14 @@ import android.os.Bundle;
  */
 public class CatalogFragment extends CardListFragment {
 
+    /** Background picker page (BackgroundFragment): the view the page keeps clear of the banner. */
+    public android.widget.LinearLayout anchorView;
+    /** Background picker page: the locked image a rewarded ad is shown for. */
+    public int selectedImgId = -1;
+    /** Background picker page: the catalog's images (ImageItem) and their grid. */
+    public java.util.ArrayList imageList = new java.util.ArrayList();
+    public androidx.recyclerview.widget.RecyclerView.Adapter imageAdapter;
+
     /**
      * A page for the catalog; offlineJson carries the templates of an offline catalog ("{}" when
      * they come from the server).
@@ -31,5 +39,18 @@ public class CatalogFragment extends CardListFragment {
      */
     public void refreshCards() {
         openSelectedCard();
+    }
+
+    /**
+     * Keeps the list clear of the host's bottom anchor (the banner area): the list's bottom
+     * padding follows the anchor's height.
+     */
+    public void setBannerAdMargin() {
+        if (recyclerView == null) {
+            return;
+        }
+        int bottom = anchorView != null && anchorView.getVisibility() == android.view.View.VISIBLE ? anchorView.getHeight() : 0;
+        recyclerView.setClipToPadding(false);
+        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), bottom);
     }
 }

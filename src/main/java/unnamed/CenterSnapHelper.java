@@ -85,7 +85,7 @@ public final class CenterSnapHelper extends SnapHelperBase {
 
     @Override
     public final RecyclerView.SmoothScroller createScroller(RecyclerView.LayoutManager layoutManager) {
-        if (!(layoutManager instanceof ScrollVectorSource)) {
+        if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return null;
         }
         return new CenterSmoothScroller(this, this.mRecyclerView.getContext(), 0);
@@ -162,8 +162,8 @@ public final class CenterSnapHelper extends SnapHelperBase {
         int lastItemCount = layoutManager.getItemCount();
         // A negative scroll vector towards the last item means the layout is reversed
         boolean reversed = false;
-        if (layoutManager instanceof ScrollVectorSource) {
-            PointF scrollVector = ((ScrollVectorSource) layoutManager).computeScrollVectorForPosition(lastItemCount - 1);
+        if (layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) {
+            PointF scrollVector = ((RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager).computeScrollVectorForPosition(lastItemCount - 1);
             if (scrollVector != null && (scrollVector.x < 0.0f || scrollVector.y < 0.0f)) {
                 reversed = true;
             }

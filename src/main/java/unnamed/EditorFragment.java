@@ -1,11 +1,110 @@
 package unnamed;
 
 import android.app.Activity;
-import androidx.fragment.app.Fragment;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 /**
- * An editor screen that can send the user to the accessibility settings.
+ * An editor screen that can send the user to the accessibility settings. As the editor's text
+ * tools panel (callback the editor): edit the text, font, colour, case style, letter spacing and
+ * shadow of the selected text. reload / updateTextSticker take a new "text_sticker".
  */
-public class EditorFragment extends Fragment {
+public class EditorFragment extends BaseFragment {
+    private static final String[] FONTS = {"sans-serif", "serif", "monospace", "cursive", "casual"};
+
     public Activity activity;
+    public VideoEditorFragment callback;
+    public boolean flagEnabled;
+    public FragmentHolder pagerAdapter = new FragmentHolder();
+    public TextJson textSticker;
+    private int fontIndex;
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        updateTextSticker(getArguments());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout row = ToolPanels.row(inflater.getContext());
+        row.addView(ToolPanels.button(inflater.getContext(), "Edit", v -> {
+            if (callback != null) {
+                StickerItem current = callback.textStickerView != null ? callback.textStickerView.getCurrentSticker() : null;
+                callback.showTextInputDialog(current instanceof TextSticker ? ((TextSticker) current).text : "", current instanceof TextSticker);
+            }
+        }));
+        row.addView(ToolPanels.button(inflater.getContext(), "Font", v -> {
+            if (callback != null) {
+                fontIndex = (fontIndex + 1) % FONTS.length;
+                callback.applyFontToSticker(FONTS[fontIndex], Typeface.create(FONTS[fontIndex], Typeface.NORMAL));
+            }
+        }));
+        for (final int color : ToolPanels.PALETTE) {
+            row.addView(ToolPanels.swatch(inflater.getContext(), color, v -> {
+                if (callback != null) {
+                    callback.updateTextStickerColor(color);
+                }
+            }));
+        }
+        String[] styles = {"ABC", "abc", "Abc"};
+        for (int i = 0; i < styles.length; i++) {
+            final int style = i + 1;
+            row.addView(ToolPanels.button(inflater.getContext(), styles[i], v -> {
+                if (callback != null) {
+                    callback.updateTextStickerStyle(style);
+                }
+            }));
+        }
+        row.addView(ToolPanels.button(inflater.getContext(), "Spacing +", v -> changeText(0.5f, 0f)));
+        row.addView(ToolPanels.button(inflater.getContext(), "Spacing -", v -> changeText(-0.5f, 0f)));
+        row.addView(ToolPanels.button(inflater.getContext(), "Shadow", v -> changeText(0f, 1f)));
+        return ToolPanels.scroll(inflater.getContext(), row);
+    }
+
+    /** Changes the letter spacing or turns the shadow on / off of the selected text. */
+    private void changeText(float spacingStep, float shadowToggle) {
+        if (callback == null || callback.textStickerView == null) {
+            return;
+        }
+        StickerItem current = callback.textStickerView.getCurrentSticker();
+        if (!(current instanceof TextSticker)) {
+            return;
+        }
+        TextSticker text = (TextSticker) current;
+        if (spacingStep != 0f) {
+            text.letterSpacing = Math.max(0f, text.letterSpacing + spacingStep);
+            text.textPaint.setLetterSpacing(text.letterSpacing * 0.02f);
+        }
+        if (shadowToggle != 0f) {
+            boolean on = text.textPaint.getShadowLayerRadius() > 0f;
+            text.setShadow(on ? 0f : 4f, 0xFF000000);
+        }
+        text.resizeText();
+        callback.textStickerView.postInvalidate();
+        callback.backgroundChanged = true;
+        callback.setSelectedItem(11, text);
+    }
+
+    public void reload(Bundle data) {
+        updateTextSticker(data);
+    }
+
+    public void updateTextSticker(Bundle data) {
+        if (data != null && data.getSerializable("text_sticker") instanceof TextJson) {
+            textSticker = (TextJson) data.getSerializable("text_sticker");
+        }
+    }
 }

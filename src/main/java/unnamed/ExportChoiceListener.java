@@ -65,12 +65,34 @@ public final class ExportChoiceListener implements OptionSelectListener {
         }
         boolean keepVideoSound = !gif && audioList == null && editor.backgroundAudioOn && editor.audioEnabled;
         boolean watermark = !premium && !editor.autoPlay;
+        float[] place = watermarkPlace(editor);
         String[] args = buildExportCommand(background, snapshotPath, audioList, keepVideoSound, gif, hd,
                 Math.round(editor.templateData.getWidth()), Math.round(editor.templateData.getHeight()),
-                watermark ? editor.activity.getString(com.admaker.videoeditor.R.string.app_name) : null, output);
+                watermark ? editor.activity.getString(com.admaker.videoeditor.R.string.app_name) : null,
+                place[0], place[1], output);
         editor.audioPath2 = output;
         editor.exporting = true;
         editor.startExport(snapshotPath, args);
+    }
+
+    /**
+     * Where the watermark view stands over the card, as fractions {x, y} of the card's size of its
+     * top-left corner; {-1, -1} (bottom right) when the views are not laid out.
+     */
+    private static float[] watermarkPlace(VideoEditorFragment editor) {
+        if (editor.bottomLayout == null || editor.cardView == null || editor.cardView.getWidth() <= 0 || editor.cardView.getHeight() <= 0) {
+            return new float[]{-1f, -1f};
+        }
+        int[] w = new int[2];
+        int[] c = new int[2];
+        editor.bottomLayout.getLocationOnScreen(w);
+        editor.cardView.getLocationOnScreen(c);
+        float fx = (w[0] - c[0]) / (float) editor.cardView.getWidth();
+        float fy = (w[1] - c[1]) / (float) editor.cardView.getHeight();
+        if (fx < 0f || fy < 0f || fx >= 1f || fy >= 1f) {
+            return new float[]{-1f, -1f};
+        }
+        return new float[]{fx, fy};
     }
 
     /** The even number closest below a size (video encoders need even sizes), at least 2. */
@@ -83,11 +105,13 @@ public final class ExportChoiceListener implements OptionSelectListener {
      * background video at the template size (twice that for HD); for a video the music list
      * (an ffmpeg concat list, looped to cover the video) or the video's own sound or none, H.264
      * and AAC; for a GIF 10 frames a second (15 for HD) and no sound. With a watermark text the
-     * text is drawn at the bottom right.
+     * text is drawn with its top-left corner at the fractions (watermarkX, watermarkY) of the
+     * frame, or at the bottom right when they are negative.
      */
     public static String[] buildExportCommand(String backgroundVideo, String snapshotPath, String audioListPath,
                                               boolean keepVideoSound, boolean gif, boolean hd, int templateWidth,
-                                              int templateHeight, String watermarkText, String outputPath) {
+                                              int templateHeight, String watermarkText, float watermarkX,
+                                              float watermarkY, String outputPath) {
         int factor = hd ? 2 : 1;
         int w = even(templateWidth * factor);
         int h = even(templateHeight * factor);
@@ -112,8 +136,8 @@ public final class ExportChoiceListener implements OptionSelectListener {
         if (watermarkText != null && !watermarkText.isEmpty()) {
             filter.append(",drawtext=text='").append(watermarkText.replace("'", "")).append("'")
                     .append(":fontcolor=white@0.8:fontsize=").append(Math.max(12, h / 30))
-                    .append(":x=w-tw-").append(Math.max(8, w / 60))
-                    .append(":y=h-th-").append(Math.max(8, h / 60));
+                    .append(":x=").append(watermarkX >= 0f ? String.valueOf(Math.round(watermarkX * w)) : "w-tw-" + Math.max(8, w / 60))
+                    .append(":y=").append(watermarkY >= 0f ? String.valueOf(Math.round(watermarkY * h)) : "h-th-" + Math.max(8, h / 60));
         }
         if (gif) {
             filter.append(",fps=").append(hd ? 15 : 10);

@@ -12,16 +12,37 @@ import java.io.File;
  * (a Bitmap) as a PNG and then offers the export options for it. Kind 1: after ffmpeg finished,
  * checks the exported file, closes the progress and opens the share screen with it.
  */
-public final class ExportTask extends AsyncTask<Object, Void, String> {
+public final class ExportTask extends AsyncTask<Object, Void, String> implements Runnable {
     /** Folder (under the app's files) the card snapshots are written to. */
     public static final String SNAPSHOT_FOLDER = "Snapshot";
 
     public final VideoEditorFragment editor;
     public final int kind;
 
+    /** Kind 16: the filter screen's export (target a VideoExportTask) run on its executor. */
+    public final Object target;
+    public final Object owner;
+
     public ExportTask(VideoEditorFragment editor, int kind) {
         this.editor = editor;
         this.kind = kind;
+        this.target = null;
+        this.owner = null;
+    }
+
+    public ExportTask(int kind, Object target, Object owner) {
+        this.editor = null;
+        this.kind = kind;
+        this.target = target;
+        this.owner = owner;
+    }
+
+    /** Kind 16: runs the filter export on the calling (executor) thread. */
+    @Override
+    public void run() {
+        if (kind == 16) {
+            ((VideoExportTask) target).run();
+        }
     }
 
     @Override

@@ -96,4 +96,14 @@ public final class FragmentUtils {
         builder.append(last);
         return builder.toString();
     }
+
+    /**
+     * Appends the three parts to the builder and returns its whole text.
+     */
+    public static String concat(StringBuilder builder, String first, String second, String third) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        return builder.toString();
+    }
 }

@@ -106,6 +106,15 @@ public class ImageLoader {
         }).preload();
     }
 
+    /** Loads an image into a view with extra request options (e.g. GIF decode options). */
+    public void loadImageWithOptions(ImageView imageView, String url, com.bumptech.glide.request.RequestOptions options,
+                                     RequestListener<Drawable> listener, Priority priority) {
+        if (imageView == null) {
+            return;
+        }
+        Glide.with(imageView.getContext()).load(url).apply(options).priority(priority).listener(listener).into(imageView);
+    }
+
     public void load(ImageView imageView, String url, RequestListener<Drawable> listener) {
         display(imageView, url, listener);
     }
@@ -163,6 +172,12 @@ public class ImageLoader {
     public void loadScaledBitmap(String url, int width, int height, CustomTarget<Bitmap> target,
             RequestListener<Bitmap> listener, Priority priority) {
         Glide.with(context).asBitmap().load(url).override(width, height).priority(priority).listener(listener).into(target);
+    }
+
+    /** The same with the size in design units, rounded to whole pixels. */
+    public void loadScaledBitmap(String url, float width, float height, CustomTarget<Bitmap> target,
+            RequestListener<Bitmap> listener, Priority priority) {
+        loadScaledBitmap(url, Math.max(1, Math.round(width)), Math.max(1, Math.round(height)), target, listener, priority);
     }
 
     /**

@@ -219,6 +219,9 @@ public class LearnToolsFragment extends BaseFragment implements ToolsListListene
                                 items.addAll(jsonList);
                                 adapter.notifyItemInserted(adapter.getItemCount());
                             }
+                            // Scrolling asks for the next page only when this one says there is one.
+                            adapter.currentPage = pageNo + 1;
+                            adapter.canLoadMore = Boolean.TRUE.equals(response.getData().getIsNextPage());
                         }
                     }
                 } catch (Throwable e) {

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import androidx.core.view.MenuProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -22,10 +26,10 @@ public final class MenuProviderRegistry {
      * The provider is added and onChangedCallback runs before the observer is replaced. Adding the
      * same provider twice stores it twice in the list, but it keeps only one observer.
      */
-    public final void addMenuProvider(MenuItemProvider menuProvider, LifecycleHolder lifecycleHolder) {
+    public final void addMenuProvider(MenuProvider menuProvider, LifecycleOwner lifecycleHolder) {
         this.menuProviders.add(menuProvider);
         this.onChangedCallback.run();
-        LifecycleTracker lifecycle = lifecycleHolder.getLifecycle();
+        Lifecycle lifecycle = lifecycleHolder.getLifecycle();
         HashMap hashMap = this.lifecycleObservers;
         ObserverContainer container = (ObserverContainer) hashMap.remove(menuProvider);
         if (container != null) {
@@ -38,8 +42,8 @@ public final class MenuProviderRegistry {
     public final boolean onMenuItemSelected(MenuItem menuItem) {
         // Iterates over a snapshot, so providers may be removed during dispatch. The first host
         // that handles the item stops the loop.
-        for (MenuItemProvider menuProvider : (CopyOnWriteArrayList<MenuItemProvider>) this.menuProviders) {
-            if (((FragmentMenuProvider) menuProvider).host.handleMenuItem(menuItem)) {
+        for (MenuProvider menuProvider : (CopyOnWriteArrayList<MenuProvider>) this.menuProviders) {
+            if (menuProvider.onMenuItemSelected(menuItem)) {
                 return true;
             }
         }
@@ -50,7 +54,7 @@ public final class MenuProviderRegistry {
      * Removes only the first occurrence of the provider. The change callback runs after its
      * observer is detached.
      */
-    public final void removeMenuProvider(MenuItemProvider menuProvider) {
+    public final void removeMenuProvider(MenuProvider menuProvider) {
         this.menuProviders.remove(menuProvider);
         ObserverContainer container = (ObserverContainer) this.lifecycleObservers.remove(menuProvider);
         if (container != null) {
@@ -64,8 +68,8 @@ public final class MenuProviderRegistry {
      * This overload only replaces the lifecycle observer. It neither adds the provider to the list
      * nor runs onChangedCallback.
      */
-    public final void addMenuProvider(MenuItemProvider menuProvider, LifecycleHolder lifecycleHolder, LifecycleState state) {
-        LifecycleTracker lifecycle = lifecycleHolder.getLifecycle();
+    public final void addMenuProvider(MenuProvider menuProvider, LifecycleOwner lifecycleHolder, Lifecycle.State state) {
+        Lifecycle lifecycle = lifecycleHolder.getLifecycle();
         HashMap hashMap = this.lifecycleObservers;
         ObserverContainer container = (ObserverContainer) hashMap.remove(menuProvider);
         if (container != null) {

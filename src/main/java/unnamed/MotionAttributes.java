@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.util.SparseIntArray;
 import android.util.TypedValue;
 
+import androidx.constraintlayout.core.motion.utils.Easing;
+
 /**
  * Motion attributes read from XML. Fields keep their previous values when an attribute is not set.
  */
@@ -112,7 +114,7 @@ public final class MotionAttributes {
                     if (a.peekValue(attr).type == TypedValue.TYPE_STRING) {
                         String val = a.getString(attr);
                     } else {
-                        String[] easings = Easings.NAMED;
+                        String[] easings = Easing.NAMED_EASING;
                         String val = easings[a.getInteger(attr, 0)];
                     }
                     break;

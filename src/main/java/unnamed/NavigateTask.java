@@ -24,6 +24,16 @@ public final class NavigateTask implements Runnable {
                 // Re-enables the card after the short block against repeated taps.
                 ((CardItemHolder) ((MultiClickListener) target).argument).itemView.setEnabled(true);
                 return;
+            case 20: {
+                // The photo picker's preview has flashed its photo slots: the sticker layer is
+                // left fully shown.
+                com.ui.obgallarylib.activity.PhotoPickerActivity picker = (com.ui.obgallarylib.activity.PhotoPickerActivity) target;
+                if (AppUtils.isValidContext(picker) && picker.stickerContainer != null) {
+                    picker.stickerContainer.setAlpha(1f);
+                    picker.stickerContainer.invalidate();
+                }
+                return;
+            }
             case 24: {
                 // The splash screen's timer has ended: opens the home screen and closes the splash.
                 SplashActivity splashActivity = (SplashActivity) target;

@@ -9,4 +9,11 @@ public abstract class PreviewFragment extends Fragment {
     public PreviewData previewData;
 
     public abstract void applyPreview(Object preview);
+
+    /** Shows the current preview again (e.g. after the edited text changed). */
+    public void refresh() {
+        if (previewData != null) {
+            applyPreview(previewData);
+        }
+    }
 }

@@ -16,6 +16,14 @@ public class PurchaseController {
         this.context = context;
     }
 
+    /**
+     * The ids of the catalogs bought one by one. The app sells no single catalog (a purchase
+     * unlocks everything, see AppPreferences.isPremium), so none is recorded and the list is empty.
+     */
+    public static ArrayList<Integer> getPurchasedIds() {
+        return new ArrayList<>();
+    }
+
     /** The template ids unlocked by rewarded videos. */
     public ArrayList<String> getRewardedList() {
         return AppPreferences.getInstance().getRewardedIds();

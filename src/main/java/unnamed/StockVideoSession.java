@@ -15,6 +15,10 @@ public class StockVideoSession {
         return instance;
     }
 
+    public String getValue() {
+        return value;
+    }
+
     public void setValue(String value) {
         this.value = value;
     }

@@ -118,8 +118,8 @@ public final class TaskRunner implements Runnable {
             String tag = DelegatingWorker.TAG;
             logger.debug(tag, StringUtils.concat("Delegated worker ", stringExtra, " threw exception in startWork."), e);
             Object lock = worker.lock;
-            // Under worker.lock, an exception thrown by startWork becomes a retry when areConstraintsUnmet is
-            // set, and a failure otherwise.
+            // Under worker.lock, an exception thrown by startWork becomes a retry when
+            // areConstraintsUnmet is set, and a failure otherwise.
             synchronized (lock) {
               if (worker.areConstraintsUnmet) {
                 Logger.get().debug(tag, "Constraints were unmet, Retrying.");

@@ -4,7 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Kind 1: keeps the filter screen's display-only play-time bar from being dragged.
+ * Consumes every touch of the view it is set on (kind 0: the editor's play-time seek bar, kind 1:
+ * the filter screen's; both only show the time).
  */
 public final class TouchBlocker implements View.OnTouchListener {
     public final int kind;

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.WeakHashMap;
@@ -59,7 +61,7 @@ public abstract class TouchItemCallback {
       if (tag instanceof Float) {
          float previousElevation = (Float)tag;
          WeakHashMap viewMap = ViewTagStore.viewMap;
-         Uc0.s(itemView, previousElevation);
+         ViewCompat.setElevation(itemView, previousElevation);
       }
 
       // The tag is cleared even when it held no Float, so a later drag stores a fresh value.
@@ -141,7 +143,7 @@ public abstract class TouchItemCallback {
    public abstract void onMove(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target);
 
    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-      ItemDrawHelper.instance.onDraw(recyclerView, viewHolder.itemView, dX, dY, isCurrentlyActive);
+      ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(canvas, recyclerView, viewHolder.itemView, dX, dY, actionState, isCurrentlyActive);
    }
 
    public void onDragStarted(RecyclerView.ViewHolder viewHolder) {

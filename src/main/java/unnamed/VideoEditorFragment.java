@@ -24,6 +24,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
+import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -51,7 +52,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -60,6 +61,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.admaker.videoeditor.R;
 import com.arthenica.mobileffmpeg.Config;
 import com.core.database.providers.BusinessCardContentProvider;
+import com.bumptech.glide.Priority;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -786,12 +788,12 @@ public class VideoEditorFragment extends BaseFragment implements
                                     if (changedImageStickerJson.getImageStickerImage().startsWith("http://") || changedImageStickerJson.getImageStickerImage().startsWith("https://"))
                                     {
                                         imageLoader.load( changedImageStickerJson.getImageStickerImage(),
-                                                new ImageStickerCallback(this, changedImageStickerJson, bgWidth, bgHeight,  0), new ErrorHandler( 26), LoadPriority.IMMEDIATE);
+                                                new ImageStickerCallback(this, changedImageStickerJson, bgWidth, bgHeight,  0), new ErrorHandler( 26), Priority.IMMEDIATE);
                                     }
                                     else
                                     {
                                         imageLoader.load( PathUtils.resolveLocalPath(changedImageStickerJson.getImageStickerImage()),
-                                                new ImageStickerCallback(this, changedImageStickerJson, bgWidth, bgHeight,  1), new ErrorHandler( 27), LoadPriority.IMMEDIATE);
+                                                new ImageStickerCallback(this, changedImageStickerJson, bgWidth, bgHeight,  1), new ErrorHandler( 27), Priority.IMMEDIATE);
                                     }
                                     applyChange( 0, changedJson);
                                     break;
@@ -838,7 +840,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                 if (changedJson.getIsOffline()==0)
                                                 {
                                                     imageLoader.load( ApiEndpoints.imageBaseUrl + changedImageStickerJson.getImageStickerImage(),
-                                                            new ImageStickerLoadCallback(this, changedImageStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight,angle,7), new ErrorHandler( 29), LoadPriority.IMMEDIATE);
+                                                            new ImageStickerLoadCallback(this, changedImageStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight,angle,7), new ErrorHandler( 29), Priority.IMMEDIATE);
                                                 }
                                                 else
                                                 {
@@ -852,7 +854,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                             else
                                             {
                                                 imageLoader.load( changedImageStickerJson.getImageStickerImage(),
-                                                        new ImageStickerLoadCallback(this, changedImageStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight,angle, 6), new ErrorHandler( 28), LoadPriority.IMMEDIATE);
+                                                        new ImageStickerLoadCallback(this, changedImageStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight,angle, 6), new ErrorHandler( 28), Priority.IMMEDIATE);
                                             }
                                         }
                                         applyChange( 3, changedJson);
@@ -888,12 +890,12 @@ public class VideoEditorFragment extends BaseFragment implements
                                     if (changedStickerJson.getStickerImage().startsWith("http://") || changedStickerJson.getStickerImage().startsWith("https://"))
                                     {
                                         imageLoader.load( changedStickerJson.getStickerImage(),
-                                                new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight, 1), new StickerErrorHandler( 0), LoadPriority.IMMEDIATE);
+                                                new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight, 1), new StickerErrorHandler( 0), Priority.IMMEDIATE);
                                     }
                                     else if (changedStickerJson.getStickerImage().startsWith("file://"))
                                     {
                                         imageLoader.load( PathUtils.resolveLocalPath(changedStickerJson.getStickerImage()),
-                                                new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight,  2), new StickerErrorHandler( 1), LoadPriority.IMMEDIATE);
+                                                new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight,  2), new StickerErrorHandler( 1), Priority.IMMEDIATE);
                                     }
                                     else
                                     {
@@ -902,12 +904,12 @@ public class VideoEditorFragment extends BaseFragment implements
                                         if ( changedJson.getIsOffline()==1)
                                         {
                                             imageLoader.load(  changedStickerJson.getStickerImage(),
-                                                    new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight,  3), new StickerErrorHandler( 2), LoadPriority.IMMEDIATE);
+                                                    new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight,  3), new StickerErrorHandler( 2), Priority.IMMEDIATE);
                                         }
                                         else
                                         {
                                             imageLoader.load( ApiEndpoints.imageBaseUrl + changedStickerJson.getStickerImage(),
-                                                    new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight,  0), new ErrorHandler( 2), LoadPriority.IMMEDIATE);
+                                                    new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight,  0), new ErrorHandler( 2), Priority.IMMEDIATE);
                                         }
                                     }
                                     applyChange( 4, changedJson);
@@ -957,7 +959,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                 if ( changedJson.getIsOffline()==0)
                                                 {
                                                     imageLoader.load( ApiEndpoints.imageBaseUrl + changedStickerJson.getStickerImage(),
-                                                            new StickerLoadCallback(this, changedStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight, angle,1), new ErrorHandler( 4), LoadPriority.IMMEDIATE);
+                                                            new StickerLoadCallback(this, changedStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight, angle,1), new ErrorHandler( 4), Priority.IMMEDIATE);
                                                 }
                                                 else
                                                 {
@@ -977,7 +979,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                             else
                                             {
                                                 imageLoader.load( changedStickerJson.getStickerImage(),
-                                                        new StickerLoadCallback(this, changedStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight,  angle,0), new ErrorHandler( 3), LoadPriority.IMMEDIATE);
+                                                        new StickerLoadCallback(this, changedStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight,  angle,0), new ErrorHandler( 3), Priority.IMMEDIATE);
                                             }
 
                                             // The layer change is announced right after any of the
@@ -1569,13 +1571,13 @@ public class VideoEditorFragment extends BaseFragment implements
                                 ImageStickerLoadCallback imageStickerLoadCallback = new ImageStickerLoadCallback(this, imageSticker, width, height, x, y, cw, ch, angle, 0);
                                 // The sticker is added by the callback when the image arrives, not
                                 // before this method returns.
-                                imageLoader.requestImage(imageStickerImage, imageStickerLoadCallback, new ErrorHandler(14), LoadPriority.IMMEDIATE);
+                                imageLoader.requestImage(imageStickerImage, imageStickerLoadCallback, new ErrorHandler(14), Priority.IMMEDIATE);
                             } else if (designJson.getIsOffline() == 0) {
                                 ImageLoader imageLoader2 = this.imageLoader;
 
                                 String url1 = ApiEndpoints.SERVER_URL + imageSticker.getImageStickerImage();
                                 ImageStickerLoadCallback imageStickerLoadCallback2 = new ImageStickerLoadCallback(this, imageSticker, width, height, x, y, cw, ch, angle, 1);
-                                imageLoader2.requestImage(ApiEndpoints.IMAGE_URL + imageSticker.getImageStickerImage(), imageStickerLoadCallback2, new ErrorHandler(15), LoadPriority.IMMEDIATE);
+                                imageLoader2.requestImage(ApiEndpoints.IMAGE_URL + imageSticker.getImageStickerImage(), imageStickerLoadCallback2, new ErrorHandler(15), Priority.IMMEDIATE);
                             } else
                             {
 
@@ -1610,11 +1612,11 @@ public class VideoEditorFragment extends BaseFragment implements
                                     this.imageStickerView.addStickerAtPosition(gifSticker3, imageSticker.getId(), x2, y2, cw, ch, canvasScale, angle2, false);
                                 }
                             } else if (imageSticker.getImageStickerImage().startsWith("http://") || imageSticker.getImageStickerImage().startsWith("https://")) {
-                                this.imageLoader.requestImage(imageSticker.getImageStickerImage(), new ImageStickerLoadCallback(this, imageSticker, width3, height3, x2, y2, cw, ch, angle2, 2), new ErrorHandler(16), LoadPriority.IMMEDIATE);
+                                this.imageLoader.requestImage(imageSticker.getImageStickerImage(), new ImageStickerLoadCallback(this, imageSticker, width3, height3, x2, y2, cw, ch, angle2, 2), new ErrorHandler(16), Priority.IMMEDIATE);
                             } else if (designJson.getIsOffline() == 0) {
                                 String url2 = ApiEndpoints.SERVER_URL + imageSticker.getImageStickerImage();
 
-                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + imageSticker.getImageStickerImage(), new ImageStickerLoadCallback(this, imageSticker, width3, height3, x2, y2, cw, ch, angle2, 3), new ErrorHandler(17), LoadPriority.IMMEDIATE);
+                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + imageSticker.getImageStickerImage(), new ImageStickerLoadCallback(this, imageSticker, width3, height3, x2, y2, cw, ch, angle2, 3), new ErrorHandler(17), Priority.IMMEDIATE);
                             } else {
                                 Drawable drawable2 = Drawable.createFromStream(this.activity.getAssets().open(imageSticker.getImageStickerImage()), null);
                                 GifSticker gifSticker4 = new GifSticker(drawable2, width3, height3);
@@ -1650,11 +1652,11 @@ public class VideoEditorFragment extends BaseFragment implements
                                     this.imageStickerView.addStickerAtPosition(gifSticker5, changedImageStickerJson.getId(), x3, y3, cw, ch, canvasScale, angle3, false);
                                 }
                             } else if (changedImageStickerJson.getImageStickerImage().startsWith("http://") || changedImageStickerJson.getImageStickerImage().startsWith("https://")) {
-                                this.imageLoader.requestImage(changedImageStickerJson.getImageStickerImage(), new ImageStickerLoadCallback(this, width2, height2, changedImageStickerJson, x3, y3, cw, ch, angle3, 4), new ErrorHandler(18), LoadPriority.IMMEDIATE);
+                                this.imageLoader.requestImage(changedImageStickerJson.getImageStickerImage(), new ImageStickerLoadCallback(this, width2, height2, changedImageStickerJson, x3, y3, cw, ch, angle3, 4), new ErrorHandler(18), Priority.IMMEDIATE);
                             } else if (designJson.getIsOffline() == 0) {
                                 String url3 = ApiEndpoints.SERVER_URL + changedImageStickerJson.getImageStickerImage();
 
-                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + changedImageStickerJson.getImageStickerImage(), new ImageStickerLoadCallback(this, width2, height2, changedImageStickerJson, x3, y3, cw, ch, angle3, 5), new ErrorHandler(19), LoadPriority.IMMEDIATE);
+                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + changedImageStickerJson.getImageStickerImage(), new ImageStickerLoadCallback(this, width2, height2, changedImageStickerJson, x3, y3, cw, ch, angle3, 5), new ErrorHandler(19), Priority.IMMEDIATE);
                             } else {
                                 Drawable drawable3 = Drawable.createFromStream(this.activity.getAssets().open(changedImageStickerJson.getImageStickerImage()), null);
                                 GifSticker gifSticker6 = new GifSticker(drawable3, width2, height2);
@@ -1730,11 +1732,11 @@ public class VideoEditorFragment extends BaseFragment implements
                                         this.stickerView.addStickerAtPosition(gifSticker7, sticker.getId(), x4, y4, cw, ch, canvasScale, angle4, false);
                                     }
                                 } else if (sticker.getStickerImage().startsWith("http://") || sticker.getStickerImage().startsWith("https://")) {
-                                    this.imageLoader.requestImage(sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width4, height4, x4, y4, cw, ch, angle4, 2), new ErrorHandler(20), LoadPriority.IMMEDIATE);
+                                    this.imageLoader.requestImage(sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width4, height4, x4, y4, cw, ch, angle4, 2), new ErrorHandler(20), Priority.IMMEDIATE);
                                 } else if (designJson.getIsOffline() == 0) {
                                     String url4 = ApiEndpoints.SERVER_URL + sticker.getStickerImage();
 
-                                    this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width4, height4, x4, y4, cw, ch, angle4, 3), new ErrorHandler(21), LoadPriority.IMMEDIATE);
+                                    this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width4, height4, x4, y4, cw, ch, angle4, 3), new ErrorHandler(21), Priority.IMMEDIATE);
 
                                 } else {
 
@@ -1784,10 +1786,10 @@ public class VideoEditorFragment extends BaseFragment implements
                                     this.stickerView.addStickerAtPosition(gifSticker9, sticker.getId(), x5, y5, cw, ch, canvasScale, angle5, false);
                                 }
                             } else if (sticker.getStickerImage().startsWith("http://") || sticker.getStickerImage().startsWith("https://")) {
-                                this.imageLoader.requestImage(sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width5, height5, x5, y5, cw, ch, angle5, 4), new ErrorHandler(22), LoadPriority.IMMEDIATE);
+                                this.imageLoader.requestImage(sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width5, height5, x5, y5, cw, ch, angle5, 4), new ErrorHandler(22), Priority.IMMEDIATE);
                             } else if (designJson.getIsOffline() == 0) {
                                 String url5 = ApiEndpoints.SERVER_URL + sticker.getStickerImage();
-                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width5, height5, x5, y5, cw, ch, angle5, 5), new ErrorHandler(23), LoadPriority.IMMEDIATE);
+                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width5, height5, x5, y5, cw, ch, angle5, 5), new ErrorHandler(23), Priority.IMMEDIATE);
                             } else {
                                 Drawable drawable7 = Drawable.createFromStream(this.activity.getAssets().open(sticker.getStickerImage()), null);
                                 GifSticker gifSticker10 = new GifSticker(drawable7, width5, height5);
@@ -1835,11 +1837,11 @@ public class VideoEditorFragment extends BaseFragment implements
                                     this.stickerView.addStickerAtPosition(gifSticker11, changedStickerJson2.getId(), x6, y6, cw, ch, canvasScale, angle6, false);
                                 }
                             } else if (changedStickerJson2.getStickerImage().startsWith("http://") || changedStickerJson2.getStickerImage().startsWith("https://")) {
-                                this.imageLoader.requestImage(changedStickerJson2.getStickerImage(), new StickerLoadCallback(this, width6, height6, changedStickerJson2, x6, y6, cw, ch, angle6, 6), new ErrorHandler(24), LoadPriority.IMMEDIATE);
+                                this.imageLoader.requestImage(changedStickerJson2.getStickerImage(), new StickerLoadCallback(this, width6, height6, changedStickerJson2, x6, y6, cw, ch, angle6, 6), new ErrorHandler(24), Priority.IMMEDIATE);
                             } else if (designJson.getIsOffline() == 0) {
                                 String url6 = ApiEndpoints.SERVER_URL + changedStickerJson2.getStickerImage();
 
-                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + changedStickerJson2.getStickerImage(), new StickerLoadCallback(this, width6, height6, changedStickerJson2, x6, y6, cw, ch, angle6, 7), new ErrorHandler(25), LoadPriority.IMMEDIATE);
+                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + changedStickerJson2.getStickerImage(), new StickerLoadCallback(this, width6, height6, changedStickerJson2, x6, y6, cw, ch, angle6, 7), new ErrorHandler(25), Priority.IMMEDIATE);
                             } else {
                                 Drawable drawable9 = Drawable.createFromStream(this.activity.getAssets().open(changedStickerJson2.getStickerImage()), null);
                                 GifSticker gifSticker12 = new GifSticker(drawable9, width6, height6);
@@ -2565,13 +2567,13 @@ public class VideoEditorFragment extends BaseFragment implements
                                     ImageLoader imageLoader = this.imageLoader;
 
                                     final ArrayList arrayList3 = designJson.getImageStickerJson();
-                                    imageLoader.loadBitmap(imageStickerJson.getImageStickerImage(), new ImageLoadCallback(this, width2, height2, arrayList3 , imageStickerJson, xPos, yPos, width, height, angle, 0), new ErrorHandler(7), LoadPriority.IMMEDIATE);
+                                    imageLoader.loadBitmap(imageStickerJson.getImageStickerImage(), new ImageLoadCallback(this, width2, height2, arrayList3 , imageStickerJson, xPos, yPos, width, height, angle, 0), new ErrorHandler(7), Priority.IMMEDIATE);
                                 }
                                 else if (designJson.getIsOffline().intValue() == 0) {
                                     this.imageLoader.loadBitmap(ApiEndpoints.imageBaseUrl + imageStickerJson.getImageStickerImage(),
                                             new ImageLoadCallback(this, width2, height2, designJson.getImageStickerJson(), imageStickerJson, xPos, yPos, width, height, angle, 1),
                                             new ErrorHandler(8),
-                                            LoadPriority.IMMEDIATE);
+                                            Priority.IMMEDIATE);
                                 } else {
                                     // Offline relative paths are read from the app's assets.
                                     // AssetManager.open throws if the file is missing, which
@@ -2661,10 +2663,10 @@ public class VideoEditorFragment extends BaseFragment implements
                                 } else if (stickerJson.getStickerImage().startsWith("http://") || stickerJson.getStickerImage().startsWith("https://") || stickerJson.getStickerImage().startsWith("file://")) {
                                     // Loaded asynchronously, like remote image stickers; 0 and 1
                                     // mark absolute versus base-URL-prefixed paths.
-                                    this.imageLoader.loadBitmap(stickerJson.getStickerImage(), new StickerLoadCallback(this, width3, height3, designJson.getStickerJson(), stickerJson, xPos2, yPos2, width, height, angle2, 0), new ErrorHandler(9), LoadPriority.IMMEDIATE);
+                                    this.imageLoader.loadBitmap(stickerJson.getStickerImage(), new StickerLoadCallback(this, width3, height3, designJson.getStickerJson(), stickerJson, xPos2, yPos2, width, height, angle2, 0), new ErrorHandler(9), Priority.IMMEDIATE);
 
                                 } else if (designJson.getIsOffline().intValue() == 0) {
-                                    this.imageLoader.loadBitmap(ApiEndpoints.imageBaseUrl + stickerJson.getStickerImage(), new StickerLoadCallback(this, width3, height3, designJson.getStickerJson(), stickerJson, xPos2, yPos2, width, height, angle2, 1), new ErrorHandler(10), LoadPriority.IMMEDIATE);
+                                    this.imageLoader.loadBitmap(ApiEndpoints.imageBaseUrl + stickerJson.getStickerImage(), new StickerLoadCallback(this, width3, height3, designJson.getStickerJson(), stickerJson, xPos2, yPos2, width, height, angle2, 1), new ErrorHandler(10), Priority.IMMEDIATE);
                                 } else {
                                     // Unlike the asset image sticker above, no size is passed
                                     // here, so the drawable keeps its intrinsic size.
@@ -2819,10 +2821,10 @@ public class VideoEditorFragment extends BaseFragment implements
             if (AppUtils.isValidActivity(this.getActivity()) && isAdded()) {
                 try {
                     FragmentManager fragmentManager = getFragmentManager();
-                    if (fragmentManager != null && fragmentManager.C() > 0) {
-                        fragmentManager.M();
+                    if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
+                        fragmentManager.popBackStack();
                     } else {
-                        getChildFragmentManager().C();
+                        getChildFragmentManager().getBackStackEntryCount();
                     }
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -2830,16 +2832,13 @@ public class VideoEditorFragment extends BaseFragment implements
 
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.b = R.anim.bottom_to_top_enter_anim;
-                    transaction.c = R.anim.bottom_to_top_exit_anim;
-                    transaction.d = 0;
-                    transaction.e = 0;
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.bottom_to_top_enter_anim, R.anim.bottom_to_top_exit_anim, 0, 0);
                     // The class name is used as both the back-stack name and the tag, so later
                     // lookups by class name find this entry.
                     transaction.addToBackStack(fragment.getClass().getName());
-                    transaction.e(R.id.layoutTextFragment, fragment, fragment.getClass().getName());
-                    transaction.g(true);
+                    transaction.replace(R.id.layoutTextFragment, fragment, fragment.getClass().getName());
+                    transaction.commitAllowingStateLoss();
 
                     try {
                         // Animates only when the panel is hidden, so repeated calls do not replay
@@ -4376,9 +4375,10 @@ public class VideoEditorFragment extends BaseFragment implements
         Player player = this.exoPlayer;
         if (player != null) {
             player.getPlayWhenReady();
-            // stop(true) also resets the player, dropping its media and position, so the next
-            // loadVideo has to prepare it again.
-            this.exoPlayer.stop(true);
+            // stop() with clearMediaItems() resets the player, dropping its media and position, so
+            // the next loadVideo has to prepare it again.
+            this.exoPlayer.stop();
+            this.exoPlayer.clearMediaItems();
         }
         // Music returns to full volume only when audio is enabled and the shared music player
         // exists.
@@ -4421,7 +4421,7 @@ public class VideoEditorFragment extends BaseFragment implements
             // 6, and replaceImageSticker passes 1 and 11.
             StickerReplaceTask stickerImagesTask = new StickerReplaceTask(this, currentSticker, videoUrl, stickerView, 2);
             ErrorHandler errorHandler = new ErrorHandler(12);
-            this.imageLoader.loadBitmap(videoUrl, stickerImagesTask, errorHandler, LoadPriority.IMMEDIATE);
+            this.imageLoader.loadBitmap(videoUrl, stickerImagesTask, errorHandler, Priority.IMMEDIATE);
             stickerView.getChildCount();
         }
     }
@@ -4480,7 +4480,7 @@ public class VideoEditorFragment extends BaseFragment implements
             currentSticker.getHeight();
             StickerReplaceTask stickerImagesTask = new StickerReplaceTask(this, currentSticker, videoUrl, stickerView, 0);
             ErrorHandler errorHandler = new ErrorHandler(6);
-            this.imageLoader.loadBitmap(videoUrl, stickerImagesTask, errorHandler, LoadPriority.IMMEDIATE);
+            this.imageLoader.loadBitmap(videoUrl, stickerImagesTask, errorHandler, Priority.IMMEDIATE);
             stickerView.getChildCount();
         }
     }
@@ -4508,7 +4508,7 @@ public class VideoEditorFragment extends BaseFragment implements
             currentSticker.getHeight();
             StickerReplaceTask stickerImagesTask = new StickerReplaceTask(this, currentSticker, videoUrl, stickerView, 1);
             ErrorHandler errorHandler = new ErrorHandler(11);
-            this.imageLoader.loadBitmap(videoUrl, stickerImagesTask, errorHandler, LoadPriority.IMMEDIATE);
+            this.imageLoader.loadBitmap(videoUrl, stickerImagesTask, errorHandler, Priority.IMMEDIATE);
             stickerView.getChildCount();
         }
     }
@@ -4549,7 +4549,7 @@ public class VideoEditorFragment extends BaseFragment implements
             currentSticker.getHeight();
             OverlayStickerTask loadStickerImageTask = new OverlayStickerTask((GifSticker) currentSticker, str, textView);
             ErrorHandler errorHandler = new ErrorHandler(5);
-            this.imageLoader.loadBitmap(str, loadStickerImageTask, errorHandler, LoadPriority.IMMEDIATE);
+            this.imageLoader.loadBitmap(str, loadStickerImageTask, errorHandler, Priority.IMMEDIATE);
             textView.getChildCount();
         }
     }
@@ -4613,7 +4613,7 @@ public class VideoEditorFragment extends BaseFragment implements
             }
         } else if (extension.equals("gif")) {
             GlideListener gifListener = new GlideListener(3);
-            this.imageLoader.loadImageWithOptions(this.saveButton, str, (OX) new OX().s(Js.b, Boolean.TRUE), gifListener, LoadPriority.IMMEDIATE);
+            this.imageLoader.loadImageWithOptions(this.saveButton, str, new com.bumptech.glide.request.RequestOptions().set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, Boolean.TRUE), gifListener, Priority.IMMEDIATE);
             return;
         }
         this.imageLoader.loadImage(this.saveButton, str, new GlideListener(4));
@@ -5162,9 +5162,10 @@ public class VideoEditorFragment extends BaseFragment implements
         hideProgressBar();
         if (exoPlayer != null) {
             exoPlayer.getPlayWhenReady();
-            // stop(true) also resets the player and drops its media. This happens before
-            // releasePlayer and before super.onDestroy.
-            exoPlayer.stop(true);
+            // stop() with clearMediaItems() resets the player and drops its media. This happens
+            // before releasePlayer and before super.onDestroy.
+            exoPlayer.stop();
+            exoPlayer.clearMediaItems();
         }
         releasePlayer();
         super.onDestroy();
@@ -5588,7 +5589,7 @@ public class VideoEditorFragment extends BaseFragment implements
         Collections.reverse(effectList);
         effectList.size();
 
-        layerListView.setLayoutManager(new LinearLayoutManager());
+        layerListView.setLayoutManager(new LinearLayoutManager(this.activity));
 
         ArrayList list = effectList;
 
@@ -5888,7 +5889,7 @@ public class VideoEditorFragment extends BaseFragment implements
      * view.
      */
     public final void loadStickerImage(String imagePath, StickerView stickerView) {
-        this.imageLoader.loadBitmap(imagePath, new StickerImageCallback(this, imagePath, stickerView), new ErrorHandler(13), LoadPriority.IMMEDIATE);
+        this.imageLoader.loadBitmap(imagePath, new StickerImageCallback(this, imagePath, stickerView), new ErrorHandler(13), Priority.IMMEDIATE);
     }
 
     /**
@@ -6133,7 +6134,7 @@ public class VideoEditorFragment extends BaseFragment implements
             if (AppUtils.isContextValid(activity) && this.isAdded()) {
                 final androidx.fragment.app.FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
-                    final androidx.fragment.app.BackStackRecord beginTransaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+                    final androidx.fragment.app.FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
                     TextInputDialog textInputDialog = new TextInputDialog();
                     Bundle arguments = new Bundle();
 
@@ -6143,7 +6144,7 @@ public class VideoEditorFragment extends BaseFragment implements
                     textInputDialog.setArguments(arguments);
                     textInputDialog.setStyle(0, com.admaker.videoeditor.R.style.FullScreenDialog);
                     textInputDialog.listener = this;
-                    beginTransaction.g(true);
+                    beginTransaction.commitAllowingStateLoss();
                     textInputDialog.show(supportFragmentManager, TextInputDialog.class.getName());
                 }
             }
@@ -6173,10 +6174,10 @@ public class VideoEditorFragment extends BaseFragment implements
         options.setHideBottomControls(false);
         options.setFreeStyleCropEnabled(true);
 
-        options.setToolbarColor(ResourceHelper.getColor(this.activity, com.admaker.videoeditor.R.color.colorAccent));
-        options.setStatusBarColor(ResourceHelper.getColor(this.activity, com.admaker.videoeditor.R.color.colorAccent));
-        options.setActiveControlsWidgetColor(ResourceHelper.getColor(this.activity, com.admaker.videoeditor.R.color.colorAccent));
-        options.setToolbarWidgetColor(ResourceHelper.getColor(this.activity, com.admaker.videoeditor.R.color.color_app_font_secondary));
+        options.setToolbarColor(ColorCompat.getColor(this.activity, com.admaker.videoeditor.R.color.colorAccent));
+        options.setStatusBarColor(ColorCompat.getColor(this.activity, com.admaker.videoeditor.R.color.colorAccent));
+        options.setActiveControlsWidgetColor(ColorCompat.getColor(this.activity, com.admaker.videoeditor.R.color.colorAccent));
+        options.setToolbarWidgetColor(ColorCompat.getColor(this.activity, com.admaker.videoeditor.R.color.color_app_font_secondary));
 
 
         return uCrop.withOptions(options);
@@ -6653,5 +6654,67 @@ public class VideoEditorFragment extends BaseFragment implements
         if (btnPlayPause != null) {
             btnPlayPause.setImageResource(playing ? com.admaker.videoeditor.R.drawable.obaudiopicker_ic_pause : com.admaker.videoeditor.R.drawable.obaudiopicker_ic_play);
         }
+    }
+
+    /**
+     * The text input dialog's answer: with isUpdate the selected text layer gets the new text,
+     * else a new text layer (white, centred, a tenth of the canvas high) is added. Either way the
+     * edit is recorded for undo and saved.
+     */
+    @Override
+    public final void onTextEntered(String text, boolean isUpdate) {
+        if (text == null || text.trim().isEmpty() || textStickerView == null || templateData == null) {
+            return;
+        }
+        backgroundChanged = true;
+        StickerItem current = textStickerView.getCurrentSticker();
+        if (isUpdate && current instanceof TextSticker) {
+            TextSticker textSticker = (TextSticker) current;
+            textSticker.text = text;
+            textSticker.resizeText();
+            textStickerView.postInvalidate();
+            setSelectedItem(11, textSticker);
+            return;
+        }
+        TextJson textJson = new TextJson();
+        textJson.setText(text);
+        textJson.setColor("#FFFFFF");
+        textJson.setOpacity(100);
+        textJson.setTextAlign(2);
+        textJson.setTextStyle(0);
+        textJson.setSize(Math.max(12f, templateData.getHeight() / 10f));
+        TextSticker textSticker = createTextDrawable(textJson);
+        float x = (templateData.getWidth() - textSticker.getTextWidth()) / 2f;
+        float y = (templateData.getHeight() - textSticker.getTextHeight()) / 2f;
+        textStickerView.addTextSticker(textSticker, ++currentStickerIndex, x, y, templateData.getWidth(), templateData.getHeight(), 0.0);
+        setSelectedItem(8, textSticker);
+    }
+
+    /** Opens the image of the selected sticker (outputPath) in the eraser; the result comes back as 1422. */
+    public final void openStickerEditor() {
+        if (AppUtils.isActivityValid(activity) && isAdded() && outputPath != null && !outputPath.isEmpty()) {
+            Intent intent = new Intent(activity, com.ui.eraser.EraserActivity.class);
+            intent.putExtra("img_path", outputPath);
+            activity.startActivityForResult(intent, 1422);
+        }
+    }
+
+    /** Whether a local video file carries an audio track. */
+    public final boolean hasAudioTrack(String path) {
+        MediaExtractor extractor = new MediaExtractor();
+        try {
+            extractor.setDataSource(path);
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
+                if (mime != null && mime.startsWith("audio/")) {
+                    return true;
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        } finally {
+            extractor.release();
+        }
+        return false;
     }
 }

@@ -29,7 +29,7 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
                 this.editor.exporting = false;
                 MyCardViewNew myCardViewNew = this.editor.cardView;
                 if (myCardViewNew != null) {
-                    SnackbarUtils.showSnackbar(this.editor.activity, myCardViewNew, R.string.err_process_video);
+                    AppUtils.showSnackbar(this.editor.activity, myCardViewNew, R.string.err_process_video);
                     return;
                 }
                 return;
@@ -74,7 +74,7 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
                         // example "a.jpg" becomes imageBaseUrl + "a.jpg". getIsOffline must be
                         // non-null here.
                         if (!sampleImg.startsWith("http://") && !sampleImg.startsWith("https://") && !sampleImg.startsWith("file://") && templateJson.getIsOffline().intValue() == 0) {
-                            sampleImg = StringHelper.concat(new StringBuilder(), ApiEndpoints.imageBaseUrl, sampleImg);
+                            sampleImg = StringUtils.join(new StringBuilder(), ApiEndpoints.imageBaseUrl, sampleImg);
                         }
                         templateJson.setSampleImg(sampleImg);
                     }

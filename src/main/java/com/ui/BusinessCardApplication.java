@@ -108,6 +108,12 @@ public class BusinessCardApplication extends VD {
     public static String hiddenTempDir = "All";
     public static boolean flag;
     public static Context context;
+    /** The application itself and its folder name, set in onCreate. */
+    public static BusinessCardApplication instance;
+    public static String appName = "All";
+    /** Folder names (under the app's storage) of the video tools' videos and audio lists. */
+    public static final String VIDEO_FOLDER = "videos";
+    public static final String AUDIO_FOLDER = "audio";
 
     static {
         // Loading the library in the static initializer makes the native getters resolvable before
@@ -183,6 +189,8 @@ public class BusinessCardApplication extends VD {
         hiddenTempDir = ".".concat(tempDir);
         // The static context is the application context, which lasts as long as the process.
         context = getApplicationContext();
+        instance = this;
+        appName = appFolderName;
         // Each parse throws NumberFormatException, aborting start-up, if its resource is not a
         // decimal integer.
         Integer.parseInt(getString(com.admaker.videoeditor.R.string.bg_sub_cat_id));

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -39,43 +40,37 @@ public class AppLauncher {
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
 
-    @Test
-    public void launch() throws Exception {
-        server.ContentServer.start(port());
-        try {
-            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
-                    .queryIntentActivities(intent, 0);
-            System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
-            for (int screen = 1; intent != null && screen <= 5; screen++) {
-                String cls = intent.getComponent() != null ? intent.getComponent().getClassName()
-                        : found.get(0).activityInfo.name;
-                System.out.println("activity " + screen + ": " + cls);
-                Activity activity;
-                try {
-                    @SuppressWarnings("unchecked")
-                    Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
-                    activity = Robolectric.buildActivity(c, intent).setup().get();
-                } catch (ClassNotFoundException e) {
-                    System.out.println("  not in the build: " + cls);
-                    break;
-                }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-                View root = activity.getWindow().getDecorView();
-                print(root, "  ");
-                save(root, new File("target/screen-" + screen + "-" + activity.getClass().getSimpleName() + ".png"));
-                intent = shadowOf(activity).getNextStartedActivity();
-            }
-        } finally {
-            server.ContentServer.stop();
-        }
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
     }
 
-    /** The port of the one setting the native library server_config reads too. */
-    static int port() {
-        String url = System.getProperty("content.server", System.getenv("CONTENT_SERVER"));
-        return java.net.URI.create(url).getPort();
+    @Test
+    public void launch() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0);
+        System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        for (int screen = 1; intent != null && screen <= 5; screen++) {
+            String cls = intent.getComponent() != null ? intent.getComponent().getClassName()
+                    : found.get(0).activityInfo.name;
+            System.out.println("activity " + screen + ": " + cls);
+            Activity activity;
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
+                activity = Robolectric.buildActivity(c, intent).setup().get();
+            } catch (ClassNotFoundException e) {
+                System.out.println("  not in the build: " + cls);
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            View root = activity.getWindow().getDecorView();
+            print(root, "  ");
+            save(root, new File("target/screen-" + screen + "-" + activity.getClass().getSimpleName() + ".png"));
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
     }
 
     private static void print(View v, String indent) {

@@ -193,7 +193,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
         btnBack.setOnClickListener(this);
 
         // rowCount is used as the grid's column count.
-        GridLayoutManager layoutManager = new GridLayoutManager(rowCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, rowCount);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -275,21 +275,21 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
     private void PrepareViews(DesignJson designJson) {
 
         // Each layer is emptied first so nothing from a previously shown design stays on screen.
-        logoContainer.resetState();
-        logoContainer.hideControls();
+        logoContainer.clearSelection();
+        logoContainer.setHandlesHidden(true);
         logoContainer.setLocked(true);
         logoContainer.removeAllStickers();
 
 
-        stickerContainer.resetState();
-        stickerContainer.hideControls();
+        stickerContainer.clearSelection();
+        stickerContainer.setHandlesHidden(true);
         stickerContainer.setLocked(true);
         stickerContainer.removeAllStickers();
 
         // reset values for text-sticker-container
-        textContainer.resetState();
+        textContainer.clearSelection();
         textContainer.setBackgroundColor(Color.TRANSPARENT);
-        textContainer.hideControls();
+        textContainer.setHandlesHidden(true);
         textContainer.setLocked(true);
         textContainer.removeAllStickers();
 
@@ -373,7 +373,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
                                     // skips the logo and text stickers too.
                                     GifSticker imageSticker = new GifSticker(Drawable.createFromStream(getAssets()
                                             .open(sticker.getImageStickerImage()), null), stickerWidth, stickerHeight);
-                                    stickerContainer.addImageSticker(imageSticker, 0, xPos, yPos, w, h, screenScale, angle, true);
+                                    stickerContainer.addStickerAtPosition(imageSticker, 0, xPos, yPos, w, h, screenScale, angle, true);
                                 }
                             }
                         }
@@ -410,7 +410,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
                                     } else {
                                         GifSticker imageSticker = new GifSticker(Drawable.createFromStream(getAssets()
                                                 .open(sticker.getStickerImage()), null), stickerWidth, stickerHeight);
-                                        logoContainer.addImageSticker(imageSticker, 0, xPos, yPos, w, h, screenScale, angle, true);
+                                        logoContainer.addStickerAtPosition(imageSticker, 0, xPos, yPos, w, h, screenScale, angle, true);
                                     }
                                 }
                             }
@@ -500,7 +500,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
                             if (bitmap != null) {
                                 BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                                 GifSticker imageSticker = new GifSticker(drawable);
-                                stickerContainer.addImageSticker(imageSticker, 0, xPos, yPos, w, h, screenScale, angle, false);
+                                stickerContainer.addStickerAtPosition(imageSticker, 0, xPos, yPos, w, h, screenScale, angle, false);
                             }
                             continue;
                         }
@@ -514,7 +514,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
                         }
                         GifSticker imageSticker = new GifSticker(Drawable.createFromStream(getAssets()
                                 .open(sticker.getImageStickerImage()), null), stickerWidth, stickerHeight);
-                        stickerContainer.addImageSticker(imageSticker, 0, xPos, yPos, w, h, screenScale, angle, true);
+                        stickerContainer.addStickerAtPosition(imageSticker, 0, xPos, yPos, w, h, screenScale, angle, true);
                     }
                 }
             } catch (Throwable ex) {
@@ -595,11 +595,11 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
                 sd.setIntrinsicWidth(textSticker.getWidth());
                 sd.setIntrinsicHeight(textSticker.getHeight());
                 sd.getPaint().setColor(Color.TRANSPARENT);
-                textSticker.drawable = sd;
+                textSticker.backgroundDrawable = sd;
             }
 
-            textSticker.realBounds.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
-            textSticker.textRect.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
+            textSticker.drawableBounds.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
+            textSticker.textBounds.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
         }
 
         textSticker.updateLayout();

@@ -161,6 +161,14 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
+    /** Removes every sticker of the layer. */
+    public void removeAllStickers() {
+        stickers.clear();
+        initialMatrices.clear();
+        handlingSticker = null;
+        invalidate();
+    }
+
     public StickerItem getStickerById(int id) {
         for (StickerItem s : stickers) {
             if (s.id == id) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.admaker.videoeditor.R;
 import com.ui.activity.LandScapEditorActivity;
@@ -29,10 +29,10 @@ public class StickerActivityLandscape extends BaseActivity {
         Fragment fragment = new StickerFragment();
         fragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
-        a transaction = FragmentUtils.beginTransaction(fm, fm);
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(fm, fm);
         // The tag is the one onActivityResult uses to find this fragment again.
-        transaction.e(R.id.layoutFHostFragment, fragment, StickerFragment.class.getName());
-        transaction.g(false);
+        transaction.replace(R.id.layoutFHostFragment, fragment, StickerFragment.class.getName());
+        transaction.commit();
     }
 
     @Override

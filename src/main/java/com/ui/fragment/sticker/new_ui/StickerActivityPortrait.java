@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.admaker.videoeditor.R;
 import com.ui.activity.EditorActivity;
@@ -29,9 +29,9 @@ public class StickerActivityPortrait extends BaseActivity {
         Fragment fragment = new StickerFragment();
         fragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
-        a transaction = FragmentUtils.beginTransaction(fm, fm);
-        transaction.e(R.id.layoutFHostFragment, fragment, StickerFragment.class.getName());
-        transaction.g(false);
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(fm, fm);
+        transaction.replace(R.id.layoutFHostFragment, fragment, StickerFragment.class.getName());
+        transaction.commit();
     }
 
     @Override

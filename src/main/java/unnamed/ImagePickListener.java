@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Told the file paths of the images a GalleryPicker turned a result into.
+ */
+public interface ImagePickListener {
+    void onImagesPicked(List<String> paths);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state of a load, such as RetryState.
+ */
+public abstract class LoadState {
+}
