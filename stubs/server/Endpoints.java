@@ -276,10 +276,22 @@ final class Endpoints {
 
     /**
      * The font list (data/fonts.json): font families, each with its fonts and their file URLs.
-     * Body: {} (ignored). Reply data: {"font_family": [{"name", "font_list": [...]}]}.
+     * Body: {} (ignored). Reply data: {"font_family": [{"name", "font_list": [...]}], "font_list":
+     * every font of the families in one list}.
      */
+    @SuppressWarnings("unchecked")
     static ContentServer.Reply fontList(ContentServer.Request request) throws Exception {
-        return ContentServer.Reply.ok("Fonts fetched.", ContentServer.readData("fonts.json", request));
+        Map<String, Object> data = (Map<String, Object>) ContentServer.readData("fonts.json", request);
+        // The font picker reads the same fonts as one flat list.
+        List<Object> fonts = new ArrayList<>();
+        for (Object family : (List<Object>) data.get("font_family")) {
+            Object list = ((Map<String, Object>) family).get("font_list");
+            if (list instanceof List) {
+                fonts.addAll((List<Object>) list);
+            }
+        }
+        data.put("font_list", fonts);
+        return ContentServer.Reply.ok("Fonts fetched.", data);
     }
 
     /**

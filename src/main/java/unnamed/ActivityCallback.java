@@ -5,11 +5,12 @@ import android.content.DialogInterface;
 import com.ui.activity.ShareImgActivity;
 import com.ui.filtervideo.activity.TrimVideoActivity;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
  * Kind 7: the filter screen's background load. Probes the video (duration in ms, frame size) and
- * returns it as {durationMs, width, height}. Kind 3: ShareImgActivity's delete confirm; Delete
+ * returns it as {durationMs, width, height} (zeros for what cannot be read). Kind 3: ShareImgActivity's delete confirm; Delete
  * removes the shared file and closes the screen.
  */
 public final class ActivityCallback implements Callable<Object>, DialogButtonListener {
@@ -41,7 +42,12 @@ public final class ActivityCallback implements Callable<Object>, DialogButtonLis
     @Override
     public Object call() throws Exception {
         ImageLoader probe = new ImageLoader(new DataSourceFactory(activity, 0));
-        probe.setDataSource(new FileDataSource(activity.videoPath));
+        try {
+            probe.setDataSource(new FileDataSource(activity.videoPath));
+        } catch (IOException e) {
+            // An unreadable file still gets the player set up, with duration and size 0.
+            e.printStackTrace();
+        }
         long durationMs = (long) (probe.getDuration() / 1000.0F);
         VideoFormat format = (VideoFormat) probe.format;
         return new long[]{durationMs, format != null ? format.width : 0, format != null ? format.height : 0};

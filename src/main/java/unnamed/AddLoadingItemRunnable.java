@@ -16,23 +16,23 @@ public final class AddLoadingItemRunnable implements Runnable {
     public void run() {
         AdvertiseListFragment m = host;
         try {
-            if (m.items == null) {
+            if (m.advertiseList == null) {
                 return;
             }
             // Nothing is added if the last entry is null or is already the placeholder. An empty
             // list always gets one.
-            if (m.items.size() != 0) {
-                if (m.items.get(m.items.size() - 1) == null) {
+            if (m.advertiseList.size() != 0) {
+                if (m.advertiseList.get(m.advertiseList.size() - 1) == null) {
                     return;
                 }
-                if (((AdvertiseData.AdvertiseItem) m.items.get(m.items.size() - 1)).getImgId().intValue() == -11) {
+                if (((ImageListData.Item) m.advertiseList.get(m.advertiseList.size() - 1)).getImgId().intValue() == -11) {
                     return;
                 }
             }
-            m.items.add(new AdvertiseData.AdvertiseItem(-11));
-            if (m.adapter != null) {
+            m.advertiseList.add(new ImageListData.Item(-11));
+            if (m.advertiseAdapter != null) {
                 // The new row is the last index, e.g. position 4 once the list holds 5 items.
-                m.adapter.notifyItemInserted(m.items.size() - 1);
+                m.advertiseAdapter.notifyItemInserted(m.advertiseList.size() - 1);
             }
         } catch (Throwable th) {
             th.printStackTrace();

@@ -134,6 +134,11 @@ public class AppPreferences {
         addId("unlocked_video_ids", videoId);
     }
 
+    /** The ids of the background images unlocked by a reward, or null when there are none. */
+    public String[] getUnlockedImageIds() {
+        return splitIds(preferences.getString("unlocked_image_ids", ""));
+    }
+
     public void addUnlockedImageId(int imageId) {
         addId("unlocked_image_ids", String.valueOf(imageId));
     }

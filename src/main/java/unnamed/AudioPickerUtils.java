@@ -78,4 +78,41 @@ public final class AudioPickerUtils {
         }
         context.startActivity(intent);
     }
+
+    /**
+     * A readable file path for a picked media URI: a file URI gives its path, a content URI is
+     * copied into the cache folder (keeping its file name). Null when it cannot be read.
+     */
+    public static String getPath(Activity activity, android.net.Uri uri) {
+        if (activity == null || uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String name = "picked_" + System.currentTimeMillis();
+        try (android.database.Cursor c = activity.getContentResolver().query(uri,
+                new String[]{android.provider.OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (c != null && c.moveToFirst() && c.getString(0) != null) {
+                name = c.getString(0);
+            }
+        } catch (Throwable ignored) {
+        }
+        java.io.File out = new java.io.File(activity.getCacheDir(), name);
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(uri);
+             java.io.OutputStream os = new java.io.FileOutputStream(out)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                os.write(buffer, 0, n);
+            }
+            return out.getAbsolutePath();
+        } catch (Throwable th) {
+            th.printStackTrace();
+            return null;
+        }
+    }
 }

@@ -627,10 +627,10 @@ public class BackgroundFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         cropVideoName = PathUtils.createFileName("crop_video");
         StringBuilder pathBuilder = new StringBuilder();
-        String folderName = BusinessCardApplication.folderName;
+        String folderName = BusinessCardApplication.bgVideoCropDir;
         // The crop output is folder + separator + "crop_video"-based name + ".mp4". It is fixed
         // for the life of the fragment, and every crop started here targets that path.
-        cropOutputPath = BuilderUtils.append(
+        cropOutputPath = StringUtils.buildFilePath(
                 pathBuilder.append(PathUtils.getFolder(activity, folderName)).append(File.separator),
                 cropVideoName,
                 ".mp4");

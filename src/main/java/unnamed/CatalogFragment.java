@@ -3,7 +3,9 @@ package unnamed;
 import android.os.Bundle;
 
 /**
- * One catalog tab of BusinessCardMainActivity: the templates of that catalog.
+ * One catalog tab of BusinessCardMainActivity: the templates of that catalog. As a page of the
+ * background picker (BackgroundFragment) it lists the catalog's background images instead
+ * (BackgroundCatalogPage).
  */
 public class CatalogFragment extends CardListFragment {
 
@@ -39,6 +41,33 @@ public class CatalogFragment extends CardListFragment {
      */
     public void refreshCards() {
         openSelectedCard();
+    }
+
+    @Override
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
+        if (BackgroundCatalogPage.isBackgroundPage(this)) {
+            return BackgroundCatalogPage.createView(this, inflater, container);
+        }
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
+        if (BackgroundCatalogPage.isBackgroundPage(this)) {
+            if (imageList.isEmpty()) {
+                BackgroundCatalogPage.load(this);
+            }
+            return;
+        }
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (BackgroundCatalogPage.isBackgroundPage(this)) {
+            BackgroundCatalogPage.onActivityResult(this, requestCode, resultCode, data);
+        }
     }
 
     /**

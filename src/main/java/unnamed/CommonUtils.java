@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 /**
- * Small shared helpers: bitmap sizes and event logging.
+ * Small shared helpers: bitmap sizes, event logging and error log lines.
  */
 public final class CommonUtils {
     /**
@@ -40,5 +40,14 @@ public final class CommonUtils {
 
     public static void logEvent(String event, String source) {
         Log.i("CommonUtils", "event: " + event + ", source: " + source);
+    }
+
+    /**
+     * One line describing a failure for the crash log: screen, method, message, detail, code,
+     * app and extra text.
+     */
+    public static String buildErrorLog(String screen, String method, String message, String detail, int code,
+                                       String appName, String extra) {
+        return appName + " | " + screen + "." + method + " | " + code + " | " + message + " | " + detail + " | " + extra;
     }
 }

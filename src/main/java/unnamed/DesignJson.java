@@ -19,7 +19,7 @@ public class DesignJson implements Serializable, Cloneable {
 
     @Expose
     @SerializedName("is_offline")
-    private Integer isOffline;
+    private Integer isOffline = 0;
 
     @Expose
     @SerializedName("is_free")

@@ -90,11 +90,11 @@ public final class FontListResponseListener implements Response.Listener {
                             }
                         }
                         DownloadTask build = FileDownloader.create(replace, folderPath, fontFile).build();
-                        build.errorListener = new PermissionErrorListener(24);
-                        build.cancelListener = new PermissionErrorListener(23);
-                        build.timeoutListener = new PermissionErrorListener(22);
-                        build.loadListener = new FontLoadListener(m, 24);
-                        build.setCallback(new DownloadCallback(m, folderPath, fontFile, 23, false));
+                        build.onErrorListener = new PermissionErrorListener(24);
+                        build.onCancelListener = new PermissionErrorListener(23);
+                        build.onStartListener = new PermissionErrorListener(22);
+                        build.onProgressListener = new FontLoadListener(m, 24);
+                        build.start(new DownloadCallback(m, folderPath, fontFile, 23, false));
                     } else {
                         String uri = BitmapUtils.toUri(folderPath + "/" + fontFile);
                         FileDownloader.log(FontPickerFragment.TAG, " Font Already Exist " + uri);

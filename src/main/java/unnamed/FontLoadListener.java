@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * A listener of the font picker chosen by kind; as a RecorderListener it is told when the
- * microphone cannot record.
+ * microphone cannot record; as a font download's progress listener (kind 24) it shows the
+ * progress in the font picker (a FontPickerFragment target).
  */
-public class FontLoadListener implements RecorderListener {
+public class FontLoadListener implements RecorderListener, DownloadTask.ProgressListener {
     public final Object target;
     public final int kind;
 
@@ -15,5 +16,12 @@ public class FontLoadListener implements RecorderListener {
 
     /** The recording screen that reacts to this is not in this tree, so nothing happens here. */
     public void onRecordingUnavailable() {
+    }
+
+    @Override
+    public void onProgress(long downloadedBytes, long totalBytes) {
+        if (kind == 24 && target instanceof FontPickerFragment && totalBytes > 0) {
+            ((FontPickerFragment) target).setProgress((int) (downloadedBytes * 100 / totalBytes));
+        }
     }
 }

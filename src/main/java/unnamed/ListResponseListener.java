@@ -27,13 +27,13 @@ public final class ListResponseListener implements Response.Listener {
         fragment.hideEmptyView();
         // If the fragment is not added or its context is inactive, the data is ignored. The
         // visibility update at the end still runs.
-        if (ContextChecks.isActive(fragment.context) && fragment.isAdded() && data != null) {
+        if (AppUtils.isValidContext(fragment.context) && fragment.isAdded() && data != null) {
             // Handle Response Data
             if (data.getData() != null) {
                 ArrayList<ImageListData.Item> result = data.getData().getResult();
                 if (result != null && data.getData().getResult().size() > 0) {
 
-                    AdvertiseAdapter adapter = fragment.adapter;
+                    AdvertiseAdapter adapter = fragment.advertiseAdapter;
                     if (adapter != null) adapter.loadingMore = false;
 
                     data.getData().getResult().size();
@@ -43,13 +43,13 @@ public final class ListResponseListener implements Response.Listener {
                     ArrayList uniqueItems = new ArrayList<>();
                     // Items are deduplicated by image id against the items already listed. On an
                     // empty list the whole page is taken unfiltered.
-                    if (fragment.items.size() == 0) {
+                    if (fragment.advertiseList.size() == 0) {
                         uniqueItems.addAll(newResult);
                     } else if (newResult != null && newResult.size() != 0) {
                         for (ImageListData.Item newItem : newResult) {
                             int imgId = newItem.getImgId();
                             boolean exists = false;
-                            for (ImageListData.Item oldItem : (ArrayList<ImageListData.Item>) fragment.items) {
+                            for (ImageListData.Item oldItem : (ArrayList<ImageListData.Item>) fragment.advertiseList) {
                                 if (oldItem != null && oldItem.getImgId() != null && oldItem.getImgId().intValue() == imgId) {
                                     exists = true;
                                 }
@@ -66,26 +66,26 @@ public final class ListResponseListener implements Response.Listener {
                     if (pageNumber.intValue() == 1) {
                         if (itemsToAdd.size() > 0) {
                             itemsToAdd.size();
-                            ArrayList items = fragment.items;
-                            if (items != null && fragment.adapter != null) {
+                            ArrayList items = fragment.advertiseList;
+                            if (items != null && fragment.advertiseAdapter != null) {
                                 items.addAll(itemsToAdd);
-                                AdvertiseAdapter currentAdapter = fragment.adapter;
+                                AdvertiseAdapter currentAdapter = fragment.advertiseAdapter;
                                 currentAdapter.notifyItemInserted(currentAdapter.itemList.size());
                             }
                         } else {
                             AdvertiseListFragment.handleEmptyResult(fragment, pageNumber, data.getData().getIsNextPage());
                         }
                     } else {
-                        ArrayList items = fragment.items;
-                        if (items != null && fragment.adapter != null) {
+                        ArrayList items = fragment.advertiseList;
+                        if (items != null && fragment.advertiseAdapter != null) {
                             items.addAll(itemsToAdd);
-                            AdvertiseAdapter currentAdapter = fragment.adapter;
+                            AdvertiseAdapter currentAdapter = fragment.advertiseAdapter;
                             currentAdapter.notifyItemInserted(currentAdapter.itemList.size());
                         }
                     }
 
                     // Restore the selected position from the selected original image
-                    AdvertiseAdapter currentAdapter = fragment.adapter;
+                    AdvertiseAdapter currentAdapter = fragment.advertiseAdapter;
                     if (currentAdapter != null) {
                         String selectedImageUrl = fragment.selectedImageUrl;
                         // The selection is restored only while none is set. The first item whose
@@ -114,21 +114,21 @@ public final class ListResponseListener implements Response.Listener {
                 }
 
                 // Update pagination state
-                if (fragment.adapter != null) {
+                if (fragment.advertiseAdapter != null) {
                     if (data.getData().getIsNextPage()) {
-                        fragment.adapter.nextPage = pageNumber + 1;
-                        fragment.adapter.hasNextPage = true;
+                        fragment.advertiseAdapter.nextPage = pageNumber + 1;
+                        fragment.advertiseAdapter.hasNextPage = true;
                     } else {
-                        fragment.adapter.hasNextPage = false;
+                        fragment.advertiseAdapter.hasNextPage = false;
                     }
                 }
             }
         }
 
-        if (fragment.items != null) {
-            if (fragment.items.size() > 0) {
+        if (fragment.advertiseList != null) {
+            if (fragment.advertiseList.size() > 0) {
                 fragment.showContent();
-            } else if (fragment.items == null || fragment.items.size() == 0) {
+            } else if (fragment.advertiseList == null || fragment.advertiseList.size() == 0) {
                 // The empty view is shown only when both it and the loading view exist.
                 if (fragment.emptyView != null && fragment.loadingView != null) {
                     fragment.emptyView.setVisibility(View.VISIBLE);

@@ -309,4 +309,22 @@ public final class PathUtils {
             MediaScannerConnection.scanFile(context, new String[]{toPath(path)}, null, null);
         }
     }
+
+    /** The path of a folder under the app's storage (made when missing); the same as getFolder. */
+    public static String getFolderPath(Context context, String folderName) {
+        return getFolder(context, folderName);
+    }
+
+    /** Writes a bitmap as name + extension of the format into a folder; its path, or null. */
+    public static String saveBitmap(Context context, Bitmap bitmap, String folderName, String fileName, Bitmap.CompressFormat format) {
+        String ext = format == Bitmap.CompressFormat.PNG ? ".png" : format == Bitmap.CompressFormat.JPEG ? ".jpg" : ".webp";
+        File file = new File(getDirectory(context, folderName), fileName + ext);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(format, 100, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 }

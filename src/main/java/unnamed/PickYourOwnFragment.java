@@ -63,20 +63,20 @@ public class PickYourOwnFragment extends Fragment {
         }
     }
 
-    private BackgroundFragment getHost() {
+    private BackgroundFragment getBackgroundHost() {
         Fragment parent = getParentFragment();
         return parent instanceof BackgroundFragment && isAdded() ? (BackgroundFragment) parent : null;
     }
 
     private void onImagesPicked(List<String> paths) {
-        BackgroundFragment host = getHost();
+        BackgroundFragment host = getBackgroundHost();
         if (host != null && paths != null && !paths.isEmpty()) {
             host.openEditor(paths.get(0));
         }
     }
 
     private void onVideosPicked(List list) {
-        BackgroundFragment host = getHost();
+        BackgroundFragment host = getBackgroundHost();
         if (host != null && list != null && !list.isEmpty() && list.get(0) instanceof ChosenVideo) {
             String path = ((ChosenVideo) list.get(0)).getOriginalPath();
             if (path != null && !path.isEmpty()) {

@@ -9,6 +9,8 @@ import android.net.NetworkCapabilities;
  */
 public final class StickerSettings {
     public static Context context;
+    /** The plain display mode of the editor's dialogs. */
+    public static final int DEFAULT = 0;
 
     /** The text or sticker being edited: its look as last read from the design. */
     public static float shadowDistance;

@@ -27,6 +27,13 @@ public final class StringUtils {
     }
 
     /**
+     * Appends both parts to the builder and returns its whole text (as join does).
+     */
+    public static String concat(StringBuilder builder, String first, String second) {
+        return join(builder, first, second);
+    }
+
+    /**
      * A builder holding both parts.
      */
     public static StringBuilder builderOf(String first, String second) {
@@ -60,6 +67,14 @@ public final class StringUtils {
         if (task instanceof java.util.concurrent.Future) {
             ((java.util.concurrent.Future<?>) task).cancel(true);
         }
+    }
+
+    /**
+     * The value as it is: the picker reads its optional file-choose interceptor extra this way and
+     * has no use for it otherwise.
+     */
+    public static Object castValue(Object value) {
+        return value;
     }
 
     /**

@@ -393,7 +393,7 @@ public class VideoEditorFragment extends BaseFragment implements
         imageRequestCode = 1712;
         videoRequestCode = 3112;
         assetPrefix = "asset:///";
-        defaultText = BusinessCardApplication.CROP_VIDEO_FOLDER;
+        defaultText = BusinessCardApplication.instance != null ? PathUtils.getFolder(BusinessCardApplication.instance, BusinessCardApplication.VIDEO_FOLDER) : "";
         pendingFiles = new ArrayList();
         stickerPaths = new ArrayList();
         hideProgressTask = new DelayedResumeTask(this, 1);
@@ -1984,7 +1984,7 @@ public class VideoEditorFragment extends BaseFragment implements
     }
 
     public final void applyStickerStyles(TextJson txtJson, StickerJson stkJson, boolean applyToEditor) {
-        if (CommonUtils.isContextValid(getActivity()) && isAdded() && txtJson != null) {
+        if (AppUtils.isContextValid(getActivity()) && isAdded() && txtJson != null) {
             // Apply shadow
             StickerSettings.shadowDistance = (txtJson.getShadowDistance() != null) ? (float) txtJson.getShadowDistance() : 0;
 
@@ -2016,7 +2016,7 @@ public class VideoEditorFragment extends BaseFragment implements
             // stores it in the field without any update call.
             if (applyToEditor) {
                 Bundle b = new Bundle();
-                if (CommonUtils.isContextValid(activity)) {
+                if (AppUtils.isContextValid(activity)) {
                     // If activity is not valid the bundle stays empty, so the receiving fragment
                     // gets null from getSerializable.
                     b.putSerializable("text_sticker", txtJson);
@@ -2030,7 +2030,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 }
             } else {
                 Bundle b = new Bundle();
-                if (CommonUtils.isContextValid(activity)) {
+                if (AppUtils.isContextValid(activity)) {
                     b.putSerializable("text_sticker", txtJson);
                 }
                 FragmentManager manager = getActivity().getSupportFragmentManager();
@@ -2046,7 +2046,7 @@ public class VideoEditorFragment extends BaseFragment implements
         // When both JSON objects are given, this block runs second, so the sticker's color,
         // opacity, angle and skew overwrite the values just taken from the text JSON in the shared
         // StickerSettings.
-        if (CommonUtils.isContextValid(getActivity()) && isAdded() && stkJson != null) {
+        if (AppUtils.isContextValid(getActivity()) && isAdded() && stkJson != null) {
             // Logo Color use
             StickerSettings.textColor = ((stkJson.getColor() != null && !stkJson.getColor().isEmpty())
                     ? Color.parseColor(stkJson.getColor())
@@ -2070,7 +2070,7 @@ public class VideoEditorFragment extends BaseFragment implements
             // key.
             if (applyToEditor) {
                 Bundle b = new Bundle();
-                if (CommonUtils.isContextValid(activity)) {
+                if (AppUtils.isContextValid(activity)) {
                     b.putSerializable("logo_sticker", stkJson);
                 }
                 FragmentManager manager = getActivity().getSupportFragmentManager();
@@ -2082,7 +2082,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 }
             } else {
                 Bundle b = new Bundle();
-                if (CommonUtils.isContextValid(activity)) {
+                if (AppUtils.isContextValid(activity)) {
                     b.putSerializable("logo_sticker", stkJson);
                 }
                 FragmentManager manager = getActivity().getSupportFragmentManager();
@@ -2100,7 +2100,7 @@ public class VideoEditorFragment extends BaseFragment implements
         Context ctx;
         // Leaves audioDuration at its previous value when the path is null, empty, missing or the
         // fragment is detached.
-        if (!CommonUtils.isContextValid(ctx = context) || !isAdded() || path == null || path.isEmpty() || !PathUtils.fileExists(path)) {
+        if (!AppUtils.isContextValid(ctx = context) || !isAdded() || path == null || path.isEmpty() || !PathUtils.fileExists(path)) {
             return;
         }
 
@@ -2193,7 +2193,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 }
             } else {
                 hideProgressDialog();
-                if (CommonUtils.isContextValid(activity)) {
+                if (AppUtils.isContextValid(activity)) {
                     Context ctx;
                     Toast.makeText(ctx = activity, ctx.getString(com.admaker.videoeditor.R.string.err_failed_to_pick_img), Toast.LENGTH_SHORT).show();
                 }
@@ -2219,7 +2219,7 @@ public class VideoEditorFragment extends BaseFragment implements
     }
 
     public final void resolveVideoDuration(String str2) {
-        if (CommonUtils.isContextValid(context) && isAdded() && inputPath != null && !inputPath.isEmpty() && PathUtils.fileExists(inputPath)) {
+        if (AppUtils.isContextValid(context) && isAdded() && inputPath != null && !inputPath.isEmpty() && PathUtils.fileExists(inputPath)) {
             FileDataSource fileDataSource = new FileDataSource(inputPath);
             ImageLoader simpleExoPlayer = new ImageLoader(new DataSourceFactory(context, 0));
             try {
@@ -2282,18 +2282,18 @@ public class VideoEditorFragment extends BaseFragment implements
                 // playback is toggled, and the catch below does the same.
                 exporting = false;
                 togglePlayback();
-                CommonUtils.showSnackbar(activity, titleText, getString(com.admaker.videoeditor.R.string.err_process_video));
+                AppUtils.showSnackbar(activity, titleText, getString(com.admaker.videoeditor.R.string.err_process_video));
             } catch (Throwable e4) {
                 exporting = false;
                 togglePlayback();
-                CommonUtils.showSnackbar(activity, titleText, getString(com.admaker.videoeditor.R.string.err_process_video));
+                AppUtils.showSnackbar(activity, titleText, getString(com.admaker.videoeditor.R.string.err_process_video));
                 e4.printStackTrace();
             }
         }
     }
 
     public final void startSignup() {
-        if (CommonUtils.isContextValid(activity) && isAdded()) {
+        if (AppUtils.isContextValid(activity) && isAdded()) {
             Intent i = new Intent(activity, BaseFragmentActivity.class);
             // Flags are cleared only after the activity is started. When the fragment is detached
             // nothing changes, and both flags keep their values.
@@ -3756,14 +3756,14 @@ public class VideoEditorFragment extends BaseFragment implements
         if (stickerView2 != null) {
             StickerItem currentSticker = stickerView2.getCurrentSticker();
             // Only a GifSticker with a non-empty imagePath opens the editor. outputPath and
-            // editMode are assigned before openStickerEditor runs.
+            // editMode are assigned before startCrop runs.
             if (currentSticker instanceof GifSticker) {
                 try {
                     if (currentSticker.imagePath != null && currentSticker.imagePath.length() > 0) {
                         VideoEditorFragment videoEditorFragment = VideoEditorFragment.this;
                         videoEditorFragment.outputPath = videoEditorFragment.resolveMediaPath(currentSticker.imagePath);
                         VideoEditorFragment.this.editMode = 3;
-                        VideoEditorFragment.this.openStickerEditor();
+                        VideoEditorFragment.this.startCrop();
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -5662,7 +5662,7 @@ public class VideoEditorFragment extends BaseFragment implements
         if (!videoPath.isEmpty() && PathUtils.isSupportedPath(videoPath)) {
 
 
-            MediaFileSource source = new MediaFileSource(videoPath);
+            FileDataSource source = new FileDataSource(videoPath);
 
             ImageLoader loader = new ImageLoader(new DataSourceFactory(this.baseActivity, 0));
 
@@ -6688,15 +6688,6 @@ public class VideoEditorFragment extends BaseFragment implements
         float y = (templateData.getHeight() - textSticker.getTextHeight()) / 2f;
         textStickerView.addTextSticker(textSticker, ++currentStickerIndex, x, y, templateData.getWidth(), templateData.getHeight(), 0.0);
         setSelectedItem(8, textSticker);
-    }
-
-    /** Opens the image of the selected sticker (outputPath) in the eraser; the result comes back as 1422. */
-    public final void openStickerEditor() {
-        if (AppUtils.isActivityValid(activity) && isAdded() && outputPath != null && !outputPath.isEmpty()) {
-            Intent intent = new Intent(activity, com.ui.eraser.EraserActivity.class);
-            intent.putExtra("img_path", outputPath);
-            activity.startActivityForResult(intent, 1422);
-        }
     }
 
     /** Whether a local video file carries an audio track. */

@@ -39,8 +39,8 @@ public class StickerActivityLandscape extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Requests started from a fragment arrive with extra bits above the low 16. Masking
-        // recovers the fragment's own code, e.g. 0x000206B0 & 0xffff = 0x06B0 = 1712.
+        // Keeps the low 16 bits. StickerFragment starts its 1712 request through this activity, so
+        // the code arrives unchanged (a fragment's own request would arrive under another code).
         int req = requestCode & 0x0000ffff;
         if (req != 1712) {
 

@@ -38,8 +38,8 @@ public class StickerActivityPortrait extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Keeps only the low 16 bits, which carry the fragment's own request code. For example,
-        // 0x000206B0 becomes 1712.
+        // Keeps the low 16 bits. StickerFragment starts its 1712 request through this activity, so
+        // the code arrives unchanged (a fragment's own request would arrive under another code).
         int req = requestCode & 0x0000ffff;
         if (req != 1712) {
 
