@@ -49,10 +49,14 @@ public class AppLauncher {
     public void launch() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(intent, 0);
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         for (int screen = 1; intent != null && screen <= 5; screen++) {
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryIntentActivities(intent, 0);
+            if (intent.getComponent() == null && found.isEmpty()) {
+                System.out.println("started outside the app: " + intent);
+                break;
+            }
             String cls = intent.getComponent() != null ? intent.getComponent().getClassName()
                     : found.get(0).activityInfo.name;
             System.out.println("activity " + screen + ": " + cls);
