@@ -16,8 +16,6 @@ import java.util.List;
  * folder.
  */
 public final class ExportChoiceListener implements OptionSelectListener {
-    /** Folder (under the app's files) the exported videos and GIFs are written to. */
-    public static final String EXPORT_FOLDER = "Exported";
     public final Object host;
 
     public final int kind;
@@ -56,7 +54,7 @@ public final class ExportChoiceListener implements OptionSelectListener {
             return;
         }
         String background = editor.backgroundUrl == null ? "" : editor.backgroundUrl.replace("file://", "");
-        String folder = PathUtils.getFolder(editor.activity, EXPORT_FOLDER);
+        String folder = PathUtils.getFolder(editor.activity, com.ui.BusinessCardApplication.exportedFileDir);
         String output = folder + File.separator + PathUtils.getUniqueFileName(gif ? "gif" : "video") + (gif ? ".gif" : ".mp4");
         String audioList = null;
         if (!gif && editor.audioPath != null && !editor.audioPath.isEmpty() && editor.audioEnabled) {

@@ -27,6 +27,7 @@ public final class StickerEvents {
                 break;
             case CLICKED:
                 editor.selectedItem = sticker;
+                editor.copyIconActive = true;
                 break;
             case DELETED:
                 editor.backgroundChanged = true;

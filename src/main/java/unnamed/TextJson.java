@@ -40,7 +40,7 @@ public class TextJson implements Serializable, Cloneable {
 
     @Expose
     @SerializedName("text_style")
-    private Integer textStyle;
+    private Integer textStyle = 0;
 
     @Expose
     @SerializedName("latter_spacing")

@@ -375,9 +375,10 @@ public class VideoEditorFragment extends BaseFragment implements
 
     /**
      * Gives the final fields their values and creates the undo (stickerList), redo (textList),
-     * layer (effectList) and audio lists. canvasWidthHint and defaultTab are the same "running"
-     * state, so an export started with defaultTab reaches the share screen; defaultWidth and
-     * defaultHeight are the sticker types of the text and image layers (setStickerType 1 and 2).
+     * layer (effectList) and audio lists and the store for a redone layer move (audioOptions).
+     * canvasWidthHint and defaultTab are the same "running" state, so an export started with
+     * defaultTab reaches the share screen; defaultWidth and defaultHeight are the sticker types
+     * of the text and image layers (setStickerType 1 and 2).
      */
     public VideoEditorFragment() {
         canvasWidthHint = 1;
@@ -403,6 +404,7 @@ public class VideoEditorFragment extends BaseFragment implements
         textList = new ArrayList();
         effectList = new ArrayList();
         audioList = new ArrayList();
+        audioOptions = new LayerPosition();
     }
 
     public static void openShareScreen(VideoEditorFragment fragment, String path) {
@@ -1098,10 +1100,9 @@ public class VideoEditorFragment extends BaseFragment implements
                                 stickerView.swapLayers(((LayerPosition) changedJson.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition(), ((LayerPosition) changedJson.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition());
                             }
 
-                            // The whole changed layer record is stored before applyChange, which
-                            // here gets null instead of the edit record.
+                            // The whole changed layer record is stored before applyChange.
                             audioOptions.setAllValues(changedJson.getChangedLayerJson());
-                            applyChange( 14, null);
+                            applyChange( 14, changedJson);
                         }
                     }
 
@@ -3460,7 +3461,7 @@ public class VideoEditorFragment extends BaseFragment implements
             // Either way, the same dialog is chosen by hasFrame. A changed design, or a template
             // not in preview-original state, also sets bitrateIndex to 3 and stores the font-tip
             // flag first.
-            if (changed || (templateData != null && !templateData.getPreviewOriginal())) {
+            if (changed || (templateData != null && !Boolean.TRUE.equals(templateData.getPreviewOriginal()))) {
                 bitrateIndex = 3;
                 AppPreferences prefs = AppPreferences.getInstance();
                 prefs.editor.putBoolean("is_font_tip_show", true);

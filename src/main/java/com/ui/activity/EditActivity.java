@@ -224,6 +224,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         if (intent != null) {
             designJsonString = intent.getStringExtra("json_obj");
             float aspectRatio = intent.getFloatExtra("aspec_ratio", 1.0f);
+            orientation = intent.getIntExtra("orientation", orientation);
             jsonId = intent.getIntExtra("json_id", DEFAULT_VALUE);
             isOffline = intent.getIntExtra("is_offline", DEFAULT_VALUE);
             sampleImageUrl = intent.getStringExtra("sample_img");

@@ -121,7 +121,12 @@ public class FullScreenActivity extends BaseActivity implements PlayerEventListe
                     case 0:
                         playerView.setVisibility(View.GONE);
                         gifView.setVisibility(View.VISIBLE);
-                        gifView.setImageURI(Uri.parse(PathUtils.toPath(imagePath)));
+                        try {
+                            gifView.setImageURI(Uri.parse(PathUtils.toPath(imagePath)));
+                        } catch (Throwable t) {
+                            // Where the gif library's native part cannot load, the image loader shows the gif.
+                            imageLoader.load(gifView, PathUtils.toPath(imagePath), new GlideListener(1));
+                        }
                         return;
                     case 1:
                         AudioManager.getInstance().play(playerView, true, 3, imagePath, this, 2, true);

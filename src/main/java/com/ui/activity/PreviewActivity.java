@@ -775,7 +775,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         // previous one gave 0, and a non-fatal report is logged only when all three give 0.
         videoDuration = (long) (downloader.getDuration() / 1_000f);
         if (videoDuration == 0) {
-            videoDuration = PathUtils.getDurationFromUri(this, Uri.parse(PathUtils.toFileUri(videoPath)));
+            videoDuration = PathUtils.getDurationFromUri(this, Uri.parse(PathUtils.toFileUri(imagePath)));
 
             if (videoDuration == 0) {
                 if (AudioManager.getInstance().player != null)

@@ -68,6 +68,16 @@ public final class VideoToolsTestSupport {
         return lines[0] + "x" + lines[1] + " " + Math.round(Double.parseDouble(lines[2]));
     }
 
+    /** A signalstats value of the file's first frame: SATAVG (0 for a grey picture), YAVG... */
+    public static double firstFrame(File file, String stat) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-f", "lavfi", "-i", "movie=" + file.getPath() + ",signalstats",
+                "-show_entries", "frame_tags=lavfi.signalstats." + stat, "-read_intervals", "%+#1", "-of", "csv=p=0")
+                .redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+        p.waitFor();
+        return Double.parseDouble(out.split("\\s+")[0]);
+    }
+
     /**
      * Runs the main looper's tasks one at a time until done holds (at most limitMs of wall time).
      * One task at a time, because the reverse screen's play-time ticker posts itself again at once.
@@ -88,12 +98,12 @@ public final class VideoToolsTestSupport {
     }
 
     /**
-     * An ffmpeg that reads its input at the native frame rate (for the stand-in's "ffmpeg.path"),
-     * so a run lasts as long as the video and can be cancelled while it works.
+     * An ffmpeg that reads its input at a quarter of the native frame rate (for the stand-in's
+     * "ffmpeg.path"), so a run lasts four times the video and can be cancelled while it works.
      */
     public static File realTimeFfmpeg(File dir) throws Exception {
         File script = new File(dir, "ffmpeg-re.sh");
-        Files.write(script.toPath(), "#!/bin/sh\nexec /usr/bin/ffmpeg -re \"$@\"\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(script.toPath(), "#!/bin/sh\nexec /usr/bin/ffmpeg -readrate 0.25 \"$@\"\n".getBytes(StandardCharsets.UTF_8));
         script.setExecutable(true);
         return script;
     }
@@ -125,7 +135,17 @@ public final class VideoToolsTestSupport {
         ReflectionHelpers.setStaticField(AudioManager.class, "instance", null);
     }
 
-    private static void run(String... command) throws Exception {
+    /** The mean volume (dB) of the file's first second of sound. */
+    public static double firstSecondVolume(File file) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-t", "1", "-i", file.getPath(), "-af", "volumedetect", "-f", "null", "-")
+                .redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        p.waitFor();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("mean_volume: (-?[\\d.]+) dB").matcher(out);
+        return m.find() ? Double.parseDouble(m.group(1)) : -999;
+    }
+
+    public static void run(String... command) throws Exception {
         assertEquals(0, new ProcessBuilder(new ArrayList<>(Arrays.asList(command))).inheritIO().start().waitFor());
     }
 }

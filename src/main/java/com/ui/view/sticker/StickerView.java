@@ -181,17 +181,18 @@ public class StickerView extends FrameLayout {
     public void removeSticker(int id) {
         StickerItem s = getStickerById(id);
         if (s != null) {
-            remove(s);
+            remove(s, false);
         }
     }
 
-    private void remove(StickerItem s) {
+    /** notify: a removal by the user (the remove handle) is told to the listener; a rebuild is not. */
+    private void remove(StickerItem s, boolean notify) {
         stickers.remove(s);
         initialMatrices.remove(s);
         if (handlingSticker == s) {
             handlingSticker = null;
         }
-        if (stickerOperationListener != null) {
+        if (notify && stickerOperationListener != null) {
             stickerOperationListener.onStickerDeleted(s);
         }
         invalidate();
@@ -200,7 +201,7 @@ public class StickerView extends FrameLayout {
     /** Removes the current sticker. */
     public void removeCurrentSticker() {
         if (handlingSticker != null) {
-            remove(handlingSticker);
+            remove(handlingSticker, true);
         }
     }
 
