@@ -1,0 +1,417 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.admaker.videoeditor.R;
+import com.admaker.videoeditor.TestServer;
+import com.core.database.providers.BusinessCardContentProvider;
+import com.google.gson.Gson;
+import com.ui.activity.EditorActivity;
+import com.ui.activity.LandScapEditorActivity;
+import com.ui.view.sticker.StickerView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The editor (issue 6): VideoEditorFragment in its activity, opened with the bundle EditActivity builds. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoEditorFragmentTest {
+    static File dir;
+    static String png, png2, video, videoWithAudio, music;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+        dir = java.nio.file.Files.createTempDirectory("editor").toFile();
+        png = make("img.png", "-f", "lavfi", "-i", "color=c=red:s=64x64", "-frames:v", "1");
+        png2 = make("img2.png", "-f", "lavfi", "-i", "color=c=blue:s=48x32", "-frames:v", "1");
+        video = make("bg.mp4", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10", "-pix_fmt", "yuv420p");
+        videoWithAudio = make("bga.mp4", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10",
+                "-f", "lavfi", "-i", "sine=duration=2", "-pix_fmt", "yuv420p", "-shortest");
+        music = make("music.mp3", "-f", "lavfi", "-i", "sine=duration=1");
+    }
+
+    static String make(String name, String... args) throws Exception {
+        File out = new File(dir, name);
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-y", "-loglevel", "error"));
+        cmd.addAll(Arrays.asList(args));
+        cmd.add(out.getPath());
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        assertEquals(0, p.waitFor());
+        return out.getPath();
+    }
+
+    static DesignJson design(String bg, int width, int height, String text) {
+        return new Gson().fromJson("{json_id:1001,is_offline:0,width:" + width + ",height:" + height + ","
+                + "background_json:{background_image:'" + bg + "',background_color:''},frame_json:{frame_image:''},"
+                + "sticker_json:[{id:1,sticker_image:'file://" + png + "',xPos:100,yPos:200,width:300,height:300,angle:0,opacity:100,color:''},"
+                + "{id:2,sticker_image:'file://" + png2 + "',xPos:400,yPos:600,width:200,height:200,angle:0,opacity:100,color:''}],"
+                + "image_sticker_json:[],text_json:[{id:3,text:'" + text + "',font_name:'',size:60,color:'#FFFFFF',opacity:100,xPos:120,yPos:400,angle:0}]}",
+                DesignJson.class);
+    }
+
+    static FragmentActivity host;
+
+    /** Starts the editor as EditActivity.openEditor does: portrait designs in EditorActivity, others in LandScapEditorActivity. */
+    static VideoEditorFragment open(DesignJson d, int reEditId) {
+        int orientation = d.getWidth() - d.getHeight() <= 0 ? 1 : 0;
+        Bundle bundle = new Bundle();
+        bundle.putInt("orientation", orientation);
+        bundle.putInt("re_edit_id", reEditId);
+        bundle.putInt("json_id", 1001);
+        bundle.putString("selected_video", null);
+        bundle.putSerializable("json_obj", d);
+        bundle.putBoolean("is_come_from_my_design", false);
+        Class<? extends FragmentActivity> type = orientation == 1 ? EditorActivity.class : LandScapEditorActivity.class;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("bundle", bundle);
+        host = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return (VideoEditorFragment) host.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
+    }
+
+    static VideoEditorFragment open() {
+        return open(design("file://" + png, 1080, 1920, "Hello"), -1);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static void click(VideoEditorFragment f, int id) {
+        f.getView().findViewById(id).performClick();
+        idle();
+    }
+
+    static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void pickOption(int position) {
+        AlertDialog dialog = latestDialog();
+        dialog.getListView().performItemClick(null, position, position);
+        idle();
+    }
+
+    static ShadowActivity.IntentForResult nextForResult() {
+        return shadowOf(host).getNextStartedActivityForResult();
+    }
+
+    static String savedRow(VideoEditorFragment f) {
+        try (Cursor c = host.getContentResolver().query(BusinessCardContentProvider.RE_EDIT_URI, null, "id = ?",
+                new String[]{String.valueOf(f.selectedIndex)}, null)) {
+            assertTrue(c.moveToFirst());
+            return c.getString(c.getColumnIndex("json_data"));
+        }
+    }
+
+    static View button(View root, String text) {
+        if (root instanceof Button && text.contentEquals(((Button) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = button(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Intent result(String key, String value) {
+        return new Intent().putExtra(key, value);
+    }
+
+    static List<Integer> ids(StickerView view) {
+        List<Integer> ids = new ArrayList<>();
+        for (StickerItem s : view.getAllSticker()) {
+            ids.add(s.id);
+        }
+        return ids;
+    }
+
+    @Test
+    public void openBuildsTheCanvasAndLayerListAndShowsTheGuideOnFirstRun() {
+        VideoEditorFragment f = open();
+        assertEquals("file://" + png, f.backgroundUrl);
+        assertEquals(2, f.stickerView.getStickerCount());
+        assertEquals(1, f.textStickerView.getStickerCount());
+        assertEquals("Hello", ((TextSticker) f.textStickerView.getAllSticker().get(0)).text);
+        assertEquals(2, f.effectList.size());
+        assertEquals(f.stickerView.getAllSticker().get(1), f.effectList.get(0));
+        assertTrue(f.layerButton.isEnabled());
+        assertEquals(1, f.stickerList.size());
+        assertEquals("com.ui.user_guide.UserGuideActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void openPrefersTheSavedRowOfReEditId() {
+        DesignStore store = new DesignStore(RuntimeEnvironment.getApplication());
+        int id = Integer.parseInt(store.saveDesign(new Gson().toJson(design("file://" + png, 1080, 1920, "Saved"))));
+        VideoEditorFragment f = open(design("file://" + png, 1080, 1920, "Passed"), id);
+        assertEquals(id, f.selectedIndex);
+        assertEquals("Saved", ((TextSticker) f.textStickerView.getAllSticker().get(0)).text);
+    }
+
+    @Test
+    public void landscapeDesignOpensInTheLandscapeEditorWithItsVideoBackground() {
+        VideoEditorFragment f = open(design("file://" + video, 1920, 1080, "Wide"), -1);
+        assertTrue(host instanceof LandScapEditorActivity);
+        assertEquals(0, f.orientation);
+        assertEquals("file://" + video, f.backgroundUrl);
+    }
+
+    @Test
+    public void theSeekBarShowsThePlayTime() {
+        VideoEditorFragment f = open(design("file://" + video, 1080, 1920, "Hello"), -1);
+        SeekBar bar = f.playSeekBar;
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 65, true);
+        assertEquals(FrameRenderTask.formatTime(65), f.currentTimeText.getText().toString());
+    }
+
+    @Test
+    public void addTextThroughTheInputDialogAutoSavesAndUndoRedoMoveOneRecord() {
+        VideoEditorFragment f = open();
+        click(f, R.id.btnAddText);
+        TextInputDialog dialog = (TextInputDialog) host.getSupportFragmentManager().findFragmentByTag(TextInputDialog.class.getName());
+        dialog.input.setText("Big Sale");
+        button(dialog.getView(), "Done").performClick();
+        idle();
+        assertEquals(2, f.textStickerView.getStickerCount());
+        assertEquals(2, f.stickerList.size());
+        assertEquals(2, f.currentDesign.getTextJson().size());
+        assertTrue(savedRow(f).contains("Big Sale"));
+        assertTrue(f.btnSpeed.isEnabled());
+        assertFalse(f.btnVolume.isEnabled());
+
+        click(f, R.id.btnUndo);
+        assertEquals(1, f.textStickerView.getStickerCount());
+        assertEquals(1, f.stickerList.size());
+        assertEquals(1, f.textList.size());
+        assertEquals(1, f.currentDesign.getTextJson().size());
+        assertEquals(1, new Gson().fromJson(savedRow(f), DesignJson.class).getTextJson().size());
+        assertFalse(f.btnSpeed.isEnabled());
+        assertTrue(f.btnVolume.isEnabled());
+
+        click(f, R.id.btnRedo);
+        assertEquals(2, f.textStickerView.getStickerCount());
+        assertEquals(2, f.stickerList.size());
+        assertEquals(0, f.textList.size());
+        assertEquals(2, f.currentDesign.getTextJson().size());
+        assertTrue(savedRow(f).contains("Big Sale"));
+
+        click(f, R.id.btnText);
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag(EditorFragment.class.getName()));
+    }
+
+    @Test
+    public void aNewEditClearsTheRedoList() {
+        VideoEditorFragment f = open();
+        f.onTextEntered("One", false);
+        click(f, R.id.btnUndo);
+        assertEquals(1, f.textList.size());
+        f.onTextEntered("Two", false);
+        assertEquals(0, f.textList.size());
+        assertEquals(2, f.stickerList.size());
+        assertFalse(f.btnVolume.isEnabled());
+        click(f, R.id.btnUndo);
+        click(f, R.id.btnUndo);
+        assertEquals(1, f.stickerList.size());
+        assertEquals(1, f.textStickerView.getStickerCount());
+    }
+
+    @Test
+    public void addImageChooseCropThenAddsASticker() throws Exception {
+        VideoEditorFragment f = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES");
+        click(f, R.id.btnAddImage);
+        Intent dexter = shadowOf(host).getNextStartedActivity();
+        if (dexter != null && dexter.getComponent() != null && !dexter.getComponent().getClassName().contains("UserGuide")) {
+            Robolectric.buildActivity(Class.forName(dexter.getComponent().getClassName()).asSubclass(Activity.class), dexter).setup();
+        } else if (dexter != null) {
+            Intent next = shadowOf(host).getNextStartedActivity();
+            if (next != null) {
+                Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            }
+        }
+        idle();
+        assertEquals("Camera Options:", shadowOf(latestDialog()).getTitle().toString());
+        pickOption(1);
+        ShadowActivity.IntentForResult pick = nextForResult();
+        assertEquals(3111, pick.requestCode);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        ((EditorActivity) host).onActivityResult(3111, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(png))));
+        waitFor(() -> {
+            ShadowActivity.IntentForResult crop = shadowOf(host).peekNextStartedActivityForResult();
+            return crop != null && crop.requestCode == 69;
+        });
+        Intent crop = nextForResult().intent;
+        assertEquals("com.yalantis.ucrop.UCropActivity", crop.getComponent().getClassName());
+        assertEquals(1024, crop.getIntExtra("com.yalantis.ucrop.MaxSizeX", 0));
+        Uri output = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        assertTrue(output.getPath().endsWith(".png"));
+        java.nio.file.Files.copy(new File(png2).toPath(), new File(output.getPath()).toPath());
+        ((EditorActivity) host).onActivityResult(69, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
+        waitFor(() -> f.stickerView.getStickerCount() == 3);
+        assertEquals(2, f.stickerList.size());
+        assertEquals(3, f.currentDesign.getStickerJson().size());
+    }
+
+    @Test
+    public void stickerScreenResultAddsTheImageAsASticker() throws Exception {
+        VideoEditorFragment f = open();
+        click(f, R.id.btnSticker);
+        ShadowActivity.IntentForResult started = nextForResult();
+        while (started != null && started.requestCode != 1712) {
+            started = nextForResult();
+        }
+        assertEquals("com.ui.fragment.sticker.new_ui.StickerActivityPortrait", started.intent.getComponent().getClassName());
+        ((EditorActivity) host).onActivityResult(1712, Activity.RESULT_OK, result("img_path", "file://" + png2));
+        waitFor(() -> f.stickerView.getStickerCount() == 3);
+        assertEquals("file://" + png2, f.stickerView.getAllSticker().get(2).imagePath);
+        assertEquals(3, f.effectList.size());
+        assertTrue(savedRow(f).contains("img2.png"));
+    }
+
+    @Test
+    public void videoToolResultsLoadTheNewBackground() {
+        VideoEditorFragment f = open();
+        Object[][] results = {{3112, "img_path", "file://" + video}, {777, "selected_trim_video", video},
+                {7, "filter_screen", video}, {200, "crop_screen", video}, {210, "reverse_screen", video}};
+        for (Object[] r : results) {
+            f.backgroundChanged = false;
+            f.backgroundUrl = "";
+            ((EditorActivity) host).onActivityResult((Integer) r[0], Activity.RESULT_OK, result((String) r[1], (String) r[2]));
+            idle();
+            assertEquals(r[1].toString(), "file://" + video, f.backgroundUrl);
+            assertTrue(r[1].toString(), f.backgroundChanged);
+        }
+    }
+
+    @Test
+    public void musicLibraryResultNoneAndTheAudioToggle() {
+        VideoEditorFragment f = open(design("file://" + video, 1080, 1920, "Hello"), -1);
+        click(f, R.id.btnMusic);
+        pickOption(0);
+        ShadowActivity.IntentForResult started = nextForResult();
+        while (started != null && started.requestCode != 111) {
+            started = nextForResult();
+        }
+        assertEquals("com.optimumbrew.audiopicker.ui.activity.ObAudioPickerMainActivity", started.intent.getComponent().getClassName());
+        ((EditorActivity) host).onActivityResult(111, 44444, new Intent().putExtra("TRIM_FILE_PATH", music));
+        idle();
+        assertEquals("file://" + music, f.audioPath);
+        assertTrue(savedRow(f).contains("music.mp3"));
+
+        click(f, R.id.btnAudio);
+        assertFalse(f.audioEnabled);
+        click(f, R.id.btnAudio);
+        assertTrue(f.audioEnabled);
+
+        click(f, R.id.btnMusic);
+        pickOption(1);
+        assertEquals("", f.audioPath);
+        assertFalse(f.backgroundAudioOn);
+    }
+
+    @Test
+    public void copyAndLockActOnTheStickers() {
+        VideoEditorFragment f = open();
+        StickerItem first = f.stickerView.getAllSticker().get(0);
+        f.textStickerView.clearSelection(true);
+        f.stickerView.setCurrentSticker(first.id);
+        f.stickerView.stickerOperationListener.onStickerTouchedDown(first);
+        click(f, R.id.btnCopy);
+        assertEquals(3, f.stickerView.getStickerCount());
+
+        click(f, R.id.btnLock);
+        assertTrue(f.locked);
+        assertTrue(f.stickerView.isLocked());
+        for (StickerItem s : f.stickerView.getAllSticker()) {
+            assertTrue(s.locked);
+        }
+        click(f, R.id.btnLock);
+        assertFalse(f.stickerView.isLocked());
+    }
+
+    @Test
+    public void layerListSlidesAndADragReordersUndoesAndRedoes() {
+        VideoEditorFragment f = open();
+        click(f, R.id.btnLayer);
+        assertTrue(f.hasPendingTemplate);
+        click(f, R.id.btnCloseLayer);
+        assertFalse(f.hasPendingTemplate);
+
+        List<Integer> before = ids(f.stickerView);
+        String topImage = f.currentDesign.getStickerJson().get(1).getStickerImage();
+        // Row 0 of the layer list is the top sticker: dragging it one row down swaps the two.
+        f.stickerAdapter.moveItem(0, 1);
+        idle();
+        assertEquals(Arrays.asList(before.get(1), before.get(0)), ids(f.stickerView));
+        assertEquals(topImage, f.currentDesign.getStickerJson().get(0).getStickerImage());
+        assertEquals(2, f.stickerList.size());
+
+        click(f, R.id.btnUndo);
+        assertEquals(before, ids(f.stickerView));
+        assertEquals(1, f.textList.size());
+
+        click(f, R.id.btnRedo);
+        assertEquals(Arrays.asList(before.get(1), before.get(0)), ids(f.stickerView));
+        assertEquals(topImage, f.currentDesign.getStickerJson().get(0).getStickerImage());
+    }
+
+    @Test
+    public void removingAStickerWithItsHandleIsRecordedAndUndone() {
+        VideoEditorFragment f = open();
+        StickerItem first = f.stickerView.getAllSticker().get(0);
+        f.stickerView.setCurrentSticker(first.id);
+        f.stickerView.removeCurrentSticker();
+        idle();
+        assertEquals(1, f.stickerView.getStickerCount());
+        assertEquals(1, f.currentDesign.getStickerJson().size());
+        assertEquals(2, f.stickerList.size());
+        click(f, R.id.btnUndo);
+        assertEquals(2, f.stickerView.getStickerCount());
+    }
+}
