@@ -6,9 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.ui.videcrop.VideoCropActivity;
+
 /**
  * The video panel of the editor: a new background video or image (the background screens), trim,
- * filter of the current background video.
+ * filter, crop (200, into the editor's cropVideoPath) and reverse (210) of the current background
+ * video.
  */
 public class GifFragment extends BaseFragment {
     public VideoEditorFragment callback;
@@ -29,6 +32,18 @@ public class GifFragment extends BaseFragment {
         row.addView(ToolPanels.button(inflater.getContext(), "Filter", v -> {
             if (callback != null) {
                 callback.openTrimEditor();
+            }
+        }));
+        row.addView(ToolPanels.button(inflater.getContext(), "Crop", v -> {
+            if (callback != null) {
+                callback.activity.startActivityForResult(VideoCropActivity.createIntent(callback.activity,
+                        PathUtils.toPath(callback.backgroundUrl), callback.cropVideoPath,
+                        callback.imageRatioHeight, callback.imageRatioWidth), 200);
+            }
+        }));
+        row.addView(ToolPanels.button(inflater.getContext(), "Reverse", v -> {
+            if (callback != null) {
+                callback.handleVideoSelection();
             }
         }));
         return ToolPanels.scroll(inflater.getContext(), row);

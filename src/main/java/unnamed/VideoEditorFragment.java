@@ -287,6 +287,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public boolean hasFrame;
     public String cachedPath = "";
     public boolean hasPendingTemplate;
+    public boolean hasBackgroundAudio;
     public boolean exportInProgress;
     public String audioPath;
     public ImageView frameImageView;
@@ -2457,21 +2458,21 @@ public class VideoEditorFragment extends BaseFragment implements
                         if (f.equals("mp4")) {
                             // Without a frame, or while exporting, a background video without its
                             // own audio track is paired with a previously saved temp_music.mp3 if
-                            // that file exists. If no such file exists, hasPendingTemplate stays
+                            // that file exists. If no such file exists, hasBackgroundAudio stays
                             // unset. With a frame and no export running, the flag is always set.
                             if (!this.hasFrame || this.exportInProgress) {
                                 if (!hasAudioTrack( PathUtils.getFile(this.backgroundUrl).getAbsolutePath())) {
                                     String temp_music = PathUtils.createFilePath(this.activity, "temp_music.mp3", BusinessCardApplication.appName);
                                     if (!temp_music.isEmpty() &&  PathUtils.exists(temp_music)) {
-                                        this.hasPendingTemplate = true;
+                                        this.hasBackgroundAudio = true;
                                         this.audioPath = PathUtils.toFileUri(temp_music);
                                     }
                                 } else {
-                                    this.hasPendingTemplate = true;
+                                    this.hasBackgroundAudio = true;
                                 }
                                 loadVideo(this.backgroundUrl, true);
                             } else {
-                                this.hasPendingTemplate = true;
+                                this.hasBackgroundAudio = true;
                                 loadVideo(this.backgroundUrl, true);
                             }
                         } else {
@@ -5560,6 +5561,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
         cardView.setRestartActivity(this);
         btnPlayPause.setOnClickListener(this);
+        btnVideoShow.setOnClickListener(this);
 
         this.playSeekBar.setFocusableInTouchMode(false);
         this.playSeekBar.setOnTouchListener(new TouchBlocker(0));

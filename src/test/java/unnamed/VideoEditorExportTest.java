@@ -291,8 +291,8 @@ public class VideoEditorExportTest {
     }
 
     @Test
-    public void backClosesTheLayersPanelThenTheToolFragment() {
-        VideoEditorFragment editor = open(false);
+    public void backClosesTheLayersPanelThenTheToolFragmentThenAsksToStopEditingAReEdit() {
+        VideoEditorFragment editor = open(true);
         click(editor, R.id.btnLayer);
         assertTrue(editor.hasPendingTemplate);
         editor.getActivity().onBackPressed();
@@ -305,6 +305,9 @@ public class VideoEditorExportTest {
         assertEquals(0, editor.getParentFragmentManager().getBackStackEntryCount());
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(editor.getActivity().isFinishing());
+        editor.getActivity().onBackPressed();
+        idle();
+        assertEquals("Stop editing?", shadowOf(latest()).getMessage().toString());
     }
 
     private static int draftRows(Activity activity) {

@@ -25,6 +25,7 @@ import com.core.database.providers.BusinessCardContentProvider;
 import com.google.gson.Gson;
 import com.ui.activity.EditorActivity;
 import com.ui.activity.LandScapEditorActivity;
+import com.ui.videcrop.VideoToolsTestSupport;
 import com.ui.view.sticker.StickerView;
 
 import java.io.File;
@@ -202,8 +203,23 @@ public class VideoEditorFragmentTest {
     }
 
     @Test
-    public void theSeekBarShowsThePlayTime() {
+    public void playPauseThePreviewOverlayAndThePlayTime() throws Exception {
+        VideoToolsTestSupport.register(new File(video), 2000, 160, 120);
         VideoEditorFragment f = open(design("file://" + video, 1080, 1920, "Hello"), -1);
+        assertEquals(2, (int) f.durationSeconds);
+        waitFor(() -> AudioManager.getInstance().isPlaying());
+        click(f, R.id.video_play_pause);
+        assertFalse(AudioManager.getInstance().isPlaying());
+        assertEquals(R.drawable.obaudiopicker_ic_play, shadowOf(f.btnPlayPause.getDrawable()).getCreatedFromResId());
+        click(f, R.id.video_play_pause);
+        assertEquals(R.drawable.obaudiopicker_ic_pause, shadowOf(f.btnPlayPause.getDrawable()).getCreatedFromResId());
+
+        f.editorOverlayLayout.setVisibility(View.GONE);
+        click(f, R.id.btnvideoshow);
+        assertEquals(View.VISIBLE, f.editorOverlayLayout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, f.editorOverlayLayout.getVisibility());
+
         SeekBar bar = f.playSeekBar;
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 65, true);
         assertEquals(FrameRenderTask.formatTime(65), f.currentTimeText.getText().toString());
@@ -327,6 +343,25 @@ public class VideoEditorFragmentTest {
             assertEquals(r[1].toString(), "file://" + video, f.backgroundUrl);
             assertTrue(r[1].toString(), f.backgroundChanged);
         }
+    }
+
+    @Test
+    public void theVideoPanelStartsCropAndReverseOfTheBackground() {
+        VideoToolsTestSupport.register(new File(video), 2000, 160, 120);
+        VideoEditorFragment f = open(design("file://" + video, 1080, 1920, "Hello"), -1);
+        click(f, R.id.btnAddVideo);
+        View panel = host.getSupportFragmentManager().findFragmentByTag(GifFragment.class.getName()).getView();
+        button(panel, "Crop").performClick();
+        ShadowActivity.IntentForResult crop = nextForResult();
+        while (crop.requestCode != 200) {
+            crop = nextForResult();
+        }
+        assertEquals(video, crop.intent.getStringExtra("VIDEO_CROP_INPUT_PATH"));
+        assertEquals(f.cropVideoPath, crop.intent.getStringExtra("VIDEO_CROP_OUTPUT_PATH"));
+        button(panel, "Reverse").performClick();
+        ShadowActivity.IntentForResult reverse = nextForResult();
+        assertEquals(210, reverse.requestCode);
+        assertEquals(10, reverse.intent.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
     }
 
     @Test
