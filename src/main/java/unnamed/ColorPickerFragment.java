@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
- * The colour panel of a sticker (logo sticker): a row of colours; a tap colours the selected
- * sticker through the editor. reload / updateLogoSticker take a new "logo_sticker".
+ * The tools panel of a sticker (logo sticker), opened by a tap on it: flip, rotate, zoom, reset,
+ * hide / show and duplicate the selected sticker, and a row of colours that colour it, all through
+ * the editor. reload / updateLogoSticker take a new "logo_sticker".
  */
 public class ColorPickerFragment extends BaseFragment {
     public VideoEditorFragment callback;
@@ -24,6 +25,10 @@ public class ColorPickerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout row = ToolPanels.row(inflater.getContext());
+        String[] tools = {"Flip H", "Flip V", "Rotate", "Zoom +", "Zoom -", "Reset", "Hide", "Show", "Duplicate"};
+        for (final String tool : tools) {
+            row.addView(ToolPanels.button(inflater.getContext(), tool, v -> onTool(tool)));
+        }
         for (final int color : ToolPanels.PALETTE) {
             row.addView(ToolPanels.swatch(inflater.getContext(), color, v -> {
                 if (callback != null) {
@@ -32,6 +37,24 @@ public class ColorPickerFragment extends BaseFragment {
             }));
         }
         return ToolPanels.scroll(inflater.getContext(), row);
+    }
+
+    /** Runs one of the sticker tools on the editor's selected sticker. */
+    private void onTool(String tool) {
+        if (callback == null) {
+            return;
+        }
+        switch (tool) {
+            case "Flip H" -> callback.flipStickerHorizontally();
+            case "Flip V" -> callback.flipStickerVertically();
+            case "Rotate" -> callback.rotateStickerLeft();
+            case "Zoom +" -> callback.scaleSticker(1.1f);
+            case "Zoom -" -> callback.scaleSticker(0.9f);
+            case "Reset" -> callback.resetStickerTransform();
+            case "Hide" -> callback.setStickerVisible(false);
+            case "Show" -> callback.setStickerVisible(true);
+            default -> callback.duplicateSticker();
+        }
     }
 
     public void reload(Bundle data) {

@@ -89,7 +89,7 @@ public class EditorFragment extends BaseFragment {
             text.textPaint.setLetterSpacing(text.letterSpacing * 0.02f);
         }
         if (shadowToggle != 0f) {
-            boolean on = text.textPaint.getShadowLayerRadius() > 0f;
+            boolean on = text.shadowDistance > 0f;
             text.setShadow(on ? 0f : 4f, 0xFF000000);
         }
         text.resizeText();

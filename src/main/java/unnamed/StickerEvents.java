@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.os.Bundle;
+
 /**
  * What the editor does when something happens to a sticker of one of its layers (group 0 image
- * stickers, 1 stickers, 2 texts): a touch selects it, a move, zoom or flip is recorded as an
- * update, a removal as a removal (both through setSelectedItem, which records for undo and
- * saves), an addition refreshes the layer list, a double tap on a text opens the text input.
+ * stickers, 1 stickers, 2 texts): a touch selects it (a sticker's also opens its tools panel), a
+ * move, zoom or flip is recorded as an update, a removal as a removal (both through
+ * setSelectedItem, which records for undo and saves), an addition refreshes the layer list, a
+ * double tap on a text opens the text input.
  */
 public final class StickerEvents {
     public static final int ADDED = 0;
@@ -28,6 +31,11 @@ public final class StickerEvents {
             case CLICKED:
                 editor.selectedItem = sticker;
                 editor.copyIconActive = true;
+                if (group == 1 && editor.stickerView != null) {
+                    Bundle data = new Bundle();
+                    data.putSerializable("logo_sticker", editor.stickerView.toStickerJson(sticker));
+                    editor.openFragment(6, data);
+                }
                 break;
             case DELETED:
                 editor.backgroundChanged = true;

@@ -32,7 +32,7 @@ public class TextSticker extends StickerItem {
 
     private int textColor = Color.BLACK;
     private int opacity = 100;
-    private float shadowDistance;
+    public float shadowDistance;
     private int shadowColor = Color.BLACK;
     /** 1 left, 2 centre, 3 right. */
     private int textAlign = 2;

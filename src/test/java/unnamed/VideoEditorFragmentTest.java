@@ -261,6 +261,36 @@ public class VideoEditorFragmentTest {
     }
 
     @Test
+    public void theTextToolsRestyleTheSelectedTextAndEachChangeIsRecorded() {
+        VideoEditorFragment f = open();
+        TextSticker text = (TextSticker) f.textStickerView.getAllSticker().get(0);
+        f.textStickerView.setCurrentSticker(text.id);
+        click(f, R.id.btnText);
+        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) host.getSupportFragmentManager()
+                .findFragmentByTag(EditorFragment.class.getName()).getView()).getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).getBackground() instanceof android.graphics.drawable.ColorDrawable
+                    && ((android.graphics.drawable.ColorDrawable) row.getChildAt(i).getBackground()).getColor() == android.graphics.Color.RED) {
+                row.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        assertEquals(android.graphics.Color.RED, text.textPaint.getColor());
+        assertTrue(savedRow(f).contains("#FF0000"));
+        button(row, "Font").performClick();
+        button(row, "ABC").performClick();
+        button(row, "Spacing +").performClick();
+        button(row, "Shadow").performClick();
+        idle();
+        assertEquals("serif", text.fontName);
+        assertEquals("HELLO", text.text);
+        assertEquals(0.5f, text.letterSpacing, 0f);
+        assertEquals(4f, text.shadowDistance, 0f);
+        assertEquals(6, f.stickerList.size());
+        assertTrue(savedRow(f).contains("HELLO"));
+    }
+
+    @Test
     public void aNewEditClearsTheRedoList() {
         VideoEditorFragment f = open();
         f.onTextEntered("One", false);
@@ -434,6 +464,28 @@ public class VideoEditorFragmentTest {
         click(f, R.id.btnRedo);
         assertEquals(Arrays.asList(before.get(1), before.get(0)), ids(f.stickerView));
         assertEquals(topImage, f.currentDesign.getStickerJson().get(0).getStickerImage());
+    }
+
+    @Test
+    public void aTapOnAStickerOpensItsToolsThatFlipHideAndDuplicateIt() {
+        VideoEditorFragment f = open();
+        StickerItem top = f.stickerView.getAllSticker().get(1);
+        android.graphics.PointF c = top.getMappedCenter();
+        float scale = f.stickerView.getDesignScale();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            f.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, c.x * scale, c.y * scale, 0));
+        }
+        idle();
+        View panel = host.getSupportFragmentManager().findFragmentByTag(ColorPickerFragment.class.getName()).getView();
+        button(panel, "Flip H").performClick();
+        idle();
+        assertTrue(top.flippedHorizontally);
+        assertEquals(2, f.stickerList.size());
+        button(panel, "Hide").performClick();
+        assertFalse(top.visible);
+        button(panel, "Duplicate").performClick();
+        idle();
+        assertEquals(3, f.stickerView.getStickerCount());
     }
 
     @Test
