@@ -189,6 +189,7 @@ public class VideoEditorExportTest {
 
     @Test
     public void saveExportsTheCardOverTheVideoWithTheWatermarkAndOpensTheShareScreen() throws Exception {
+        com.ui.videcrop.VideoToolsTestSupport.register(new File(path("bg.mp4")), 2000, 270, 480);
         VideoEditorFragment editor = open(false);
         AlertDialog options = saveKeepingWatermark(editor);
         assertEquals(540, editor.backgroundBitmap.getWidth());
@@ -210,6 +211,7 @@ public class VideoEditorExportTest {
         assertTrue(video.endsWith(".mp4"));
         assertEquals("h264,270,480", probe(video));
         assertTrue(brightPixels(video) > 20);
+        assertTrue(editor.exportProgress.getProgress() > 50);
         assertFalse(editor.loadingDialog.isShowing());
         assertEquals(0, shadowOf(notifications).size());
     }
