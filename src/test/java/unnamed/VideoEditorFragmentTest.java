@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -43,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 /** The editor (issue 6): VideoEditorFragment in its activity, opened with the bundle EditActivity builds. */
 @RunWith(RobolectricTestRunner.class)
@@ -408,6 +411,17 @@ public class VideoEditorFragmentTest {
         idle();
         assertEquals("file://" + music, f.audioPath);
         assertTrue(savedRow(f).contains("music.mp3"));
+
+        // a new background video with its own sound asks to replace the music
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(videoWithAudio),
+                MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1), new byte[0]);
+        ((EditorActivity) host).onActivityResult(3112, Activity.RESULT_OK, result("img_path", videoWithAudio));
+        idle();
+        assertEquals("Replace music", shadowOf(latestDialog()).getTitle().toString());
+        latestDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("", f.audioPath);
+        assertEquals(videoWithAudio, f.backgroundUrl);
 
         click(f, R.id.btnAudio);
         assertFalse(f.audioEnabled);
