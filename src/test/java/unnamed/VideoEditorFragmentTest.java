@@ -350,6 +350,8 @@ public class VideoEditorFragmentTest {
     @Test
     public void stickerScreenResultAddsTheImageAsASticker() throws Exception {
         VideoEditorFragment f = open();
+        click(f, R.id.btnCamera);
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag(StickerFragment.class.getName()));
         click(f, R.id.btnSticker);
         ShadowActivity.IntentForResult started = nextForResult();
         while (started != null && started.requestCode != 1712) {
