@@ -55,6 +55,13 @@ public class ColorPickerFragment extends BaseFragment {
             case "Show" -> callback.setStickerVisible(true);
             default -> callback.duplicateSticker();
         }
+        // A flip records itself and a duplicate is an addition; the other tools are recorded as an
+        // update of the sticker (undo, and the design row saved).
+        StickerItem current = callback.stickerView != null ? callback.stickerView.getCurrentSticker() : null;
+        if (!callback.locked && current != null && !tool.startsWith("Flip") && !tool.equals("Duplicate")) {
+            callback.backgroundChanged = true;
+            callback.setSelectedItem(7, current);
+        }
     }
 
     public void reload(Bundle data) {

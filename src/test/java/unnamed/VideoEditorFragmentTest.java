@@ -498,7 +498,10 @@ public class VideoEditorFragmentTest {
         assertTrue(top.flippedHorizontally);
         assertEquals(2, f.stickerList.size());
         button(panel, "Hide").performClick();
+        idle();
         assertFalse(top.visible);
+        assertEquals(3, f.stickerList.size());
+        assertTrue(savedRow(f).contains("\"sticker_visible\":false"));
         button(panel, "Duplicate").performClick();
         idle();
         assertEquals(3, f.stickerView.getStickerCount());
