@@ -32,10 +32,9 @@ import java.util.stream.Stream;
  * <ul>
  * <li>API: POST {@value #API_PATH}NAME with a JSON body; one handler per endpoint, listed with its
  * data file in {@link Endpoints}. Replies are JSON {"code", "message", "status", "data"}.</li>
- * <li>Files: GET {@value #FILES_PATH}images|videos|fonts|audio/NAME. A file under data/files/ with
- * that path is served as it is; otherwise a small file is generated from the name (a solid-colour
- * image, a one-second video or tone made with ffmpeg when it is installed, a font copied from the
- * system's fonts).</li>
+ * <li>Files: GET {@value #FILES_PATH}images|videos|fonts|audio/NAME. A small file is generated
+ * from the name (a solid-colour image, a one-second video or tone made with ffmpeg when it is
+ * installed, a font copied from the system's fonts).</li>
  * </ul>
  *
  * The address comes from one setting, the same as the app's server_config library: the system
@@ -248,15 +247,9 @@ public final class ContentServer {
     // ----- data files -----
 
     /**
-     * Reads and parses data/NAME: from the folder in the system property "content.server.data",
-     * else stubs/server/data under the working folder, else the class path (server/data/NAME).
-     */
-    public static Object readData(String name) throws IOException {
-        return Json.parse(new String(readDataBytes(name), StandardCharsets.UTF_8));
-    }
-
-    /**
-     * The JSON text of a data file with every "{server}" replaced by the server's address.
+     * Reads and parses data/NAME (from the folder in the system property "content.server.data",
+     * else stubs/server/data under the working folder, else the class path, server/data/NAME), with
+     * every "{server}" replaced by the server's address.
      */
     public static Object readData(String name, Request request) throws IOException {
         String text = new String(readDataBytes(name), StandardCharsets.UTF_8);
@@ -297,16 +290,11 @@ public final class ContentServer {
         }
         String name = parts[parts.length - 1];
         String extension = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
-        byte[] body = null;
-        Path stored = dataDir().resolve("files").resolve(path);
-        if (Files.isRegularFile(stored)) {
-            body = Files.readAllBytes(stored);
-        } else {
-            try {
-                body = generateFile(name, extension);
-            } catch (IOException | InterruptedException e) {
-                body = null;
-            }
+        byte[] body;
+        try {
+            body = generateFile(name, extension);
+        } catch (IOException | InterruptedException e) {
+            body = null;
         }
         if (body == null) {
             send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));

@@ -55,7 +55,7 @@ final class Endpoints {
      */
     static ContentServer.Reply guestToken(ContentServer.Request request) throws Exception {
         @SuppressWarnings("unchecked")
-        Map<String, Object> config = (Map<String, Object>) ContentServer.readData("token.json");
+        Map<String, Object> config = (Map<String, Object>) ContentServer.readData("token.json", request);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("session_token", "guest." + UUID.randomUUID());
         return ContentServer.Reply.ok(String.valueOf(config.get("message")), data);
@@ -138,11 +138,6 @@ final class Endpoints {
             return ContentServer.Reply.unauthorized();
         }
         int catalogId = request.intField("catalog_id", 0);
-        int page = Math.max(1, request.intField("page", 1));
-        int itemCount = request.intField("item_count", 20);
-        if (itemCount <= 0) {
-            itemCount = 20;
-        }
         Map<String, Object> data = (Map<String, Object>) ContentServer.readData("designs.json", request);
         List<Object> ofCatalog = new ArrayList<>();
         for (Object item : (List<Object>) data.get("designs")) {
@@ -157,12 +152,7 @@ final class Endpoints {
             }
         }
         ofCatalog.addAll(blogsOfCatalog(catalogId, request));
-        int from = Math.min((page - 1) * itemCount, ofCatalog.size());
-        int to = Math.min(from + itemCount, ofCatalog.size());
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("result", new ArrayList<>(ofCatalog.subList(from, to)));
-        reply.put("is_next_page", to < ofCatalog.size());
-        return ContentServer.Reply.ok("Designs fetched.", reply);
+        return ContentServer.Reply.ok("Designs fetched.", page(request, ofCatalog));
     }
 
     /**
@@ -246,18 +236,8 @@ final class Endpoints {
         if (!request.hasValidToken()) {
             return ContentServer.Reply.unauthorized();
         }
-        int page = Math.max(1, request.intField("page", 1));
-        int itemCount = request.intField("item_count", 20);
-        if (itemCount <= 0) {
-            itemCount = 20;
-        }
         List<Object> tools = blogsOfCatalog(request.intField("catalog_id", 0), request);
-        int from = Math.min((page - 1) * itemCount, tools.size());
-        int to = Math.min(from + itemCount, tools.size());
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("result", new ArrayList<>(tools.subList(from, to)));
-        reply.put("is_next_page", to < tools.size());
-        return ContentServer.Reply.ok("Tools fetched.", reply);
+        return ContentServer.Reply.ok("Tools fetched.", page(request, tools));
     }
 
     /**
@@ -307,11 +287,6 @@ final class Endpoints {
         }
         int catalogId = request.intField("catalog_id",
                 request.intField("sub_category_id", request.intField("category_id", 0)));
-        int page = Math.max(1, request.intField("page", 1));
-        int itemCount = request.intField("item_count", 20);
-        if (itemCount <= 0) {
-            itemCount = 20;
-        }
         Map<String, Object> data = (Map<String, Object>) ContentServer.readData("images.json", request);
         Object list = ((Map<String, Object>) data.get("catalogs")).get(String.valueOf(catalogId));
         List<Object> images = new ArrayList<>();
@@ -327,12 +302,7 @@ final class Endpoints {
                 images.add(image);
             }
         }
-        int from = Math.min((page - 1) * itemCount, images.size());
-        int to = Math.min(from + itemCount, images.size());
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("result", new ArrayList<>(images.subList(from, to)));
-        reply.put("is_next_page", to < images.size());
-        return ContentServer.Reply.ok(images.isEmpty() ? "No images." : "Images fetched.", reply);
+        return ContentServer.Reply.ok(images.isEmpty() ? "No images." : "Images fetched.", page(request, images));
     }
 
     /**
@@ -347,11 +317,6 @@ final class Endpoints {
             return ContentServer.Reply.unauthorized();
         }
         String query = request.stringField("search_query", "").trim().toLowerCase(Locale.ROOT);
-        int page = Math.max(1, request.intField("page", 1));
-        int itemCount = request.intField("item_count", 20);
-        if (itemCount <= 0) {
-            itemCount = 20;
-        }
         Map<String, Object> data = (Map<String, Object>) ContentServer.readData("stock_videos.json", request);
         List<Object> videos = new ArrayList<>();
         for (Object item : (List<Object>) data.get("videos")) {
@@ -364,11 +329,24 @@ final class Endpoints {
             video.put("thumbnail_url", request.serverAddress + "bucket/images/" + video.get("thumbnail_file"));
             videos.add(video);
         }
-        int from = Math.min((page - 1) * itemCount, videos.size());
-        int to = Math.min(from + itemCount, videos.size());
+        return ContentServer.Reply.ok(videos.isEmpty() ? "No videos." : "Videos fetched.", page(request, videos));
+    }
+
+    /**
+     * The page of the items that the request's "page" (from 1) and "item_count" (20 by default)
+     * ask for: {"result": [...], "is_next_page": whether a later page has items}.
+     */
+    private static Map<String, Object> page(ContentServer.Request request, List<Object> items) {
+        int page = Math.max(1, request.intField("page", 1));
+        int itemCount = request.intField("item_count", 20);
+        if (itemCount <= 0) {
+            itemCount = 20;
+        }
+        int from = Math.min((page - 1) * itemCount, items.size());
+        int to = Math.min(from + itemCount, items.size());
         Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("result", new ArrayList<>(videos.subList(from, to)));
-        reply.put("is_next_page", to < videos.size());
-        return ContentServer.Reply.ok(videos.isEmpty() ? "No videos." : "Videos fetched.", reply);
+        reply.put("result", new ArrayList<>(items.subList(from, to)));
+        reply.put("is_next_page", to < items.size());
+        return reply;
     }
 }

@@ -570,7 +570,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
         // when no app could open the link.
         if (advertiseInfo.getAdsId() != null && advertiseInfo.getUrl() != null && advertiseInfo.getUrl().length() > 1) {
             try {
-                AppUtils.openUrl(adapter.context, advertiseInfo.getUrl());
+                AudioPickerUtils.openUrl(adapter.context, advertiseInfo.getUrl());
             } catch (ActivityNotFoundException unused) {
                 Toast.makeText(adapter.context, StringIds.err_no_app_found, Toast.LENGTH_LONG).show();
             }

@@ -12,16 +12,10 @@ public final class ActivityChecker {
     }
 
     public static boolean isValid(Context context) {
-        if (context == null) {
-            return false;
-        }
-        if (context instanceof Activity) {
-            return isActivityAvailable((Activity) context);
-        }
-        return true;
+        return AppUtils.isValidContext(context);
     }
 
     public static boolean isActivityAvailable(Activity activity) {
-        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+        return AppUtils.isValidContext(activity);
     }
 }

@@ -7,17 +7,13 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.DefaultRetryPolicy;
 import com.google.gson.Gson;
 
-import java.util.HashMap;
 
 /**
  * The paged shape or pattern list of the shape crop tool (argument "list_type": 0 shapes, 1
@@ -124,13 +120,19 @@ public class AdvertiseListFragment extends Fragment {
         body.setItemCount(20);
         String token = AppPreferences.getInstance().getAccessToken();
         if (token == null || token.isEmpty()) {
-            requestToken(page, isLoadMore);
+            TemplateApi.fetchToken(context, () -> {
+                if (!isAdded()) {
+                    onPageFailed();
+                    return;
+                }
+                removeLoadingRow();
+                onLoadMore(page, isLoadMore);
+            }, message -> onPageFailed());
             return;
         }
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer " + token);
         final Integer pageNumber = page;
-        GsonRequest<AdvertiseResponse> request = new GsonRequest<>(url, new Gson().toJson(body), AdvertiseResponse.class, headers,
+        GsonRequest<AdvertiseResponse> request = new GsonRequest<>(url, new Gson().toJson(body), AdvertiseResponse.class,
+                TemplateApi.authHeaders(token),
                 response -> {
                     if (!isAdded()) {
                         return;
@@ -154,27 +156,7 @@ public class AdvertiseListFragment extends Fragment {
                     }
                     onPageFailed();
                 });
-        request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(ApiEndpoints.RETRY_COUNT.intValue(),
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        NetworkHelper.getInstance(context.getApplicationContext()).addToRequestQueue(request);
-    }
-
-    private void requestToken(final int page, final Boolean isLoadMore) {
-        GsonRequest<DesignResponse> request = new GsonRequest<>(ApiEndpoints.tokenUrl, "{}", DesignResponse.class, null,
-                response -> {
-                    String token = response != null && response.getData() != null ? response.getData().getSessionToken() : null;
-                    if (token == null || token.isEmpty() || !isAdded()) {
-                        onPageFailed();
-                        return;
-                    }
-                    AppPreferences.getInstance().setAccessToken(token);
-                    removeLoadingRow();
-                    onLoadMore(page, isLoadMore);
-                },
-                error -> onPageFailed());
-        request.setShouldCache(false);
-        NetworkHelper.getInstance(context.getApplicationContext()).addToRequestQueue(request);
+        TemplateApi.send(context, request);
     }
 
     private void onPageFailed() {

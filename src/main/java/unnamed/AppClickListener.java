@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -29,7 +27,7 @@ public final class AppClickListener implements View.OnClickListener {
             AdvertiseDataManager.getInstance().updateAdStatus(adsId, 7, true);
         }
         try {
-            manager.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            AppUtils.openUrl(manager.activity, url);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(manager.activity, manager.activity.getString(StringIds.err_no_app_found), Toast.LENGTH_SHORT).show();
         }

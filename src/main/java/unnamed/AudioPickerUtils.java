@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
 import java.io.File;
 import java.util.Locale;
@@ -18,7 +16,7 @@ public final class AudioPickerUtils {
 
     /** True while the activity exists and is neither finishing nor destroyed. */
     public static boolean isActivityAvailable(Activity activity) {
-        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+        return AppUtils.isValidContext(activity);
     }
 
     /** True when the device has a network connection. */
@@ -72,11 +70,7 @@ public final class AudioPickerUtils {
 
     /** Opens the link in the app the system picks; throws ActivityNotFoundException when none. */
     public static void openUrl(Context context, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        AppUtils.openUrl(context, url);
     }
 
     /**

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.DefaultRetryPolicy;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.ui.activity.PreviewActivity;
@@ -21,7 +20,6 @@ import com.ui.fragment.background.new_ui.BackgroundActivityPortrait;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 
 /**
  * A CatalogFragment shown as a page of the background picker (BackgroundFragment): the catalog's
@@ -66,26 +64,15 @@ public final class BackgroundCatalogPage {
         page.emptyText.setVisibility(View.GONE);
         String token = AppPreferences.getInstance().getAccessToken();
         if (token == null || token.isEmpty()) {
-            GsonRequest<DesignResponse> request = new GsonRequest<>(ApiEndpoints.tokenUrl, "{}", DesignResponse.class, null, response -> {
-                String newToken = response != null && response.getData() != null ? response.getData().getSessionToken() : null;
-                if (newToken == null || newToken.isEmpty()) {
-                    showEmpty(page);
-                    return;
-                }
-                AppPreferences.getInstance().setAccessToken(newToken);
-                load(page);
-            }, error -> showEmpty(page));
-            send(page, request);
+            TemplateApi.fetchToken(page.getActivity(), () -> load(page), message -> showEmpty(page));
             return;
         }
         DesignRequestBody body = new DesignRequestBody();
         body.setCatalogId(page.catalogId);
         body.setPage(1);
         body.setItemCount(100);
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer " + token);
         GsonRequest<ImageListResponse> request = new GsonRequest<>(ApiEndpoints.imagesByCatalogUrl, new Gson().toJson(body),
-                ImageListResponse.class, headers, response -> {
+                ImageListResponse.class, TemplateApi.authHeaders(token), response -> {
                     if (!isUsable(page)) {
                         return;
                     }
@@ -114,14 +101,7 @@ public final class BackgroundCatalogPage {
                         showEmpty(page);
                     }
                 });
-        send(page, request);
-    }
-
-    private static void send(CatalogFragment page, GsonRequest request) {
-        request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(ApiEndpoints.RETRY_COUNT.intValue(),
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        NetworkHelper.getInstance(page.getActivity().getApplicationContext()).addToRequestQueue(request);
+        TemplateApi.send(page.getActivity(), request);
     }
 
     private static void showEmpty(CatalogFragment page) {

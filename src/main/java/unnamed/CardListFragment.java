@@ -164,9 +164,6 @@ public class CardListFragment extends Fragment {
                 }
                 cardList.addAll(data.getResult());
                 hasNextPage = Boolean.TRUE.equals(data.getIsNextPage());
-                if (cardAdapter != null) {
-                    cardAdapter.notifyDataSetChanged();
-                }
                 showState();
             }
 

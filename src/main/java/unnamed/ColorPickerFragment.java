@@ -25,10 +25,17 @@ public class ColorPickerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout row = ToolPanels.row(inflater.getContext());
-        String[] tools = {"Flip H", "Flip V", "Rotate", "Zoom +", "Zoom -", "Reset", "Hide", "Show", "Duplicate"};
-        for (final String tool : tools) {
-            row.addView(ToolPanels.button(inflater.getContext(), tool, v -> onTool(tool)));
-        }
+        // A flip records itself and a duplicate is an addition; the other tools are recorded as an
+        // update of the sticker (undo, and the design row saved).
+        row.addView(tool(inflater, "Flip H", false, () -> callback.flipStickerHorizontally()));
+        row.addView(tool(inflater, "Flip V", false, () -> callback.flipStickerVertically()));
+        row.addView(tool(inflater, "Rotate", true, () -> callback.rotateStickerLeft()));
+        row.addView(tool(inflater, "Zoom +", true, () -> callback.scaleSticker(1.1f)));
+        row.addView(tool(inflater, "Zoom -", true, () -> callback.scaleSticker(0.9f)));
+        row.addView(tool(inflater, "Reset", true, () -> callback.resetStickerTransform()));
+        row.addView(tool(inflater, "Hide", true, () -> callback.setStickerVisible(false)));
+        row.addView(tool(inflater, "Show", true, () -> callback.setStickerVisible(true)));
+        row.addView(tool(inflater, "Duplicate", false, () -> callback.duplicateSticker()));
         for (final int color : ToolPanels.PALETTE) {
             row.addView(ToolPanels.swatch(inflater.getContext(), color, v -> {
                 if (callback != null) {
@@ -39,29 +46,19 @@ public class ColorPickerFragment extends BaseFragment {
         return ToolPanels.scroll(inflater.getContext(), row);
     }
 
-    /** Runs one of the sticker tools on the editor's selected sticker. */
-    private void onTool(String tool) {
-        if (callback == null) {
-            return;
-        }
-        switch (tool) {
-            case "Flip H" -> callback.flipStickerHorizontally();
-            case "Flip V" -> callback.flipStickerVertically();
-            case "Rotate" -> callback.rotateStickerLeft();
-            case "Zoom +" -> callback.scaleSticker(1.1f);
-            case "Zoom -" -> callback.scaleSticker(0.9f);
-            case "Reset" -> callback.resetStickerTransform();
-            case "Hide" -> callback.setStickerVisible(false);
-            case "Show" -> callback.setStickerVisible(true);
-            default -> callback.duplicateSticker();
-        }
-        // A flip records itself and a duplicate is an addition; the other tools are recorded as an
-        // update of the sticker (undo, and the design row saved).
-        StickerItem current = callback.stickerView != null ? callback.stickerView.getCurrentSticker() : null;
-        if (!callback.locked && current != null && !tool.startsWith("Flip") && !tool.equals("Duplicate")) {
-            callback.backgroundChanged = true;
-            callback.setSelectedItem(7, current);
-        }
+    /** A button that runs a sticker tool on the editor's selected sticker, then records it if asked. */
+    private View tool(LayoutInflater inflater, String name, boolean record, Runnable action) {
+        return ToolPanels.button(inflater.getContext(), name, v -> {
+            if (callback == null) {
+                return;
+            }
+            action.run();
+            StickerItem current = callback.stickerView != null ? callback.stickerView.getCurrentSticker() : null;
+            if (record && !callback.locked && current != null) {
+                callback.backgroundChanged = true;
+                callback.setSelectedItem(7, current);
+            }
+        });
     }
 
     public void reload(Bundle data) {

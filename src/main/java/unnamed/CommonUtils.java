@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Small shared helpers: bitmap sizes, event logging and error log lines.
  */
@@ -11,24 +13,7 @@ public final class CommonUtils {
      * The memory a bitmap of this size and config needs; a null config counts as ARGB_8888.
      */
     public static int computeByteSize(int width, int height, Bitmap.Config config) {
-        return width * height * bytesPerPixel(config);
-    }
-
-    private static int bytesPerPixel(Bitmap.Config config) {
-        if (config == null) {
-            config = Bitmap.Config.ARGB_8888;
-        }
-        switch (config) {
-            case ALPHA_8:
-                return 1;
-            case RGB_565:
-            case ARGB_4444:
-                return 2;
-            case RGBA_F16:
-                return 8;
-            default:
-                return 4;
-        }
+        return Util.getBitmapByteSize(width, height, config);
     }
 
     /**

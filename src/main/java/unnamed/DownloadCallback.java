@@ -35,9 +35,6 @@ public final class DownloadCallback {
         if (kind == 10) {
             EditActivity activity = (EditActivity) owner;
             if (EditActivity.isActivityAlive(activity)) {
-                if (dirPath != null && dirPath.length() > 0 && fileName != null && fileName.length() > 0) {
-                    PathUtils.getPath(dirPath.concat(fileName));
-                }
                 activity.onAssetImageLoaded(true);
             }
         } else if (kind == 27) {

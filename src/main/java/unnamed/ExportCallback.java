@@ -68,35 +68,12 @@ public final class ExportCallback implements OnStickerOperationListener, OptionS
         });
     }
 
-    /** The time (in seconds) of an ffmpeg progress line, or -1. */
-    public static float parseTimeSeconds(String line) {
-        if (line == null) {
-            return -1f;
-        }
-        int i = line.lastIndexOf("time=");
-        if (i < 0) {
-            return -1f;
-        }
-        String t = line.substring(i + 5).trim().split("\\s+")[0];
-        String[] parts = t.split(":");
-        try {
-            if (parts.length == 3) {
-                return Integer.parseInt(parts[0]) * 3600f + Integer.parseInt(parts[1]) * 60f + Float.parseFloat(parts[2]);
-            }
-            return Float.parseFloat(t);
-        } catch (NumberFormatException e) {
-            return -1f;
-        }
-    }
-
     @Override
     public void onStatistics(String line) {
-        float seconds = parseTimeSeconds(line);
-        float total = editor.durationSeconds;
-        if (seconds < 0f || total <= 0f) {
+        int percent = Math.min(100, ReverseVideoFragment.calculateProgress(line, (long) (editor.durationSeconds * 1000)));
+        if (percent <= 0) {
             return;
         }
-        int percent = Math.max(0, Math.min(100, Math.round(seconds * 100f / total)));
         editor.exportStep = percent;
         if (editor.exportProgress != null) {
             editor.exportProgress.setProgress(percent);

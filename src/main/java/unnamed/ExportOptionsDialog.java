@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -26,22 +25,11 @@ public class ExportOptionsDialog {
         }
         Bundle args = arguments != null ? arguments : new Bundle();
         Object title = args.getSerializable("title");
-        List options = (List) args.getSerializable("stockOptions");
         Object cancelable = args.getSerializable("cancelable");
-        CharSequence[] items = new CharSequence[options == null ? 0 : options.size()];
-        for (int i = 0; i < items.length; i++) {
-            Object o = options.get(i);
-            items[i] = o instanceof CharSequence ? (CharSequence) o : String.valueOf(o);
-        }
-        AlertDialog dialog = new AlertDialog.Builder(context)
-                .setTitle(title != null ? String.valueOf(title) : null)
-                .setItems(items, (d, which) -> {
-                    d.dismiss();
-                    if (listener != null) {
-                        listener.onOptionSelected(d, which);
-                    }
-                })
-                .create();
+        OptionDialogBuilder builder = OptionDialogBuilder.newInstance(title != null ? String.valueOf(title) : null,
+                (List) args.getSerializable("stockOptions"));
+        builder.listener = listener;
+        Dialog dialog = builder.createDialog(context);
         boolean canCancel = !(cancelable instanceof Boolean) || (Boolean) cancelable;
         dialog.setCancelable(canCancel);
         dialog.setCanceledOnTouchOutside(canCancel);

@@ -45,21 +45,15 @@ public final class FileDownloader {
     public static final Companion companion = new Companion();
 
     /**
-     * The running downloads by id, so one can be cancelled by its id.
+     * Cancelling a download by its id.
      */
     public static final class Companion {
-        public final java.util.Map<Integer, DownloadTask> tasks = new java.util.concurrent.ConcurrentHashMap<>();
-
         public Companion getInstance() {
             return this;
         }
 
-        /** Cancels the download with this id, if it is running. */
+        /** No download here is given an id (each is cancelled through its task), so none to cancel. */
         public void cancel(int id) {
-            DownloadTask task = tasks.remove(id);
-            if (task != null) {
-                task.cancelDownload();
-            }
         }
     }
 

@@ -81,17 +81,12 @@ public class FileNamer {
      * Deletes the file, or the folder with everything in it; true when nothing is left.
      */
     public static boolean delete(String path) {
-        return path != null && deleteTree(new File(path));
-    }
-
-    private static boolean deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteTree(child);
-            }
+        if (path == null) {
+            return false;
         }
-        return !file.exists() || file.delete();
+        File file = new File(path);
+        FolderUtils.deleteRecursive(file);
+        return !file.exists();
     }
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Shows a rendered frame's time (microseconds) on the editor's play-time seek bar and clock, on
- * the main thread.
+ * the main thread (the length is shown once it is known, by SetSeekBar).
  */
 public final class FrameRenderTask implements Runnable {
     public final VideoEditorFragment editor;
@@ -29,9 +29,6 @@ public final class FrameRenderTask implements Runnable {
         }
         if (editor.currentTimeText != null) {
             editor.currentTimeText.setText(formatTime(seconds));
-        }
-        if (editor.endTimeText != null && editor.durationSeconds > 0f) {
-            editor.endTimeText.setText(formatTime((long) editor.durationSeconds));
         }
     }
 }

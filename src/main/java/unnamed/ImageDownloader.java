@@ -10,8 +10,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Copies an image of the content server into a local folder off the main thread, and reports the
- * local path (null on failure) on the main thread. A file already there is reused.
+ * Copies a file (image, video) of the content server into a local folder off the main thread, and
+ * reports the local path (null on failure) on the main thread. A file already there is reused.
  */
 public final class ImageDownloader {
     /** Hears the end of a download. */

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * A layer move of an edit record: the sticker moved from one layer position to another. The
  * record's changed_layer_json is one of these holding the list of moves.
  */
-public class LayerPosition implements Serializable, Cloneable {
+public class LayerPosition implements Serializable {
     @Expose
     @SerializedName("from_position")
     private int fromPosition;
@@ -34,16 +34,8 @@ public class LayerPosition implements Serializable, Cloneable {
         return fromPosition;
     }
 
-    public void setFromPosition(int fromPosition) {
-        this.fromPosition = fromPosition;
-    }
-
     public int getToPosition() {
         return toPosition;
-    }
-
-    public void setToPosition(int toPosition) {
-        this.toPosition = toPosition;
     }
 
     public ArrayList<LayerPosition> getLayerPositionList() {
@@ -61,16 +53,4 @@ public class LayerPosition implements Serializable, Cloneable {
         layerPositionList = other.layerPositionList == null ? null : new ArrayList<>(other.layerPositionList);
     }
 
-    @Override
-    public LayerPosition clone() {
-        try {
-            LayerPosition copy = (LayerPosition) super.clone();
-            if (layerPositionList != null) {
-                copy.layerPositionList = new ArrayList<>(layerPositionList);
-            }
-            return copy;
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.admaker.videoeditor.R;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 
 /**
@@ -39,13 +37,7 @@ public class LearnToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /** Reads the "text_value" of a title stored as JSON; a title that is not JSON gives no text. */
     public static BlogTitle parseTitle(String json) {
-        BlogTitle title = new BlogTitle();
-        try {
-            title.setTextValue(new JSONObject(json).optString("text_value", null));
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
-        return title;
+        return DesignAdapter.parseTitle(json);
     }
 
     @Override

@@ -28,7 +28,8 @@ public class OptionDialogBuilder {
         }
         CharSequence[] items = new CharSequence[options == null ? 0 : options.size()];
         for (int i = 0; i < items.length; i++) {
-            items[i] = String.valueOf(options.get(i));
+            Object o = options.get(i);
+            items[i] = o instanceof CharSequence ? (CharSequence) o : String.valueOf(o);
         }
         return new AlertDialog.Builder(context)
                 .setTitle(title)

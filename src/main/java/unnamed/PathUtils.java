@@ -289,14 +289,7 @@ public final class PathUtils {
      * folder) and returns its path, or null when it cannot be written.
      */
     public static String saveBitmap(Context context, Bitmap bitmap, String folderName) {
-        File file = new File(getDirectory(context, folderName), System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            return file.getAbsolutePath();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return saveBitmap(context, bitmap, folderName, String.valueOf(System.currentTimeMillis()), Bitmap.CompressFormat.PNG);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class PickerUtils {
     public static boolean isActivityValid(Activity activity) {
-        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+        return AppUtils.isValidContext(activity);
     }
 
     /**

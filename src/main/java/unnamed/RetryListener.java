@@ -18,7 +18,6 @@ public final class RetryListener implements RetryActionListener {
     @Override
     public void onRetry() {
         if (kind == 5 && editor.isAdded() && AdManager.getInstance() != null) {
-            editor.onRewardedAdLoading();
             AdManager.getInstance().showRetryRewardedAd(editor);
         }
     }

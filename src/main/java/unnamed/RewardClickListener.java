@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * "Watch a video" of the remove-watermark dialogs (kind 0 and 1): shows the rewarded ad when one
  * is loaded, else asks for one again and shows the progress; the reward itself comes through the
- * editor's AdCallback. The close view is disabled while the ad is asked for.
+ * editor's AdCallback.
  */
 public final class RewardClickListener implements View.OnClickListener {
     public final VideoEditorFragment editor;
@@ -30,14 +30,7 @@ public final class RewardClickListener implements View.OnClickListener {
         if (adManager.isAdLoadedRewardedAd()) {
             adManager.showRewardedAd(editor, editor.activity);
         } else {
-            if (closeView != null) {
-                closeView.setEnabled(false);
-            }
-            editor.onRewardedAdLoading();
             adManager.showRetryRewardedAd(editor);
-            if (closeView != null) {
-                closeView.setEnabled(true);
-            }
         }
     }
 }

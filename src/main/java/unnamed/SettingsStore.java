@@ -68,8 +68,4 @@ public final class SettingsStore {
         String key = "advertise_status_" + adsId + "_" + status;
         preferences.edit().putInt(key, preferences.getInt(key, 0) + (value ? 1 : 0)).commit();
     }
-
-    public int getStatusCount(int adsId, int status) {
-        return preferences.getInt("advertise_status_" + adsId + "_" + status, 0);
-    }
 }

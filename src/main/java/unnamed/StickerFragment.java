@@ -10,11 +10,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.DefaultRetryPolicy;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.ui.activity.PreviewActivity;
@@ -90,16 +88,11 @@ public class StickerFragment extends BaseFragment {
     }
 
     private HashMap<String, String> authHeaders() {
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer " + AppPreferences.getInstance().getAccessToken());
-        return headers;
+        return TemplateApi.authHeaders(AppPreferences.getInstance().getAccessToken());
     }
 
     private void send(GsonRequest request) {
-        request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(ApiEndpoints.RETRY_COUNT.intValue(),
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        NetworkHelper.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
+        TemplateApi.send(activity, request);
     }
 
     /** Asks for the sticker catalogs, first for a guest token when there is none. */
@@ -110,15 +103,7 @@ public class StickerFragment extends BaseFragment {
         showProgress();
         String token = AppPreferences.getInstance().getAccessToken();
         if (token == null || token.isEmpty()) {
-            send(new GsonRequest<>(ApiEndpoints.tokenUrl, "{}", DesignResponse.class, null, response -> {
-                String newToken = response != null && response.getData() != null ? response.getData().getSessionToken() : null;
-                if (newToken == null || newToken.isEmpty()) {
-                    showError();
-                    return;
-                }
-                AppPreferences.getInstance().setAccessToken(newToken);
-                loadCatalogs();
-            }, error -> showError()));
+            TemplateApi.fetchToken(activity, this::loadCatalogs, message -> showError());
             return;
         }
         DesignRequestBody body = new DesignRequestBody();
@@ -168,7 +153,11 @@ public class StickerFragment extends BaseFragment {
                 items.addAll(response.getData().getResult());
             }
             stickers.put(catalogId, items);
-            categoryAdapter.notifyDataSetChanged();
+            for (int i = 0; i < catalogs.size(); i++) {
+                if (catalogId.equals(catalogs.get(i).getCatalogId())) {
+                    categoryAdapter.notifyItemChanged(i);
+                }
+            }
         }, error -> {
             if (error != null) {
                 error.printStackTrace();

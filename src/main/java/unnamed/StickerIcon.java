@@ -9,11 +9,6 @@ import com.ui.view.sticker.StickerIconEvent;
  * 3 right-bottom); its icon event does the work when it is dragged.
  */
 public class StickerIcon {
-    public static final int LEFT_TOP = 0;
-    public static final int RIGHT_TOP = 1;
-    public static final int LEFT_BOTTOM = 2;
-    public static final int RIGHT_BOTTOM = 3;
-
     public final Drawable drawable;
     public final int position;
     public float radius = 30f;

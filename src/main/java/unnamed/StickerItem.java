@@ -91,14 +91,6 @@ public abstract class StickerItem implements Cloneable {
         return (float) Math.toDegrees(-Math.atan2(matrixValues[Matrix.MSKEW_X], matrixValues[Matrix.MSCALE_X]));
     }
 
-    /** Scale of the given matrix. */
-    public float getMatrixScale(Matrix m) {
-        m.getValues(matrixValues);
-        double sx = matrixValues[Matrix.MSCALE_X];
-        double ky = matrixValues[Matrix.MSKEW_Y];
-        return (float) Math.sqrt(sx * sx + ky * ky);
-    }
-
     /** A copy with its own matrix. */
     public StickerItem copy() {
         try {

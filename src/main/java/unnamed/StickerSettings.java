@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 /**
  * App-wide settings of the sticker and editor screens, and the application context they use.
@@ -56,15 +54,7 @@ public final class StickerSettings {
      * True when the active network reaches the internet; false without a context.
      */
     public static boolean isNetworkAvailable() {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        return AppUtils.isNetworkAvailable(context);
     }
 
     /** The video-effect filter of the filter chosen on the filter screen. */

@@ -11,6 +11,6 @@ public final class StockVideoUtils {
 
     /** True while the activity exists and is neither finishing nor destroyed. */
     public static boolean isActivityAlive(Activity activity) {
-        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+        return AppUtils.isValidContext(activity);
     }
 }

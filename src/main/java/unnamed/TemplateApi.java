@@ -7,10 +7,12 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.function.Consumer;
 
 /**
  * The home screens' requests to the content server: the catalogs of a sub-category and the
  * templates of a catalog page by page, each fetching the session token first when none is stored.
+ * The token fetch, the Authorization header and the queueing serve the other lists too.
  */
 public final class TemplateApi {
 
@@ -25,20 +27,21 @@ public final class TemplateApi {
     }
 
     /**
-     * Fetches a new session token, stores it and then runs the request again.
+     * Fetches a new session token, stores it and then runs the request again; a failure goes to
+     * failed with its message.
      */
-    public static void fetchToken(Context context, Runnable then, Callback<?> callback) {
+    public static void fetchToken(Context context, Runnable then, Consumer<String> failed) {
         GsonRequest<DesignResponse> request = new GsonRequest<>(ApiEndpoints.TOKEN_URL, "{}", DesignResponse.class, null,
                 response -> {
                     String token = response != null && response.getData() != null ? response.getData().getSessionToken() : null;
                     if (token == null || token.isEmpty()) {
-                        callback.onFailure("No session token");
+                        failed.accept("No session token");
                         return;
                     }
                     AppPreferences.getInstance().setSessionToken(token);
                     then.run();
                 },
-                error -> callback.onFailure(String.valueOf(error)));
+                error -> failed.accept(String.valueOf(error)));
         send(context, request);
     }
 
@@ -48,7 +51,7 @@ public final class TemplateApi {
     public static void fetchCatalogs(Context context, int subCategoryId, Callback<ArrayList<Catalog>> callback) {
         String token = AppPreferences.getInstance().getSessionToken();
         if (token == null || token.isEmpty()) {
-            fetchToken(context, () -> fetchCatalogs(context, subCategoryId, callback), callback);
+            fetchToken(context, () -> fetchCatalogs(context, subCategoryId, callback), callback::onFailure);
             return;
         }
         DesignRequestBody body = new DesignRequestBody();
@@ -66,7 +69,7 @@ public final class TemplateApi {
     public static void fetchTemplates(Context context, int catalogId, int page, Callback<TemplateListResponse.Data> callback) {
         String token = AppPreferences.getInstance().getSessionToken();
         if (token == null || token.isEmpty()) {
-            fetchToken(context, () -> fetchTemplates(context, catalogId, page, callback), callback);
+            fetchToken(context, () -> fetchTemplates(context, catalogId, page, callback), callback::onFailure);
             return;
         }
         DesignRequestBody body = new DesignRequestBody();
@@ -86,13 +89,15 @@ public final class TemplateApi {
         send(context, request);
     }
 
-    private static HashMap<String, String> authHeaders(String token) {
+    /** The Authorization header of the session token. */
+    static HashMap<String, String> authHeaders(String token) {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
         return headers;
     }
 
-    private static void send(Context context, GsonRequest<?> request) {
+    /** Queues the request, uncached, with the app's timeout. */
+    static void send(Context context, GsonRequest<?> request) {
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(ApiEndpoints.TIMEOUT.intValue(), 1, 1.0f));
         NetworkHelper.getInstance(context.getApplicationContext()).addToRequestQueue(request);

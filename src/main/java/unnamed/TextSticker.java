@@ -190,13 +190,13 @@ public class TextSticker extends StickerItem {
         json.setText(text);
         json.setFontName(fontName);
         json.setSize(fontSize);
-        json.setColor(String.format("#%06X", 0xFFFFFF & textColor));
+        json.setColor(AppUtils.colorToHex(textColor));
         json.setOpacity(opacity);
         json.setTextAlign(textAlign);
         json.setTextStyle(textStyle);
         json.setLatter_spacing(letterSpacing);
         json.setLine_spacing(lineSpacing);
-        json.setShadowColor(String.format("#%06X", 0xFFFFFF & shadowColor));
+        json.setShadowColor(AppUtils.colorToHex(shadowColor));
         json.setShadowDistance(shadowDistance);
         json.setUnderline(underline);
         float[] pos = getPosition();

@@ -11,6 +11,6 @@ public final class UiChecks {
 
     /** True while the activity exists and is neither finishing nor destroyed. */
     public static boolean isActivityAvailable(Activity activity) {
-        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+        return AppUtils.isValidContext(activity);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -13,13 +12,6 @@ public final class ValidationUtils {
     }
 
     public static boolean isValid(Context context) {
-        if (context == null) {
-            return false;
-        }
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            return !activity.isFinishing() && !activity.isDestroyed();
-        }
-        return true;
+        return AppUtils.isValidContext(context);
     }
 }

@@ -61,7 +61,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.admaker.videoeditor.R;
 import com.arthenica.mobileffmpeg.Config;
 import com.core.database.providers.BusinessCardContentProvider;
-import com.bumptech.glide.Priority;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -791,12 +790,12 @@ public class VideoEditorFragment extends BaseFragment implements
                                     if (changedImageStickerJson.getImageStickerImage().startsWith("http://") || changedImageStickerJson.getImageStickerImage().startsWith("https://"))
                                     {
                                         imageLoader.load( changedImageStickerJson.getImageStickerImage(),
-                                                new ImageStickerCallback(this, changedImageStickerJson, bgWidth, bgHeight,  0), new ErrorHandler( 26), Priority.IMMEDIATE);
+                                                new ImageStickerCallback(this, changedImageStickerJson, bgWidth, bgHeight,  0), new ErrorHandler( 26), LoadPriority.IMMEDIATE);
                                     }
                                     else
                                     {
                                         imageLoader.load( PathUtils.resolveLocalPath(changedImageStickerJson.getImageStickerImage()),
-                                                new ImageStickerCallback(this, changedImageStickerJson, bgWidth, bgHeight,  1), new ErrorHandler( 27), Priority.IMMEDIATE);
+                                                new ImageStickerCallback(this, changedImageStickerJson, bgWidth, bgHeight,  1), new ErrorHandler( 27), LoadPriority.IMMEDIATE);
                                     }
                                     applyChange( 0, changedJson);
                                     break;
@@ -843,7 +842,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                 if (changedJson.getIsOffline()==0)
                                                 {
                                                     imageLoader.load( ApiEndpoints.imageBaseUrl + changedImageStickerJson.getImageStickerImage(),
-                                                            new ImageStickerLoadCallback(this, changedImageStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight,angle,7), new ErrorHandler( 29), Priority.IMMEDIATE);
+                                                            new ImageStickerLoadCallback(this, changedImageStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight,angle,7), new ErrorHandler( 29), LoadPriority.IMMEDIATE);
                                                 }
                                                 else
                                                 {
@@ -857,7 +856,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                             else
                                             {
                                                 imageLoader.load( changedImageStickerJson.getImageStickerImage(),
-                                                        new ImageStickerLoadCallback(this, changedImageStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight,angle, 6), new ErrorHandler( 28), Priority.IMMEDIATE);
+                                                        new ImageStickerLoadCallback(this, changedImageStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight,angle, 6), new ErrorHandler( 28), LoadPriority.IMMEDIATE);
                                             }
                                         }
                                         applyChange( 3, changedJson);
@@ -893,12 +892,12 @@ public class VideoEditorFragment extends BaseFragment implements
                                     if (changedStickerJson.getStickerImage().startsWith("http://") || changedStickerJson.getStickerImage().startsWith("https://"))
                                     {
                                         imageLoader.load( changedStickerJson.getStickerImage(),
-                                                new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight, 1), new StickerErrorHandler( 0), Priority.IMMEDIATE);
+                                                new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight, 1), new StickerErrorHandler( 0), LoadPriority.IMMEDIATE);
                                     }
                                     else if (changedStickerJson.getStickerImage().startsWith("file://"))
                                     {
                                         imageLoader.load( PathUtils.resolveLocalPath(changedStickerJson.getStickerImage()),
-                                                new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight,  2), new StickerErrorHandler( 1), Priority.IMMEDIATE);
+                                                new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight,  2), new StickerErrorHandler( 1), LoadPriority.IMMEDIATE);
                                     }
                                     else
                                     {
@@ -907,12 +906,12 @@ public class VideoEditorFragment extends BaseFragment implements
                                         if ( changedJson.getIsOffline()==1)
                                         {
                                             imageLoader.load(  changedStickerJson.getStickerImage(),
-                                                    new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight,  3), new StickerErrorHandler( 2), Priority.IMMEDIATE);
+                                                    new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight,  3), new StickerErrorHandler( 2), LoadPriority.IMMEDIATE);
                                         }
                                         else
                                         {
                                             imageLoader.load( ApiEndpoints.imageBaseUrl + changedStickerJson.getStickerImage(),
-                                                    new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight,  0), new ErrorHandler( 2), Priority.IMMEDIATE);
+                                                    new StickerImageCallback(this, changedStickerJson, bgWidth, bgHeight,  0), new ErrorHandler( 2), LoadPriority.IMMEDIATE);
                                         }
                                     }
                                     applyChange( 4, changedJson);
@@ -962,7 +961,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                 if ( changedJson.getIsOffline()==0)
                                                 {
                                                     imageLoader.load( ApiEndpoints.imageBaseUrl + changedStickerJson.getStickerImage(),
-                                                            new StickerLoadCallback(this, changedStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight, angle,1), new ErrorHandler( 4), Priority.IMMEDIATE);
+                                                            new StickerLoadCallback(this, changedStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight, angle,1), new ErrorHandler( 4), LoadPriority.IMMEDIATE);
                                                 }
                                                 else
                                                 {
@@ -982,7 +981,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                             else
                                             {
                                                 imageLoader.load( changedStickerJson.getStickerImage(),
-                                                        new StickerLoadCallback(this, changedStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight,  angle,0), new ErrorHandler( 3), Priority.IMMEDIATE);
+                                                        new StickerLoadCallback(this, changedStickerJson, stickerWidth, stickerHeight, x, y, bgWidth, bgHeight,  angle,0), new ErrorHandler( 3), LoadPriority.IMMEDIATE);
                                             }
 
                                             // The layer change is announced right after any of the
@@ -1573,13 +1572,13 @@ public class VideoEditorFragment extends BaseFragment implements
                                 ImageStickerLoadCallback imageStickerLoadCallback = new ImageStickerLoadCallback(this, imageSticker, width, height, x, y, cw, ch, angle, 0);
                                 // The sticker is added by the callback when the image arrives, not
                                 // before this method returns.
-                                imageLoader.requestImage(imageStickerImage, imageStickerLoadCallback, new ErrorHandler(14), Priority.IMMEDIATE);
+                                imageLoader.requestImage(imageStickerImage, imageStickerLoadCallback, new ErrorHandler(14), LoadPriority.IMMEDIATE);
                             } else if (designJson.getIsOffline() == 0) {
                                 ImageLoader imageLoader2 = this.imageLoader;
 
                                 String url1 = ApiEndpoints.SERVER_URL + imageSticker.getImageStickerImage();
                                 ImageStickerLoadCallback imageStickerLoadCallback2 = new ImageStickerLoadCallback(this, imageSticker, width, height, x, y, cw, ch, angle, 1);
-                                imageLoader2.requestImage(ApiEndpoints.IMAGE_URL + imageSticker.getImageStickerImage(), imageStickerLoadCallback2, new ErrorHandler(15), Priority.IMMEDIATE);
+                                imageLoader2.requestImage(ApiEndpoints.IMAGE_URL + imageSticker.getImageStickerImage(), imageStickerLoadCallback2, new ErrorHandler(15), LoadPriority.IMMEDIATE);
                             } else
                             {
 
@@ -1614,11 +1613,11 @@ public class VideoEditorFragment extends BaseFragment implements
                                     this.imageStickerView.addStickerAtPosition(gifSticker3, imageSticker.getId(), x2, y2, cw, ch, canvasScale, angle2, false);
                                 }
                             } else if (imageSticker.getImageStickerImage().startsWith("http://") || imageSticker.getImageStickerImage().startsWith("https://")) {
-                                this.imageLoader.requestImage(imageSticker.getImageStickerImage(), new ImageStickerLoadCallback(this, imageSticker, width3, height3, x2, y2, cw, ch, angle2, 2), new ErrorHandler(16), Priority.IMMEDIATE);
+                                this.imageLoader.requestImage(imageSticker.getImageStickerImage(), new ImageStickerLoadCallback(this, imageSticker, width3, height3, x2, y2, cw, ch, angle2, 2), new ErrorHandler(16), LoadPriority.IMMEDIATE);
                             } else if (designJson.getIsOffline() == 0) {
                                 String url2 = ApiEndpoints.SERVER_URL + imageSticker.getImageStickerImage();
 
-                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + imageSticker.getImageStickerImage(), new ImageStickerLoadCallback(this, imageSticker, width3, height3, x2, y2, cw, ch, angle2, 3), new ErrorHandler(17), Priority.IMMEDIATE);
+                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + imageSticker.getImageStickerImage(), new ImageStickerLoadCallback(this, imageSticker, width3, height3, x2, y2, cw, ch, angle2, 3), new ErrorHandler(17), LoadPriority.IMMEDIATE);
                             } else {
                                 Drawable drawable2 = Drawable.createFromStream(this.activity.getAssets().open(imageSticker.getImageStickerImage()), null);
                                 GifSticker gifSticker4 = new GifSticker(drawable2, width3, height3);
@@ -1654,11 +1653,11 @@ public class VideoEditorFragment extends BaseFragment implements
                                     this.imageStickerView.addStickerAtPosition(gifSticker5, changedImageStickerJson.getId(), x3, y3, cw, ch, canvasScale, angle3, false);
                                 }
                             } else if (changedImageStickerJson.getImageStickerImage().startsWith("http://") || changedImageStickerJson.getImageStickerImage().startsWith("https://")) {
-                                this.imageLoader.requestImage(changedImageStickerJson.getImageStickerImage(), new ImageStickerLoadCallback(this, width2, height2, changedImageStickerJson, x3, y3, cw, ch, angle3, 4), new ErrorHandler(18), Priority.IMMEDIATE);
+                                this.imageLoader.requestImage(changedImageStickerJson.getImageStickerImage(), new ImageStickerLoadCallback(this, width2, height2, changedImageStickerJson, x3, y3, cw, ch, angle3, 4), new ErrorHandler(18), LoadPriority.IMMEDIATE);
                             } else if (designJson.getIsOffline() == 0) {
                                 String url3 = ApiEndpoints.SERVER_URL + changedImageStickerJson.getImageStickerImage();
 
-                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + changedImageStickerJson.getImageStickerImage(), new ImageStickerLoadCallback(this, width2, height2, changedImageStickerJson, x3, y3, cw, ch, angle3, 5), new ErrorHandler(19), Priority.IMMEDIATE);
+                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + changedImageStickerJson.getImageStickerImage(), new ImageStickerLoadCallback(this, width2, height2, changedImageStickerJson, x3, y3, cw, ch, angle3, 5), new ErrorHandler(19), LoadPriority.IMMEDIATE);
                             } else {
                                 Drawable drawable3 = Drawable.createFromStream(this.activity.getAssets().open(changedImageStickerJson.getImageStickerImage()), null);
                                 GifSticker gifSticker6 = new GifSticker(drawable3, width2, height2);
@@ -1734,11 +1733,11 @@ public class VideoEditorFragment extends BaseFragment implements
                                         this.stickerView.addStickerAtPosition(gifSticker7, sticker.getId(), x4, y4, cw, ch, canvasScale, angle4, false);
                                     }
                                 } else if (sticker.getStickerImage().startsWith("http://") || sticker.getStickerImage().startsWith("https://")) {
-                                    this.imageLoader.requestImage(sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width4, height4, x4, y4, cw, ch, angle4, 2), new ErrorHandler(20), Priority.IMMEDIATE);
+                                    this.imageLoader.requestImage(sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width4, height4, x4, y4, cw, ch, angle4, 2), new ErrorHandler(20), LoadPriority.IMMEDIATE);
                                 } else if (designJson.getIsOffline() == 0) {
                                     String url4 = ApiEndpoints.SERVER_URL + sticker.getStickerImage();
 
-                                    this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width4, height4, x4, y4, cw, ch, angle4, 3), new ErrorHandler(21), Priority.IMMEDIATE);
+                                    this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width4, height4, x4, y4, cw, ch, angle4, 3), new ErrorHandler(21), LoadPriority.IMMEDIATE);
 
                                 } else {
 
@@ -1788,10 +1787,10 @@ public class VideoEditorFragment extends BaseFragment implements
                                     this.stickerView.addStickerAtPosition(gifSticker9, sticker.getId(), x5, y5, cw, ch, canvasScale, angle5, false);
                                 }
                             } else if (sticker.getStickerImage().startsWith("http://") || sticker.getStickerImage().startsWith("https://")) {
-                                this.imageLoader.requestImage(sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width5, height5, x5, y5, cw, ch, angle5, 4), new ErrorHandler(22), Priority.IMMEDIATE);
+                                this.imageLoader.requestImage(sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width5, height5, x5, y5, cw, ch, angle5, 4), new ErrorHandler(22), LoadPriority.IMMEDIATE);
                             } else if (designJson.getIsOffline() == 0) {
                                 String url5 = ApiEndpoints.SERVER_URL + sticker.getStickerImage();
-                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width5, height5, x5, y5, cw, ch, angle5, 5), new ErrorHandler(23), Priority.IMMEDIATE);
+                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width5, height5, x5, y5, cw, ch, angle5, 5), new ErrorHandler(23), LoadPriority.IMMEDIATE);
                             } else {
                                 Drawable drawable7 = Drawable.createFromStream(this.activity.getAssets().open(sticker.getStickerImage()), null);
                                 GifSticker gifSticker10 = new GifSticker(drawable7, width5, height5);
@@ -1839,11 +1838,11 @@ public class VideoEditorFragment extends BaseFragment implements
                                     this.stickerView.addStickerAtPosition(gifSticker11, changedStickerJson2.getId(), x6, y6, cw, ch, canvasScale, angle6, false);
                                 }
                             } else if (changedStickerJson2.getStickerImage().startsWith("http://") || changedStickerJson2.getStickerImage().startsWith("https://")) {
-                                this.imageLoader.requestImage(changedStickerJson2.getStickerImage(), new StickerLoadCallback(this, width6, height6, changedStickerJson2, x6, y6, cw, ch, angle6, 6), new ErrorHandler(24), Priority.IMMEDIATE);
+                                this.imageLoader.requestImage(changedStickerJson2.getStickerImage(), new StickerLoadCallback(this, width6, height6, changedStickerJson2, x6, y6, cw, ch, angle6, 6), new ErrorHandler(24), LoadPriority.IMMEDIATE);
                             } else if (designJson.getIsOffline() == 0) {
                                 String url6 = ApiEndpoints.SERVER_URL + changedStickerJson2.getStickerImage();
 
-                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + changedStickerJson2.getStickerImage(), new StickerLoadCallback(this, width6, height6, changedStickerJson2, x6, y6, cw, ch, angle6, 7), new ErrorHandler(25), Priority.IMMEDIATE);
+                                this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + changedStickerJson2.getStickerImage(), new StickerLoadCallback(this, width6, height6, changedStickerJson2, x6, y6, cw, ch, angle6, 7), new ErrorHandler(25), LoadPriority.IMMEDIATE);
                             } else {
                                 Drawable drawable9 = Drawable.createFromStream(this.activity.getAssets().open(changedStickerJson2.getStickerImage()), null);
                                 GifSticker gifSticker12 = new GifSticker(drawable9, width6, height6);
@@ -2569,13 +2568,13 @@ public class VideoEditorFragment extends BaseFragment implements
                                     ImageLoader imageLoader = this.imageLoader;
 
                                     final ArrayList arrayList3 = designJson.getImageStickerJson();
-                                    imageLoader.loadBitmap(imageStickerJson.getImageStickerImage(), new ImageLoadCallback(this, width2, height2, arrayList3 , imageStickerJson, xPos, yPos, width, height, angle, 0), new ErrorHandler(7), Priority.IMMEDIATE);
+                                    imageLoader.loadBitmap(imageStickerJson.getImageStickerImage(), new ImageLoadCallback(this, width2, height2, arrayList3 , imageStickerJson, xPos, yPos, width, height, angle, 0), new ErrorHandler(7), LoadPriority.IMMEDIATE);
                                 }
                                 else if (designJson.getIsOffline().intValue() == 0) {
                                     this.imageLoader.loadBitmap(ApiEndpoints.imageBaseUrl + imageStickerJson.getImageStickerImage(),
                                             new ImageLoadCallback(this, width2, height2, designJson.getImageStickerJson(), imageStickerJson, xPos, yPos, width, height, angle, 1),
                                             new ErrorHandler(8),
-                                            Priority.IMMEDIATE);
+                                            LoadPriority.IMMEDIATE);
                                 } else {
                                     // Offline relative paths are read from the app's assets.
                                     // AssetManager.open throws if the file is missing, which
@@ -2665,10 +2664,10 @@ public class VideoEditorFragment extends BaseFragment implements
                                 } else if (stickerJson.getStickerImage().startsWith("http://") || stickerJson.getStickerImage().startsWith("https://") || stickerJson.getStickerImage().startsWith("file://")) {
                                     // Loaded asynchronously, like remote image stickers; 0 and 1
                                     // mark absolute versus base-URL-prefixed paths.
-                                    this.imageLoader.loadBitmap(stickerJson.getStickerImage(), new StickerLoadCallback(this, width3, height3, designJson.getStickerJson(), stickerJson, xPos2, yPos2, width, height, angle2, 0), new ErrorHandler(9), Priority.IMMEDIATE);
+                                    this.imageLoader.loadBitmap(stickerJson.getStickerImage(), new StickerLoadCallback(this, width3, height3, designJson.getStickerJson(), stickerJson, xPos2, yPos2, width, height, angle2, 0), new ErrorHandler(9), LoadPriority.IMMEDIATE);
 
                                 } else if (designJson.getIsOffline().intValue() == 0) {
-                                    this.imageLoader.loadBitmap(ApiEndpoints.imageBaseUrl + stickerJson.getStickerImage(), new StickerLoadCallback(this, width3, height3, designJson.getStickerJson(), stickerJson, xPos2, yPos2, width, height, angle2, 1), new ErrorHandler(10), Priority.IMMEDIATE);
+                                    this.imageLoader.loadBitmap(ApiEndpoints.imageBaseUrl + stickerJson.getStickerImage(), new StickerLoadCallback(this, width3, height3, designJson.getStickerJson(), stickerJson, xPos2, yPos2, width, height, angle2, 1), new ErrorHandler(10), LoadPriority.IMMEDIATE);
                                 } else {
                                     // Unlike the asset image sticker above, no size is passed
                                     // here, so the drawable keeps its intrinsic size.
@@ -3241,6 +3240,9 @@ public class VideoEditorFragment extends BaseFragment implements
     public final void SetSeekBar(long time) {
         // Set SeekBar on Timer
         durationSeconds = (int) (time / 1000L);
+        if (endTimeText != null) {
+            endTimeText.setText(FrameRenderTask.formatTime((long) durationSeconds));
+        }
         playSeekBar.setMax((int) durationSeconds);
         // Max was just set to durationSeconds, so the difference is always 0 and the bar restarts
         // at the start. For example, 90,500 ms gives max 90 and progress 0.
@@ -3816,7 +3818,7 @@ public class VideoEditorFragment extends BaseFragment implements
                         // Every image sticker's drawable must be a BitmapDrawable, or the cast
                         // throws. Each bitmap is written as a PNG named by the current millisecond
                         // time.
-                        imageStickerJson.setImageStickerImage(PathUtils.toUriString(PathUtils.saveBitmap(activity, ((BitmapDrawable) ((StickerItem) stickers.get(i)).getDrawable()).getBitmap(), BusinessCardApplication.saveTemplatesFolder, Long.valueOf(System.currentTimeMillis()).toString(), Bitmap.CompressFormat.PNG)));
+                        imageStickerJson.setImageStickerImage(PathUtils.toUriString(PathUtils.saveBitmap(activity, ((BitmapDrawable) ((StickerItem) stickers.get(i)).getDrawable()).getBitmap(), BusinessCardApplication.saveTemplatesDir, Long.valueOf(System.currentTimeMillis()).toString(), Bitmap.CompressFormat.PNG)));
                         imageStickerJsons.add(imageStickerJson);
                     }
                 }
@@ -3827,7 +3829,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 for (int i = 0; i < stickers.size(); i++) {
                     if (stickerView != null) {
                         StickerJson stickerJson = stickerView.toStickerJson((StickerItem) stickers.get(i));
-                        stickerJson.setStickerImage(PathUtils.toUriString(PathUtils.saveBitmap(activity, ((BitmapDrawable) ((StickerItem) stickers.get(i)).getDrawable()).getBitmap(), BusinessCardApplication.saveTemplatesFolder, Long.valueOf(System.currentTimeMillis()).toString(), Bitmap.CompressFormat.PNG)));
+                        stickerJson.setStickerImage(PathUtils.toUriString(PathUtils.saveBitmap(activity, ((BitmapDrawable) ((StickerItem) stickers.get(i)).getDrawable()).getBitmap(), BusinessCardApplication.saveTemplatesDir, Long.valueOf(System.currentTimeMillis()).toString(), Bitmap.CompressFormat.PNG)));
                         stickerJsons.add(stickerJson);
                     }
                 }
@@ -4170,7 +4172,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
                     loadVideo(backgroundUrl = PathUtils.toFileUrl(bgPath), true);
 
-                    this.cropVideoPath = progressHelper.getFolderPath() + PathUtils.buildFileName(BusinessCardApplication.bgVideoCropFolder) + ".mp4";
+                    this.cropVideoPath = progressHelper.getFolderPath() + PathUtils.buildFileName(BusinessCardApplication.bgVideoCropDir) + ".mp4";
 
                     cancelHideCallback();
 
@@ -4423,7 +4425,7 @@ public class VideoEditorFragment extends BaseFragment implements
             // 6, and replaceImageSticker passes 1 and 11.
             StickerReplaceTask stickerImagesTask = new StickerReplaceTask(this, currentSticker, videoUrl, stickerView, 2);
             ErrorHandler errorHandler = new ErrorHandler(12);
-            this.imageLoader.loadBitmap(videoUrl, stickerImagesTask, errorHandler, Priority.IMMEDIATE);
+            this.imageLoader.loadBitmap(videoUrl, stickerImagesTask, errorHandler, LoadPriority.IMMEDIATE);
             stickerView.getChildCount();
         }
     }
@@ -4482,7 +4484,7 @@ public class VideoEditorFragment extends BaseFragment implements
             currentSticker.getHeight();
             StickerReplaceTask stickerImagesTask = new StickerReplaceTask(this, currentSticker, videoUrl, stickerView, 0);
             ErrorHandler errorHandler = new ErrorHandler(6);
-            this.imageLoader.loadBitmap(videoUrl, stickerImagesTask, errorHandler, Priority.IMMEDIATE);
+            this.imageLoader.loadBitmap(videoUrl, stickerImagesTask, errorHandler, LoadPriority.IMMEDIATE);
             stickerView.getChildCount();
         }
     }
@@ -4510,7 +4512,7 @@ public class VideoEditorFragment extends BaseFragment implements
             currentSticker.getHeight();
             StickerReplaceTask stickerImagesTask = new StickerReplaceTask(this, currentSticker, videoUrl, stickerView, 1);
             ErrorHandler errorHandler = new ErrorHandler(11);
-            this.imageLoader.loadBitmap(videoUrl, stickerImagesTask, errorHandler, Priority.IMMEDIATE);
+            this.imageLoader.loadBitmap(videoUrl, stickerImagesTask, errorHandler, LoadPriority.IMMEDIATE);
             stickerView.getChildCount();
         }
     }
@@ -4551,7 +4553,7 @@ public class VideoEditorFragment extends BaseFragment implements
             currentSticker.getHeight();
             OverlayStickerTask loadStickerImageTask = new OverlayStickerTask((GifSticker) currentSticker, str, textView);
             ErrorHandler errorHandler = new ErrorHandler(5);
-            this.imageLoader.loadBitmap(str, loadStickerImageTask, errorHandler, Priority.IMMEDIATE);
+            this.imageLoader.loadBitmap(str, loadStickerImageTask, errorHandler, LoadPriority.IMMEDIATE);
             textView.getChildCount();
         }
     }
@@ -4615,7 +4617,7 @@ public class VideoEditorFragment extends BaseFragment implements
             }
         } else if (extension.equals("gif")) {
             GlideListener gifListener = new GlideListener(3);
-            this.imageLoader.loadImageWithOptions(this.saveButton, str, new com.bumptech.glide.request.RequestOptions().set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, Boolean.TRUE), gifListener, Priority.IMMEDIATE);
+            this.imageLoader.loadImageWithOptions(this.saveButton, str, new com.bumptech.glide.request.RequestOptions().set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, Boolean.TRUE), gifListener, LoadPriority.IMMEDIATE);
             return;
         }
         this.imageLoader.loadImage(this.saveButton, str, new GlideListener(4));
@@ -5892,7 +5894,7 @@ public class VideoEditorFragment extends BaseFragment implements
      * view.
      */
     public final void loadStickerImage(String imagePath, StickerView stickerView) {
-        this.imageLoader.loadBitmap(imagePath, new StickerImageCallback(this, imagePath, stickerView), new ErrorHandler(13), Priority.IMMEDIATE);
+        this.imageLoader.loadBitmap(imagePath, new StickerImageCallback(this, imagePath, stickerView), new ErrorHandler(13), LoadPriority.IMMEDIATE);
     }
 
     /**
@@ -6609,9 +6611,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     /** Stops the background video so only the music player sounds. */
     public final void stopOtherPlayback() {
-        if (AudioManager.getInstance().player != null) {
-            AudioManager.getInstance().player.setPlayWhenReady(false);
-        }
+        AudioManager.getInstance().setPlayWhenReady(false);
     }
 
     /** Stops the music player that plays the given track. */

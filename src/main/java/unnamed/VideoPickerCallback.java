@@ -25,7 +25,6 @@ public final class VideoPickerCallback implements OnStickerOperationListener, La
         int from = count - 1 - fromPosition;
         int to = count - 1 - toPosition;
         editor.stickerView.swapLayers(from, to);
-        editor.refreshStickerList();
         if (editor.currentDesign != null) {
             DesignJson record = editor.currentDesign.clone();
             LayerPosition move = new LayerPosition(from, to);

@@ -9,15 +9,14 @@ import android.view.SurfaceView;
 /**
  * Stand-in for the video-effect library's GL preview view: a plain SurfaceView. It keeps the
  * renderer (field a) and tells it when the surface is created or resized, so the app can draw the
- * video on it; the GL settings are kept only, and the filter is remembered (exports apply it).
+ * video on it; the GL settings and the filter are not used by this plain view (exports apply the
+ * filter themselves).
  */
 public class GlVideoView extends SurfaceView implements SurfaceHolder.Callback {
 
     /** The renderer the app sets. */
     public GLSurfaceView.Renderer a;
     private GLSurfaceView.Renderer renderer;
-    private GlFilter filter;
-    private int renderMode;
 
     public GlVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,15 +37,9 @@ public class GlVideoView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public void setRenderMode(int renderMode) {
-        this.renderMode = renderMode;
     }
 
     public void setFilter(GlFilter filter) {
-        this.filter = filter;
-    }
-
-    public GlFilter getFilter() {
-        return filter;
     }
 
     @Override

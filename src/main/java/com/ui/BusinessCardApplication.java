@@ -114,9 +114,6 @@ public class BusinessCardApplication extends VD {
     /** Folder names (under the app's storage) of the video tools' videos and audio lists. */
     public static final String VIDEO_FOLDER = "videos";
     public static final String AUDIO_FOLDER = "audio";
-    /** Folder names of the editor's saved sticker images and its cropped background videos. */
-    public static final String saveTemplatesFolder = "templates";
-    public static final String bgVideoCropFolder = "bg_video_crop";
 
     static {
         // Loading the library in the static initializer makes the native getters resolvable before

@@ -27,7 +27,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.bumptech.glide.Priority;
 import com.google.gson.Gson;
 import com.ui.BusinessCardApplication;
 import com.ui.fragment.background.new_ui.BackgroundActivityPortrait;
@@ -70,6 +69,7 @@ import unnamed.FrameSize;
 import unnamed.GlideListener;
 import unnamed.ImageCallback;
 import unnamed.ImageLoader;
+import unnamed.LoadPriority;
 import unnamed.MultiClickListener;
 import unnamed.PathUtils;
 import unnamed.PlayerEventListener;
@@ -596,7 +596,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                         }
                         // The thumbnail stays visible with a spinner until the video is ready. The
                         // video layout is shown later by playVideo.
-                        imageLoader.loadWithPriority(previewImage, thumbnailPath, new GlideListener(9), Priority.IMMEDIATE);
+                        imageLoader.loadWithPriority(previewImage, thumbnailPath, new GlideListener(9), LoadPriority.IMMEDIATE);
                         downloadVideo(imagePath);
                         break;
                     default:

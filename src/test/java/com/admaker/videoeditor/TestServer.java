@@ -1,7 +1,6 @@
 package com.admaker.videoeditor;
 
 import java.io.IOException;
-import java.net.URI;
 
 /** Starts the content server stand-in once, on the port of the app's one setting (CONTENT_SERVER). */
 public final class TestServer {
@@ -9,7 +8,7 @@ public final class TestServer {
     }
 
     public static int port() {
-        return URI.create(System.getProperty("content.server", System.getenv("CONTENT_SERVER"))).getPort();
+        return server.ContentServer.portFromSetting();
     }
 
     public static void start() throws IOException {

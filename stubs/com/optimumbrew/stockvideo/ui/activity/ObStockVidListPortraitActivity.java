@@ -20,7 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -30,6 +29,7 @@ import java.util.ArrayList;
 
 import unnamed.AdStateListener;
 import unnamed.ApiEndpoints;
+import unnamed.ImageDownloader;
 import unnamed.StockVideoConfig;
 import unnamed.StockVideoSession;
 
@@ -204,48 +204,26 @@ public class ObStockVidListPortraitActivity extends Activity {
         }
         downloading = true;
         progressBar.setVisibility(View.VISIBLE);
-        Thread thread = new Thread(() -> {
-            String path = null;
-            try {
-                File folder = new File(getFilesDir(), "stock_videos");
-                folder.mkdirs();
-                File out = new File(folder, url.substring(url.lastIndexOf('/') + 1));
-                if (!out.isFile() || out.length() == 0) {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    try (InputStream in = connection.getInputStream(); OutputStream os = new FileOutputStream(out)) {
-                        os.write(readAll(in));
-                    } finally {
-                        connection.disconnect();
-                    }
-                }
-                path = out.getAbsolutePath();
-            } catch (Throwable th) {
-                th.printStackTrace();
+        ImageDownloader.download(this, url, new File(getFilesDir(), "stock_videos"), result -> {
+            downloading = false;
+            if (!isAlive()) {
+                return;
             }
-            final String result = path;
-            runOnUiThread(() -> {
-                downloading = false;
-                if (!isAlive()) {
-                    return;
-                }
-                progressBar.setVisibility(View.GONE);
-                if (result == null) {
-                    txtMessage.setText("The video could not be downloaded.");
-                    txtMessage.setVisibility(View.VISIBLE);
-                    return;
-                }
-                AdStateListener listener = StockVideoConfig.getInstance().listener;
-                if (listener != null) {
-                    listener.onVideoSelected(result);
-                }
-                Intent data = new Intent();
-                data.putExtra("selected_video", result);
-                setResult(RESULT_OK, data);
-                finish();
-            });
-        }, "StockVideoDownload");
-        thread.setDaemon(true);
-        thread.start();
+            progressBar.setVisibility(View.GONE);
+            if (result == null) {
+                txtMessage.setText("The video could not be downloaded.");
+                txtMessage.setVisibility(View.VISIBLE);
+                return;
+            }
+            AdStateListener listener = StockVideoConfig.getInstance().listener;
+            if (listener != null) {
+                listener.onVideoSelected(result);
+            }
+            Intent data = new Intent();
+            data.putExtra("selected_video", result);
+            setResult(RESULT_OK, data);
+            finish();
+        });
     }
 
     /** One row per video: its tags and uploader. */

@@ -17,6 +17,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AppUtils;
 import unnamed.GifSticker;
 import unnamed.ImageStickerJson;
 import unnamed.OnStickerOperationListener;
@@ -359,8 +360,7 @@ public class StickerView extends FrameLayout {
     /** Applies a colour to a sticker. */
     public void setStickerColor(int color, StickerItem sticker) {
         if (sticker != null) {
-            sticker.color = color;
-            sticker.colorApplied = color != StickerItem.NO_COLOR;
+            sticker.setColor(color);
             if (sticker instanceof TextSticker) {
                 ((TextSticker) sticker).setTextColor(color);
             }
@@ -388,11 +388,8 @@ public class StickerView extends FrameLayout {
 
     /** Drops every sticker and the listener. */
     public void release() {
-        stickers.clear();
-        initialMatrices.clear();
-        handlingSticker = null;
+        removeAllStickers();
         stickerOperationListener = null;
-        invalidate();
     }
 
     // ---------------------------------------------------------------- to JSON
@@ -415,7 +412,7 @@ public class StickerView extends FrameLayout {
         json.setAngle(s.getRotationAngle(s.matrix));
         json.setValues(values(s));
         json.setStickerImage(s.stickerImage);
-        json.setColor(s.colorApplied && s.color != StickerItem.NO_COLOR ? String.format("#%06X", 0xFFFFFF & s.color) : "");
+        json.setColor(s.colorApplied && s.color != StickerItem.NO_COLOR ? AppUtils.colorToHex(s.color) : "");
         json.setStickerColorChange(s.colorChange);
         json.setStickerLock(s.locked);
         json.setStickerVisible(s.visible);
