@@ -13,11 +13,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.admaker.videoeditor.TestServer;
 import com.google.gson.Gson;
+import com.ui.videcrop.VideoToolsTestSupport;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,14 +30,6 @@ public class PickerListsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T extends Fragment> T show(T fragment) {
@@ -59,7 +50,7 @@ public class PickerListsTest {
         Files.write(downloaded.toPath(), "bold".getBytes());
 
         FontPickerFragment fonts = show(new FontPickerFragment());
-        waitFor(() -> fonts.completedCount == 3);
+        VideoToolsTestSupport.waitFor(() -> fonts.completedCount == 3);
         assertEquals(3, fonts.items.size());
         assertEquals("old", new String(Files.readAllBytes(cached.toPath())));
         assertEquals("bold", new String(Files.readAllBytes(new File(FontManager.fontCacheDir + "/1/Roboto-Bold.ttf").toPath())));
@@ -75,21 +66,21 @@ public class PickerListsTest {
         args.putInt("list_type", 0);
         shapes.setArguments(args);
         show(shapes);
-        waitFor(() -> shapes.advertiseList.size() == 3);
+        VideoToolsTestSupport.waitFor(() -> shapes.advertiseList.size() == 3);
         assertFalse(shapes.advertiseAdapter.hasNextPage);
 
         shapes.onLoadMore(2, Boolean.TRUE);
         // The row is posted before the request is queued, so it is the next task.
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(-11, ((ImageListData.Item) shapes.advertiseList.get(3)).getImgId().intValue());
-        waitFor(() -> !shapes.advertiseAdapter.loadingMore);
+        VideoToolsTestSupport.waitFor(() -> !shapes.advertiseAdapter.loadingMore);
         assertEquals(3, shapes.advertiseList.size());
     }
 
     @Test
     public void aPageAddsOnlyTheShapesNotListedYetAndKeepsPaging() throws Exception {
         AdvertiseListFragment shapes = show(new AdvertiseListFragment());
-        waitFor(() -> shapes.advertiseList.size() == 3);
+        VideoToolsTestSupport.waitFor(() -> shapes.advertiseList.size() == 3);
         AdvertiseResponse page2 = new Gson().fromJson("{\"data\":{\"result\":[{\"img_id\":1703},{\"img_id\":1704}],"
                 + "\"is_next_page\":true}}", AdvertiseResponse.class);
         new ListResponseListener(shapes, 2).onResponse(page2);

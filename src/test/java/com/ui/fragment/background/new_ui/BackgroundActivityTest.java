@@ -19,12 +19,12 @@ import com.admaker.videoeditor.R;
 import com.admaker.videoeditor.TestServer;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidListPortraitActivity;
+import com.ui.videcrop.VideoToolsTestSupport;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,14 +51,6 @@ public class BackgroundActivityTest {
         TestServer.start();
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** The editor's extras (VideoEditorFragment.openBackgroundEditor) plus any given. */
     private static Bundle editorBundle() {
         Bundle bundle = new Bundle();
@@ -77,11 +69,11 @@ public class BackgroundActivityTest {
 
     /** Shows catalog tab `tab` (1 = first catalog) once its images are listed. */
     private static CatalogFragment page(BackgroundFragment picker, int tab, int images) throws Exception {
-        waitFor(() -> picker.tabLayout.getTabCount() == 3);
+        VideoToolsTestSupport.waitFor(() -> picker.tabLayout.getTabCount() == 3);
         picker.tabLayout.getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
         CatalogFragment page = (CatalogFragment) picker.pagerAdapter.fragments.get(tab);
-        waitFor(() -> page.imageList.size() == images);
+        VideoToolsTestSupport.waitFor(() -> page.imageList.size() == images);
         return page;
     }
 
@@ -97,7 +89,7 @@ public class BackgroundActivityTest {
     public void aStaleTokenIsRenewedAndEachCatalogOfTheSubCategoryGetsATab() throws Exception {
         AppPreferences.getInstance().setAccessToken("stale");
         BackgroundFragment picker = open(editorBundle());
-        waitFor(() -> picker.tabLayout.getTabCount() == 3);
+        VideoToolsTestSupport.waitFor(() -> picker.tabLayout.getTabCount() == 3);
         assertNotEquals("stale", AppPreferences.getInstance().getAccessToken());
         assertEquals("Pick Your Own", picker.tabLayout.getTabAt(0).getText().toString());
         assertEquals("Abstract", picker.tabLayout.getTabAt(1).getText().toString());
@@ -109,7 +101,7 @@ public class BackgroundActivityTest {
         BackgroundFragment picker = open(editorBundle());
         CatalogFragment page = page(picker, 1, 3);
         tapImage(page, 0);
-        waitFor(() -> picker.activity.isFinishing());
+        VideoToolsTestSupport.waitFor(() -> picker.activity.isFinishing());
         Intent result = shadowOf(picker.activity).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(picker.activity).getResultCode());
         assertTrue(new File(result.getStringExtra("img_path")).length() > 0);
@@ -146,7 +138,7 @@ public class BackgroundActivityTest {
         BackgroundFragment picker = open(bundle);
         CatalogFragment page = page(picker, 1, 3);
         tapImage(page, 0);
-        waitFor(() -> picker.activity.isFinishing());
+        VideoToolsTestSupport.waitFor(() -> picker.activity.isFinishing());
         assertEquals(3112, shadowOf(picker.activity).getResultCode());
         Intent editor = shadowOf(picker.activity).getNextStartedActivity();
         assertEquals("com.ui.activity.EditorActivity", editor.getComponent().getClassName());
@@ -194,15 +186,15 @@ public class BackgroundActivityTest {
     @Test
     public void theStockSearchReturnsTheChosenVideoToTheCaller() throws Exception {
         BackgroundFragment picker = open(editorBundle());
-        waitFor(() -> picker.tabLayout.getTabCount() == 3);
+        VideoToolsTestSupport.waitFor(() -> picker.tabLayout.getTabCount() == 3);
         picker.searchButton.performClick();
         ShadowActivity.IntentForResult search = shadowOf(picker.activity).getNextStartedActivityForResult();
         assertEquals(ObStockVidListPortraitActivity.class.getName(), search.intent.getComponent().getClassName());
 
         ObStockVidListPortraitActivity stock = Robolectric.buildActivity(ObStockVidListPortraitActivity.class, search.intent).setup().get();
-        waitFor(() -> stock.videos.size() > 0);
+        VideoToolsTestSupport.waitFor(() -> stock.videos.size() > 0);
         stock.onVideoClick(stock.videos.get(0));
-        waitFor(() -> picker.activity.isFinishing());
+        VideoToolsTestSupport.waitFor(() -> picker.activity.isFinishing());
         String path = shadowOf(picker.activity).getResultIntent().getStringExtra("img_path");
         assertTrue(new File(path).length() > 0);
     }
@@ -240,13 +232,13 @@ public class BackgroundActivityTest {
         try {
             NetworkHelper.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getRequestQueue().getCache().clear();
             picker = open(editorBundle());
-            waitFor(() -> picker.errorView.getVisibility() == View.VISIBLE);
+            VideoToolsTestSupport.waitFor(() -> picker.errorView.getVisibility() == View.VISIBLE);
         } finally {
             TestServer.start();
         }
         picker.errorView.performClick();
         assertEquals(View.VISIBLE, picker.errorProgressBar.getVisibility());
-        waitFor(() -> picker.tabLayout.getTabCount() == 3);
+        VideoToolsTestSupport.waitFor(() -> picker.tabLayout.getTabCount() == 3);
         assertEquals(View.GONE, picker.errorView.getVisibility());
 
         picker.moreAppButton.performClick();

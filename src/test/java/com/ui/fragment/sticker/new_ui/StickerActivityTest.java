@@ -18,11 +18,10 @@ import com.admaker.videoeditor.R;
 import com.admaker.videoeditor.TestServer;
 import com.google.gson.Gson;
 import com.ui.activity.EditorActivity;
+import com.ui.videcrop.VideoToolsTestSupport;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,18 +42,10 @@ public class StickerActivityTest {
         TestServer.start();
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** The next start of the named screen; starts are recorded app-wide, so others (the editor's user guide) are passed over. */
     private static ShadowActivity.IntentForResult started(Activity from, String className) throws Exception {
         ShadowActivity.IntentForResult[] found = {null};
-        waitFor(() -> {
+        VideoToolsTestSupport.waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent().getClassName().equals(className)) {
                 found[0] = next;
@@ -73,7 +64,7 @@ public class StickerActivityTest {
     /** Waits for the server's sticker catalogs on the screen and taps the first sticker: the preview starts. */
     private static ShadowActivity.IntentForResult tapFirstSticker(FragmentActivity screen) throws Exception {
         StickerFragment page = (StickerFragment) screen.getSupportFragmentManager().findFragmentByTag(StickerFragment.class.getName());
-        waitFor(() -> page.catalogs.size() == 2 && page.stickers.size() == 2);
+        VideoToolsTestSupport.waitFor(() -> page.catalogs.size() == 2 && page.stickers.size() == 2);
         layout(page.categoryList);
         StickerCategoryHolder row = (StickerCategoryHolder) page.categoryList.findViewHolderForAdapterPosition(0);
         layout(row.stickerList);
@@ -129,7 +120,7 @@ public class StickerActivityTest {
         assertEquals(path, result.getStringExtra("img_path"));
 
         shadowOf(host).receiveResult(opened.intent, shadowOf(screen).getResultCode(), result);
-        waitFor(() -> editor.stickerView.getStickerCount() == before + 1);
+        VideoToolsTestSupport.waitFor(() -> editor.stickerView.getStickerCount() == before + 1);
     }
 
     @Test
