@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
@@ -10,9 +8,6 @@ import android.webkit.MimeTypeMap;
 import com.kbeanie.multipicker.api.entity.ChosenVideo;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -37,19 +32,7 @@ public class CameraPicker {
      * Reads the picked URIs of the result intent and reports them.
      */
     public void handleResult(Intent data) {
-        ArrayList<Uri> uris = new ArrayList<>();
-        if (data != null) {
-            ClipData clipData = data.getClipData();
-            if (clipData != null) {
-                for (int i = 0; i < clipData.getItemCount(); i++) {
-                    if (clipData.getItemAt(i).getUri() != null) {
-                        uris.add(clipData.getItemAt(i).getUri());
-                    }
-                }
-            } else if (data.getData() != null) {
-                uris.add(data.getData());
-            }
-        }
+        ArrayList<Uri> uris = GalleryPicker.pickedUris(data);
         Thread thread = new Thread(() -> {
             ArrayList<ChosenVideo> picked = new ArrayList<>();
             for (Uri uri : uris) {
@@ -74,35 +57,16 @@ public class CameraPicker {
     }
 
     private ChosenVideo toChosenVideo(Uri uri) {
-        try {
-            ContentResolver resolver = activity.getContentResolver();
-            String mimeType = resolver.getType(uri);
-            String path;
-            if ("file".equals(uri.getScheme())) {
-                path = uri.getPath();
-            } else {
-                String extension = mimeType != null ? MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) : null;
-                File copy = new File(activity.getCacheDir(), "picked_" + System.currentTimeMillis() + "." + (extension != null ? extension : "mp4"));
-                try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
-                    if (in == null) {
-                        return null;
-                    }
-                    byte[] buffer = new byte[16384];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                    }
-                }
-                path = copy.getAbsolutePath();
-            }
-            ChosenVideo video = new ChosenVideo();
-            video.setQueryUri(uri.toString());
-            video.setOriginalPath(path);
-            video.setMimeType(mimeType);
-            return video;
-        } catch (Throwable th) {
-            th.printStackTrace();
+        String mimeType = activity.getContentResolver().getType(uri);
+        String extension = mimeType != null ? MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) : null;
+        String path = GalleryPicker.copyToCache(activity, uri, extension != null ? extension : "mp4");
+        if (path == null) {
             return null;
         }
+        ChosenVideo video = new ChosenVideo();
+        video.setQueryUri(uri.toString());
+        video.setOriginalPath(path);
+        video.setMimeType(mimeType);
+        return video;
     }
 }

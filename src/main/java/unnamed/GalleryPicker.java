@@ -30,19 +30,7 @@ public class GalleryPicker {
 
     /** Reads the picked URIs of the result intent and reports the files, off the main thread. */
     public void handleResult(Intent data) {
-        final ArrayList<Uri> uris = new ArrayList<>();
-        if (data != null) {
-            ClipData clipData = data.getClipData();
-            if (clipData != null) {
-                for (int i = 0; i < clipData.getItemCount(); i++) {
-                    if (clipData.getItemAt(i).getUri() != null) {
-                        uris.add(clipData.getItemAt(i).getUri());
-                    }
-                }
-            } else if (data.getData() != null) {
-                uris.add(data.getData());
-            }
-        }
+        final ArrayList<Uri> uris = pickedUris(data);
         Thread thread = new Thread(() -> {
             final ArrayList<String> paths = new ArrayList<>();
             for (Uri uri : uris) {
@@ -65,13 +53,38 @@ public class GalleryPicker {
     }
 
     private String copyToCache(Uri uri) {
+        String type = activity.getContentResolver().getType(uri);
+        return copyToCache(activity, uri, type != null && type.endsWith("png") ? "png" : "jpg");
+    }
+
+    /** The URIs of a pick result: several through its ClipData, else its data. */
+    static ArrayList<Uri> pickedUris(Intent data) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        if (data != null) {
+            ClipData clipData = data.getClipData();
+            if (clipData != null) {
+                for (int i = 0; i < clipData.getItemCount(); i++) {
+                    if (clipData.getItemAt(i).getUri() != null) {
+                        uris.add(clipData.getItemAt(i).getUri());
+                    }
+                }
+            } else if (data.getData() != null) {
+                uris.add(data.getData());
+            }
+        }
+        return uris;
+    }
+
+    /**
+     * The path of the picked content: a file URI's own path, else a copy in the cache folder named
+     * picked_TIME.EXTENSION; null when it cannot be read.
+     */
+    static String copyToCache(Activity activity, Uri uri, String extension) {
         try {
             if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
                 return uri.getPath();
             }
-            String type = activity.getContentResolver().getType(uri);
-            String ext = type != null && type.endsWith("png") ? ".png" : ".jpg";
-            File out = new File(activity.getCacheDir(), "picked_" + System.currentTimeMillis() + ext);
+            File out = new File(activity.getCacheDir(), "picked_" + System.currentTimeMillis() + "." + extension);
             try (InputStream in = activity.getContentResolver().openInputStream(uri);
                  OutputStream os = new FileOutputStream(out)) {
                 if (in == null) {
