@@ -1,7 +1,6 @@
 package com.ui.fragment.my_art;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
@@ -20,6 +19,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import unnamed.ImageLoader;
 
 /**
  * My Art: the user's own images (kept in the app's "MyArt" folder). A tapped image is returned as
@@ -57,6 +58,7 @@ public class MyArtActivityPortrait extends AppCompatActivity {
         }
         GridView grid = new GridView(this);
         grid.setNumColumns(3);
+        ImageLoader imageLoader = new ImageLoader(this);
         grid.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
@@ -79,9 +81,7 @@ public class MyArtActivityPortrait extends AppCompatActivity {
                 int size = parent.getWidth() > 0 ? parent.getWidth() / 3 : 200;
                 view.setLayoutParams(new android.widget.AbsListView.LayoutParams(size, size));
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = 4;
-                view.setImageBitmap(BitmapFactory.decodeFile(images.get(position).getAbsolutePath(), options));
+                imageLoader.display(view, images.get(position).getAbsolutePath(), null);
                 return view;
             }
         });
