@@ -112,7 +112,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
     private OnFontSelectListener videoptInterface;
     boolean isShowDialog;
     int mCurrentPosition = 0;
-    int reverseMode = 1;
+    int reverseMode = 0;
     private String AppName = "Video Invitation Cards";
     private float video_Width = 0;
     private float video_Height = 0;

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.admaker.videoeditor.R;
@@ -105,21 +106,23 @@ public class ReverseVideoFragmentTest {
     }
 
     @Test
-    public void saveReversesVideoAndSoundWithProgress() throws Exception {
-        File out = save(open());
-        assertTrue(VideoToolsTestSupport.firstSecondVolume(out) > -30);
+    public void saveWithoutATapUsesTheShownModeAndKeepsTheSound() throws Exception {
+        ReverseVideoFragment fragment = open();
+        assertTrue(((RadioButton) fragment.requireView().findViewById(R.id.withaudio_reverse)).isChecked());
+        File out = save(fragment);
+        assertTrue(VideoToolsTestSupport.firstSecondVolume(out) < -35);
     }
 
     @Test
-    public void optionDialogPicksTheVideoOnlyReverse() throws Exception {
+    public void optionDialogPicksTheVideoAndSoundReverse() throws Exception {
         ReverseVideoFragment fragment = open();
         fragment.performAction();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Select option", shadowOf(dialog).getTitle().toString());
-        shadowOf(dialog).clickOnItem(0);
-        assertEquals(0, fragment.reverseMode);
+        shadowOf(dialog).clickOnItem(1);
+        assertEquals(1, fragment.reverseMode);
         File out = save(fragment);
-        assertTrue(VideoToolsTestSupport.firstSecondVolume(out) < -35);
+        assertTrue(VideoToolsTestSupport.firstSecondVolume(out) > -30);
     }
 
     @Test

@@ -456,9 +456,8 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
         view.setPlayPauseViewIcon(false);
         int timeTrimmed = (int) (view.endTime - view.startTime);
 
-        // Selections ending at or before 5 s, or covering the whole video, skip FFmpeg and return
-        // the source path unchanged.
-        if (view.endTime <= 0 || view.endTime <= 5 * 1000L || timeTrimmed == view.maxProgress) {
+        // A selection covering the whole video skips FFmpeg and returns the source path unchanged.
+        if (view.endTime <= 0 || timeTrimmed == view.maxProgress) {
             String path = view.videoUri.getPath();
             ((VideoTrimmerActivity) view.trimListener).onTrimFinished(path, false);
             return;

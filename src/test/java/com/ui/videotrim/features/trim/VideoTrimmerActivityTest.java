@@ -121,16 +121,17 @@ public class VideoTrimmerActivityTest {
     }
 
     @Test
-    public void saveReturnsTheSourceForTheWholeVideoOrARangeEndingBy5s() throws Exception {
+    public void saveReturnsTheSourceOnlyForTheWholeVideo() throws Exception {
         VideoTrimmerActivity activity = open(video, true);
         Dialog before = ShadowDialog.getLatestDialog();
         assertEquals(video.getPath(), saveAndWait(activity));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertSame(before, ShadowDialog.getLatestDialog());
 
+        // The shortest range, 0-5 s, is cut.
         activity = open(video, true);
         drag(activity.binding.trimmerView.rangeSeekBar, 8000, 8000, 4000);
-        assertEquals(video.getPath(), saveAndWait(activity));
+        assertEquals("320x240 5", VideoToolsTestSupport.probe(new File(saveAndWait(activity))));
     }
 
     @Test
