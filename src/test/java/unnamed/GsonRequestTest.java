@@ -3,16 +3,14 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.admaker.videoeditor.TestServer;
 import com.android.volley.AuthFailureError;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
+import com.ui.videcrop.VideoToolsTestSupport;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,10 +31,7 @@ public class GsonRequestTest {
 
     private static void send(GsonRequest<?> request, List<?> answers) throws Exception {
         NetworkHelper.getInstance(RuntimeEnvironment.getApplication()).addToRequestQueue(request);
-        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        VideoToolsTestSupport.waitFor(() -> !answers.isEmpty());
         assertEquals(1, answers.size());
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -17,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.admaker.videoeditor.R;
 import com.admaker.videoeditor.TestServer;
 import com.ui.activity.BaseFragmentActivity;
+import com.ui.videcrop.VideoToolsTestSupport;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -46,11 +45,7 @@ public class LearnScreensTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
+        VideoToolsTestSupport.waitFor(condition);
     }
 
     private static void signIn(boolean withToken) {
@@ -124,9 +119,10 @@ public class LearnScreensTest {
             assertEquals(25, fragment.items.size());
 
             // page 1 again (the retry row's request) brings only blogs already listed
+            boolean[] answered = {false};
+            NetworkHelper.getInstance(fragment.activity).getRequestQueue().addRequestFinishedListener(request -> answered[0] = true);
             fragment.fetchPage(1, false);
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            await(() -> answered[0]);
             assertEquals(25, designs(fragment.items));
         } finally {
             System.clearProperty("content.server.data");

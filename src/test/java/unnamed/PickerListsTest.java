@@ -3,10 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -70,8 +68,8 @@ public class PickerListsTest {
         assertFalse(shapes.advertiseAdapter.hasNextPage);
 
         shapes.onLoadMore(2, Boolean.TRUE);
-        // The row is posted before the request is queued, so it is the next task.
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        // The row is posted before the request is queued, so it shows before the answer comes.
+        VideoToolsTestSupport.runUntil(() -> shapes.advertiseList.size() == 4, 60000);
         assertEquals(-11, ((ImageListData.Item) shapes.advertiseList.get(3)).getImgId().intValue());
         VideoToolsTestSupport.waitFor(() -> !shapes.advertiseAdapter.loadingMore);
         assertEquals(3, shapes.advertiseList.size());

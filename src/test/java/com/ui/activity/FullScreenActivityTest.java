@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +15,7 @@ import com.admaker.videoeditor.TestServer;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.gms.ads.AdView;
+import com.ui.videcrop.VideoToolsTestSupport;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -95,14 +94,8 @@ public class FullScreenActivityTest {
 
     /** Glide decodes on its own threads and delivers on the main looper. */
     private static Drawable awaitDrawable(FullScreenActivity activity) throws InterruptedException {
-        Drawable drawable = null;
-        for (int i = 0; i < 200 && drawable == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            drawable = activity.gifView.getDrawable();
-        }
-        assertNotNull(drawable);
-        return drawable;
+        VideoToolsTestSupport.waitFor(() -> activity.gifView.getDrawable() != null);
+        return activity.gifView.getDrawable();
     }
 
     @Test

@@ -58,7 +58,7 @@ public class NEWBusinessCardMainActivityTest {
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

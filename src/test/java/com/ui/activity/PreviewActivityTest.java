@@ -25,10 +25,10 @@ import com.admaker.videoeditor.TestServer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.ui.videcrop.VideoCropActivity;
+import com.ui.videcrop.VideoToolsTestSupport;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -120,11 +120,7 @@ public class PreviewActivityTest {
     /** Runs the main looper, moving the clock on, until the condition holds (the player and the
      * download work on their own threads). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
+        VideoToolsTestSupport.waitFor(condition);
     }
 
     private static PreviewActivity startReady(Intent intent) throws InterruptedException {

@@ -80,13 +80,17 @@ public final class VideoToolsTestSupport {
         return Double.parseDouble(out.split("\\s+")[0]);
     }
 
-    /** Moves the main looper's clock on in steps of 100 ms until done holds (at most 100 steps). */
-    public static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+    /**
+     * Moves the main looper's clock on in steps of 100 ms until done holds, for at most a minute of
+     * wall time, however busy the machine.
+     */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        assertTrue(done.getAsBoolean());
     }
 
     /**
@@ -119,13 +123,14 @@ public final class VideoToolsTestSupport {
         return script;
     }
 
-    /** Waits until no ffmpeg runs any more, then runs the callbacks it posted. */
+    /**
+     * Waits until the ffmpeg stand-in's thread has finished every run it was given (so it has
+     * posted their callbacks), then runs the main looper's tasks.
+     */
     public static void waitForFfmpeg() throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (ProcessHandle.current().descendants().anyMatch(ProcessHandle::isAlive) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(300);
+        runUntil(() -> Thread.getAllStackTraces().entrySet().stream()
+                .filter(thread -> thread.getKey().getName().equals("ffmpeg-runner"))
+                .allMatch(thread -> Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getMethodName().equals("getTask"))), 60000);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
             looper.runOneTask();

@@ -73,7 +73,8 @@ public class BackgroundActivityTest {
         picker.tabLayout.getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
         CatalogFragment page = (CatalogFragment) picker.pagerAdapter.fragments.get(tab);
-        VideoToolsTestSupport.waitFor(() -> page.imageList.size() == images);
+        // An earned reward unlocks in the pager's current page.
+        VideoToolsTestSupport.waitFor(() -> page.imageList.size() == images && picker.pagerAdapter.currentFragment == page);
         return page;
     }
 
