@@ -6,7 +6,7 @@ import com.ui.view.sticker.StickerView;
 
 /**
  * A sticker handle told apart by its kind. Kind 27: the rotate handle; dragging it turns the
- * current sticker about its centre.
+ * current sticker about its centre, and letting go reports the turn like the scale handle's zoom.
  */
 public final class ActionCallback implements StickerIconEvent {
     public final int kind;
@@ -28,5 +28,8 @@ public final class ActionCallback implements StickerIconEvent {
 
     @Override
     public void onActionUp(StickerView view, MotionEvent event) {
+        if (kind == 27 && view.stickerOperationListener != null && view.getCurrentSticker() != null) {
+            view.stickerOperationListener.onStickerZoomFinished(view.getCurrentSticker());
+        }
     }
 }

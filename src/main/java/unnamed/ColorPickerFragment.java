@@ -25,8 +25,8 @@ public class ColorPickerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout row = ToolPanels.row(inflater.getContext());
-        // A flip records itself and a duplicate is an addition; the other tools are recorded as an
-        // update of the sticker (undo, and the design row saved).
+        // A flip records itself and a duplicate is recorded as an addition; the other tools are
+        // recorded as an update of the sticker (undo, and the design row saved).
         row.addView(tool(inflater, "Flip H", false, () -> callback.flipStickerHorizontally()));
         row.addView(tool(inflater, "Flip V", false, () -> callback.flipStickerVertically()));
         row.addView(tool(inflater, "Rotate", true, () -> callback.rotateStickerLeft()));
@@ -35,7 +35,14 @@ public class ColorPickerFragment extends BaseFragment {
         row.addView(tool(inflater, "Reset", true, () -> callback.resetStickerTransform()));
         row.addView(tool(inflater, "Hide", true, () -> callback.setStickerVisible(false)));
         row.addView(tool(inflater, "Show", true, () -> callback.setStickerVisible(true)));
-        row.addView(tool(inflater, "Duplicate", false, () -> callback.duplicateSticker()));
+        row.addView(tool(inflater, "Duplicate", false, () -> {
+            StickerItem source = callback.stickerView.getCurrentSticker();
+            callback.duplicateSticker();
+            // The copy becomes the current sticker; none is made while locked.
+            if (callback.stickerView.getCurrentSticker() != source) {
+                callback.setSelectedItem(4, callback.stickerView.getCurrentSticker());
+            }
+        }));
         for (final int color : ToolPanels.PALETTE) {
             row.addView(ToolPanels.swatch(inflater.getContext(), color, v -> {
                 if (callback != null) {

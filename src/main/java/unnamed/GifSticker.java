@@ -30,7 +30,6 @@ public class GifSticker extends StickerItem {
     }
 
     public void setImagePath(String path) {
-        this.imagePath = path;
         this.stickerImage = path;
     }
 

@@ -18,7 +18,6 @@ public abstract class StickerItem implements Cloneable {
     public int type;
     public int color = NO_COLOR;
     public Object content;
-    public String imagePath;
     public String stickerImage;
     public boolean locked;
     public boolean visible = true;

@@ -3759,13 +3759,13 @@ public class VideoEditorFragment extends BaseFragment implements
         StickerView stickerView2 = VideoEditorFragment.this.stickerView;
         if (stickerView2 != null) {
             StickerItem currentSticker = stickerView2.getCurrentSticker();
-            // Only a GifSticker with a non-empty imagePath opens the editor. outputPath and
+            // Only a GifSticker with a non-empty stickerImage opens the editor. outputPath and
             // editMode are assigned before startCrop runs.
             if (currentSticker instanceof GifSticker) {
                 try {
-                    if (currentSticker.imagePath != null && currentSticker.imagePath.length() > 0) {
+                    if (currentSticker.stickerImage != null && currentSticker.stickerImage.length() > 0) {
                         VideoEditorFragment videoEditorFragment = VideoEditorFragment.this;
-                        videoEditorFragment.outputPath = videoEditorFragment.resolveMediaPath(currentSticker.imagePath);
+                        videoEditorFragment.outputPath = videoEditorFragment.resolveMediaPath(currentSticker.stickerImage);
                         VideoEditorFragment.this.editMode = 3;
                         VideoEditorFragment.this.startCrop();
                     }
@@ -4703,6 +4703,7 @@ public class VideoEditorFragment extends BaseFragment implements
                             listener.onStickerAdded(copiedSticker);
                         }
                         textStickerView.invalidate();
+                        setSelectedItem(8, copiedSticker);
                     } else if (stickerView != null && stickerView.getCurrentSticker() != null) {
                         StickerItem currentSticker = stickerView.getCurrentSticker();
                         StickerJson stickerJson = new StickerJson();
@@ -4759,6 +4760,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 if (stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()) {
                                     stickerView.setStickerColor(Color.parseColor(stickerJson.getColor()), sticker);
                                 }
+                                setSelectedItem(4, sticker);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -4796,6 +4798,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                         sticker.stickerImage = imageStickerJson.getImageStickerImage();
                                         sticker.setOpacity(imageStickerJson.getOpacity());
                                         imageStickerView.addStickerAtPosition(sticker, currentStickerIndex, imageStickerJson.getXPos() + offset, imageStickerJson.getYPos() + offset, templateData.getWidth(), templateData.getHeight(), canvasScale, imageStickerJson.getAngle(), false);
+                                        setSelectedItem(0, sticker);
                                     }
                                 } catch (Throwable e) {
                                     e.printStackTrace();

@@ -360,7 +360,7 @@ public class VideoEditorFragmentTest {
         assertEquals("com.ui.fragment.sticker.new_ui.StickerActivityPortrait", started.intent.getComponent().getClassName());
         ((EditorActivity) host).onActivityResult(1712, Activity.RESULT_OK, result("img_path", "file://" + png2));
         waitFor(() -> f.stickerView.getStickerCount() == 3);
-        assertEquals("file://" + png2, f.stickerView.getAllSticker().get(2).imagePath);
+        assertEquals("file://" + png2, f.stickerView.getAllSticker().get(2).stickerImage);
         assertEquals(3, f.effectList.size());
         assertTrue(savedRow(f).contains("img2.png"));
     }
@@ -505,6 +505,7 @@ public class VideoEditorFragmentTest {
         button(panel, "Duplicate").performClick();
         idle();
         assertEquals(3, f.stickerView.getStickerCount());
+        assertEquals(3, f.currentDesign.getStickerJson().size());
     }
 
     @Test
@@ -519,5 +520,81 @@ public class VideoEditorFragmentTest {
         assertEquals(2, f.stickerList.size());
         click(f, R.id.btnUndo);
         assertEquals(2, f.stickerView.getStickerCount());
+    }
+
+    static void touch(StickerView view, int action, float x, float y) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        idle();
+    }
+
+    static void tap(StickerView view, StickerItem sticker) {
+        android.graphics.PointF c = sticker.getMappedCenter();
+        touch(view, android.view.MotionEvent.ACTION_DOWN, c.x * view.getDesignScale(), c.y * view.getDesignScale());
+        touch(view, android.view.MotionEvent.ACTION_UP, c.x * view.getDesignScale(), c.y * view.getDesignScale());
+    }
+
+    static List<String> images(List<StickerJson> stickers) {
+        List<String> images = new ArrayList<>();
+        for (StickerJson s : stickers) {
+            images.add(s.getStickerImage());
+        }
+        return images;
+    }
+
+    @Test
+    public void copiesTheRotateHandleAndAReorderAreRecordedSavedUndoneAndReopened() {
+        DesignJson d = design("file://" + png, 1080, 1920, "Hello");
+        d.getTextJson().add(new Gson().fromJson("{id:4,text:'World',font_name:'',size:60,color:'#FFFFFF',opacity:100,xPos:120,yPos:900,angle:0}", TextJson.class));
+        VideoEditorFragment f = open(d, -1);
+        StickerItem first = f.stickerView.getAllSticker().get(0);
+        f.textStickerView.clearSelection(true);
+        tap(f.stickerView, first);
+        click(f, R.id.btnCopy);
+        tap(f.textStickerView, f.textStickerView.getAllSticker().get(1));
+        click(f, R.id.btnCopy);
+
+        // turn the second sticker by its rotate handle (left-bottom corner) a quarter turn
+        StickerItem second = f.stickerView.getAllSticker().get(1);
+        tap(f.stickerView, second);
+        f.stickerView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
+        float scale = f.stickerView.getDesignScale();
+        float[] corners = second.getMappedCorners();
+        android.graphics.PointF c = second.getMappedCenter();
+        touch(f.stickerView, android.view.MotionEvent.ACTION_DOWN, corners[4] * scale, corners[5] * scale);
+        touch(f.stickerView, android.view.MotionEvent.ACTION_MOVE, (c.x - corners[5] + c.y) * scale, (c.y + corners[4] - c.x) * scale);
+        touch(f.stickerView, android.view.MotionEvent.ACTION_UP, (c.x - corners[5] + c.y) * scale, (c.y + corners[4] - c.x) * scale);
+        assertEquals(90f, second.getRotationAngle(second.matrix), 1f);
+
+        f.stickerAdapter.moveItem(0, 1);
+        idle();
+        assertEquals(5, f.stickerList.size());
+        DesignJson row = new Gson().fromJson(savedRow(f), DesignJson.class);
+        assertEquals(3, row.getTextJson().size());
+        assertEquals("World", row.getTextJson().get(2).getText());
+        List<Integer> rowIds = new ArrayList<>();
+        for (StickerJson s : row.getStickerJson()) {
+            rowIds.add(s.getId());
+        }
+        assertEquals(ids(f.stickerView), rowIds);
+        assertEquals(Arrays.asList("file://" + png, "file://" + png, "file://" + png2), images(row.getStickerJson()));
+        assertEquals(90.0, row.getStickerJson().get(2).getAngle(), 1.0);
+
+        // re-opened from MY DESIGNS, the copies come back with their images
+        VideoEditorFragment reopened = open(row, f.selectedIndex);
+        assertEquals(3, reopened.textStickerView.getStickerCount());
+        List<String> reopenedImages = new ArrayList<>();
+        for (StickerItem s : reopened.stickerView.getAllSticker()) {
+            reopenedImages.add(s.stickerImage);
+        }
+        assertEquals(images(row.getStickerJson()), reopenedImages);
+
+        for (int i = 0; i < 4; i++) {
+            click(f, R.id.btnUndo);
+        }
+        assertEquals(2, f.stickerView.getStickerCount());
+        assertEquals(2, f.textStickerView.getStickerCount());
+        row = new Gson().fromJson(savedRow(f), DesignJson.class);
+        assertEquals(2, row.getStickerJson().size());
+        assertEquals(2, row.getTextJson().size());
     }
 }
