@@ -286,8 +286,7 @@ public class VideoEditorExportTest {
         idle();
         waitUntil(() -> new File(editor.audioPath2).length() > 0, 60);
         PermissionHelper.hideProgress();
-        Thread.sleep(3000);
-        idle();
+        com.ui.videcrop.VideoToolsTestSupport.waitForFfmpeg();
         assertFalse(editor.dialogShowing);
         assertNull(nextStarted(editor));
     }

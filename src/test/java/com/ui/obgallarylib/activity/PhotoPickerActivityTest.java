@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.admaker.videoeditor.R;
 import com.admaker.videoeditor.TestServer;
 import com.ui.obgallarylib.model.Photo;
+import com.ui.videcrop.VideoToolsTestSupport;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,7 +50,7 @@ public class PhotoPickerActivityTest {
     }
 
     /** The picker as EditActivity opens it for a design with two empty photo slots, with two photos in its grid. */
-    private static PhotoPickerActivity open() {
+    private static PhotoPickerActivity open() throws InterruptedException {
         DesignJson design = new DesignJson();
         design.setWidth(1080f);
         design.setHeight(1920f);
@@ -72,7 +73,8 @@ public class PhotoPickerActivityTest {
                 .putExtra("re_edit_id", -1)
                 .putExtra("PARAM_MAX_COUNT", 2);
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The device's (empty) gallery loads on another thread; it would replace the photos set below.
+        VideoToolsTestSupport.waitFor(() -> picker.emptyView.getVisibility() == View.VISIBLE);
         ArrayList<Photo> photos = new ArrayList<>();
         for (String path : new String[]{one, two}) {
             Photo photo = new Photo();
@@ -98,7 +100,7 @@ public class PhotoPickerActivityTest {
     }
 
     @Test
-    public void tapFillsTheNextEmptySlotAndATapOnAChosenPhotoTakesItBack() {
+    public void tapFillsTheNextEmptySlotAndATapOnAChosenPhotoTakesItBack() throws Exception {
         PhotoPickerActivity picker = open();
         tap(picker, 0);
         assertEquals("file://" + one, slot(picker, 0).getImageStickerImage());
@@ -114,7 +116,7 @@ public class PhotoPickerActivityTest {
     }
 
     @Test
-    public void nextReturnsThePathsAndTheEditedDesignAndNoMoreThanTheSlots() {
+    public void nextReturnsThePathsAndTheEditedDesignAndNoMoreThanTheSlots() throws Exception {
         PhotoPickerActivity picker = open();
         tap(picker, 1);
         tap(picker, 0);
@@ -132,7 +134,7 @@ public class PhotoPickerActivityTest {
     }
 
     @Test
-    public void backButtonClosesWithoutAResultAndSystemBackMarksTheSelectionCancelled() {
+    public void backButtonClosesWithoutAResultAndSystemBackMarksTheSelectionCancelled() throws Exception {
         PhotoPickerActivity picker = open();
         tap(picker, 0);
         picker.findViewById(R.id.btnBack).performClick();
