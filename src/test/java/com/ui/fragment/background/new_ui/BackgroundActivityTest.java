@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import server.ContentServer;
+import unnamed.ApiEndpoints;
 import unnamed.AppPreferences;
 import unnamed.BackgroundFragment;
 import unnamed.CatalogFragment;
@@ -61,7 +62,13 @@ public class BackgroundActivityTest {
         return bundle;
     }
 
+    /** Set once the picker's catalog request has had its last answer (a cached one may come first). */
+    static volatile boolean catalogsListed;
+
     private static BackgroundFragment open(Bundle bundle) {
+        catalogsListed = false;
+        NetworkHelper.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getRequestQueue()
+                .addRequestFinishedListener(request -> catalogsListed |= request.getUrl().equals(ApiEndpoints.catalogsUrl));
         Intent intent = new Intent().putExtra("bundle", bundle);
         BackgroundActivityPortrait screen = Robolectric.buildActivity(BackgroundActivityPortrait.class, intent).setup().get();
         return (BackgroundFragment) screen.getSupportFragmentManager().findFragmentByTag(BackgroundFragment.class.getName());
@@ -69,7 +76,8 @@ public class BackgroundActivityTest {
 
     /** Shows catalog tab `tab` (1 = first catalog) once its images are listed. */
     private static CatalogFragment page(BackgroundFragment picker, int tab, int images) throws Exception {
-        VideoToolsTestSupport.waitFor(() -> picker.tabLayout.getTabCount() == 3);
+        // Each answer rebuilds the tabs, so a tab is chosen after the last one.
+        VideoToolsTestSupport.waitFor(() -> catalogsListed && picker.tabLayout.getTabCount() == 3);
         picker.tabLayout.getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
         CatalogFragment page = (CatalogFragment) picker.pagerAdapter.fragments.get(tab);
