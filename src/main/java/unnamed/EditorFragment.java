@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.app.Activity;
-import android.graphics.Typeface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * An editor screen that can send the user to the accessibility settings. As the editor's text
@@ -14,14 +17,12 @@ import android.widget.LinearLayout;
  * shadow of the selected text. reload / updateTextSticker take a new "text_sticker".
  */
 public class EditorFragment extends BaseFragment {
-    private static final String[] FONTS = {"sans-serif", "serif", "monospace", "cursive", "casual"};
-
     public Activity activity;
     public VideoEditorFragment callback;
     public boolean flagEnabled;
     public FragmentHolder pagerAdapter = new FragmentHolder();
     public TextJson textSticker;
-    private int fontIndex;
+    public RecyclerView fontList;
 
     @Override
     public void onAttach(android.content.Context context) {
@@ -46,12 +47,9 @@ public class EditorFragment extends BaseFragment {
                 callback.showTextInputDialog(current instanceof TextSticker ? ((TextSticker) current).text : "", current instanceof TextSticker);
             }
         }));
-        row.addView(ToolPanels.button(inflater.getContext(), "Font", v -> {
-            if (callback != null) {
-                fontIndex = (fontIndex + 1) % FONTS.length;
-                callback.applyFontToSticker(FONTS[fontIndex], Typeface.create(FONTS[fontIndex], Typeface.NORMAL));
-            }
-        }));
+        row.addView(ToolPanels.button(inflater.getContext(), "Font", v -> loadFonts()));
+        fontList = new RecyclerView(inflater.getContext());
+        row.addView(fontList);
         for (final int color : ToolPanels.PALETTE) {
             row.addView(ToolPanels.swatch(inflater.getContext(), color, v -> {
                 if (callback != null) {
@@ -96,6 +94,62 @@ public class EditorFragment extends BaseFragment {
         callback.textStickerView.postInvalidate();
         callback.backgroundChanged = true;
         callback.setSelectedItem(11, text);
+    }
+
+    /**
+     * Lists the bundled fonts in fontList: TaskRunner 22 reads assets/fonts off the main thread and
+     * hands the list to 21, which lays it out with the selected text's font marked.
+     */
+    private void loadFonts() {
+        if (callback == null || activity == null) {
+            return;
+        }
+        StickerItem current = callback.textStickerView != null ? callback.textStickerView.getCurrentSticker() : null;
+        FontListLoader loader = new FontListLoader();
+        loader.activity = activity;
+        loader.recyclerView = fontList;
+        loader.selectedFontPath = current instanceof TextSticker ? ((TextSticker) current).fontName : "";
+        loader.adapter = new FontListAdapter(loader);
+        FontState.selectedIndex = -1;
+        // No layout reads the list while it fills: TaskRunner 21 gives it its layout manager.
+        fontList.setLayoutManager(null);
+        fontList.setAdapter(loader.adapter);
+        new Thread(new TaskRunner(loader, 22)).start();
+    }
+
+    /** One button per bundled font, in its own face; a tap applies the font to the selected text. */
+    private final class FontListAdapter extends FontAdapter {
+        private final FontListLoader loader;
+
+        FontListAdapter(FontListLoader loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public int getItemCount() {
+            return loader.fonts.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(ToolPanels.button(parent.getContext(), "", null)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            FontItem font = loader.fonts.get(position);
+            Button button = (Button) holder.itemView;
+            String path = font.getFontPath();
+            button.setText(path.substring(path.lastIndexOf('/') + 1));
+            button.setTypeface(font.getTypeface());
+            button.setTextColor(position == selectedPosition ? Color.RED : Color.BLACK);
+            button.setOnClickListener(v -> {
+                selectedPosition = holder.getAdapterPosition();
+                notifyDataSetChanged();
+                callback.applyFontToSticker(path, font.getTypeface());
+            });
+        }
     }
 
     public void reload(Bundle data) {

@@ -280,17 +280,39 @@ public class VideoEditorFragmentTest {
         idle();
         assertEquals(android.graphics.Color.RED, text.textPaint.getColor());
         assertTrue(savedRow(f).contains("#FF0000"));
-        button(row, "Font").performClick();
         button(row, "ABC").performClick();
         button(row, "Spacing +").performClick();
         button(row, "Shadow").performClick();
         idle();
-        assertEquals("serif", text.fontName);
         assertEquals("HELLO", text.text);
         assertEquals(0.5f, text.letterSpacing, 0f);
         assertEquals(4f, text.shadowDistance, 0f);
-        assertEquals(6, f.stickerList.size());
+        assertEquals(5, f.stickerList.size());
         assertTrue(savedRow(f).contains("HELLO"));
+    }
+
+    @Test
+    public void theTextToolsFontListsTheBundledFontsAndTheChosenOneIsKeptByUndoRedoAndTheSavedDesign() throws Exception {
+        VideoEditorFragment f = open();
+        f.textStickerView.setCurrentSticker(f.textStickerView.getAllSticker().get(0).id);
+        click(f, R.id.btnText);
+        EditorFragment tools = (EditorFragment) host.getSupportFragmentManager().findFragmentByTag(EditorFragment.class.getName());
+        button(tools.getView(), "Font").performClick();
+        VideoToolsTestSupport.runUntil(() -> button(tools.fontList, "Chivo-Light.ttf") != null, 60000);
+        button(tools.fontList, "Chivo-Light.ttf").performClick();
+        idle();
+        TextSticker text = (TextSticker) f.textStickerView.getAllSticker().get(0);
+        assertEquals("fonts/Chivo-Light.ttf", text.fontName);
+        assertEquals("fonts/Chivo-Light.ttf", shadowOf(text.textPaint.getTypeface()).getFontDescription().getFamilyName());
+        assertTrue(savedRow(f).contains("fonts/Chivo-Light.ttf"));
+
+        // Undo then redo rebuild the text from the recorded design, its font read from the assets again.
+        click(f, R.id.btnUndo);
+        click(f, R.id.btnRedo);
+        text = (TextSticker) f.textStickerView.getAllSticker().get(0);
+        assertEquals("fonts/Chivo-Light.ttf", text.fontName);
+        assertEquals("fonts/Chivo-Light.ttf", shadowOf(text.textPaint.getTypeface()).getFontDescription().getFamilyName());
+        assertTrue(savedRow(f).contains("fonts/Chivo-Light.ttf"));
     }
 
     @Test
