@@ -253,7 +253,7 @@ public class EditActivityTest {
         assertTrue(new File(folder, "design_1001_bg.jpg").isFile());
         assertTrue(new File(folder, "design_1001_sticker.png").isFile());
         // the font list of the session is empty: the design's font is fetched into the font cache
-        assertTrue(new File(FontManager.fontCacheDir, "Roboto-Regular.ttf").isFile());
+        assertTrue(new File(FontManager.fontCacheDir, "Chivo-Light.ttf").isFile());
         int rowId = bundle.getInt("re_edit_id");
         try (Cursor row = activity.getContentResolver().query(BusinessCardContentProvider.RE_EDIT_URI, null, "id = ?",
                 new String[]{String.valueOf(rowId)}, null)) {
@@ -265,8 +265,8 @@ public class EditActivityTest {
     @Test
     public void editPurchasedLandscapeTemplateMapsFontsAndOpensLandscapeEditor() throws Exception {
         AppPreferences.getInstance().setPurchased(true);
-        SessionManager.getInstance().setFontJson("{\"data\":{\"font_family\":[{\"name\":\"Roboto\",\"font_list\":[{\"font_file\":"
-                + "\"Roboto-Regular.ttf\",\"font_url\":\"" + server() + "bucket/fonts/Roboto-Regular.ttf\"}]}]}}");
+        SessionManager.getInstance().setFontJson("{\"data\":{\"font_family\":[{\"name\":\"Chivo\",\"font_list\":[{\"font_file\":"
+                + "\"Chivo-Light.ttf\",\"font_url\":\"" + server() + "bucket/fonts/Chivo-Light.ttf\"}]}]}}");
         EditActivity activity = start(templateIntent(1006, 0, 1920, 1080, null));
         assertNotEquals(View.VISIBLE, activity.proLabel.getVisibility());
         assertEquals(View.GONE, activity.bannerAdView.getVisibility());
@@ -277,8 +277,8 @@ public class EditActivityTest {
         Bundle bundle = editor.getBundleExtra("bundle");
         assertEquals(0, bundle.getInt("orientation"));
         DesignJson design = (DesignJson) bundle.getSerializable("json_obj");
-        assertEquals(server() + "bucket/fonts/Roboto-Regular.ttf", design.getTextJson().get(0).getFontName());
-        assertFalse(new File(FontManager.fontCacheDir, "Roboto-Regular.ttf").exists());
+        assertEquals(server() + "bucket/fonts/Chivo-Light.ttf", design.getTextJson().get(0).getFontName());
+        assertFalse(new File(FontManager.fontCacheDir, "Chivo-Light.ttf").exists());
     }
 
     @Test
