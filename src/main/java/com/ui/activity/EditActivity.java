@@ -578,7 +578,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         designJson.getBackgroundJson().getBackgroundImage() != null && !designJson.getBackgroundJson().getBackgroundImage().equals("")) {
                         String replace = designJson.getBackgroundJson().getBackgroundImage();
                         BackgroundJson BackgroundJson = designJson.getBackgroundJson();
-                        BackgroundJson.setBackgroundImage(PathUtils.getPath(cacheDir + File.separator + jsonId + File.separator + replace));
+                        BackgroundJson.setBackgroundImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace));
                     }
 
                     // 2. Sticker Images
@@ -586,7 +586,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         for (ImageStickerJson imageStickerJson : designJson.getImageStickerJson()) {
                             if (imageStickerJson.getImageStickerImage() != null && !imageStickerJson.getImageStickerImage().equals("")) {
                                 String replace2 = imageStickerJson.getImageStickerImage();
-                                imageStickerJson.setImageStickerImage(PathUtils.getPath(cacheDir + File.separator + jsonId + File.separator + replace2));
+                                imageStickerJson.setImageStickerImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace2));
                             }
                         }
                     }
@@ -596,7 +596,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         for (StickerJson StickerJson : designJson.getStickerJson()) {
                             if (StickerJson.getStickerImage() != null && !StickerJson.getStickerImage().equals("")) {
                                 String replace3 = StickerJson.getStickerImage();
-                                StickerJson.setStickerImage(PathUtils.getPath(cacheDir + File.separator + jsonId + File.separator + replace3));
+                                StickerJson.setStickerImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace3));
                             }
                         }
                     }
@@ -606,7 +606,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         if (designJson.getFrameJson().getFrameImage() != null && !designJson.getFrameJson().getFrameImage().equals("")) {
                             String replace4 = designJson.getFrameJson().getFrameImage();
                             FrameJson FrameJson = designJson.getFrameJson();
-                            FrameJson.setFrameImage(PathUtils.getPath(cacheDir + File.separator + jsonId + File.separator + replace4));
+                            FrameJson.setFrameImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace4));
                         }
                     }
 
@@ -614,7 +614,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     if (designJson.getSampleImg() != null && !designJson.getSampleImg().equals("")) {
                         designJson.getSampleImg();
                         String replace5 = designJson.getSampleImg();
-                        designJson.setSampleImg(PathUtils.getPath(cacheDir + File.separator + jsonId + File.separator + replace5));
+                        designJson.setSampleImg(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace5));
                         designJson.getSampleImg();
                     }
 

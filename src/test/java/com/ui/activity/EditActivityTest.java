@@ -51,6 +51,7 @@ import unnamed.AppUtils;
 import unnamed.DesignJson;
 import unnamed.FontManager;
 import unnamed.SessionManager;
+import unnamed.VideoEditorFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
@@ -249,7 +250,7 @@ public class EditActivityTest {
         assertFalse(bundle.getBoolean("is_come_from_my_design"));
         DesignJson design = (DesignJson) bundle.getSerializable("json_obj");
         String folder = activity.cacheDir + File.separator + 1001 + File.separator;
-        assertEquals(folder + "design_1001_bg.jpg", design.getBackgroundJson().getBackgroundImage());
+        assertEquals("file://" + folder + "design_1001_bg.jpg", design.getBackgroundJson().getBackgroundImage());
         assertTrue(new File(folder, "design_1001_bg.jpg").isFile());
         assertTrue(new File(folder, "design_1001_sticker.png").isFile());
         // the font list of the session is empty: the design's font is fetched into the font cache
@@ -260,6 +261,17 @@ public class EditActivityTest {
             assertTrue(row.moveToFirst());
             assertTrue(row.getString(row.getColumnIndexOrThrow("json_data")).contains("\"json_id\":1001"));
         }
+    }
+
+    @Test
+    public void downloadedTemplateOpensInTheEditorFromItsLocalFilesWithAllLayers() throws Exception {
+        EditActivity activity = start(templateIntent(1001, 1, 1080, 1920, null));
+        click(activity, R.id.btnEdit);
+        EditorActivity host = Robolectric.buildActivity(EditorActivity.class, waitForStart(activity)).setup().get();
+        VideoEditorFragment editor = (VideoEditorFragment) host.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
+        waitFor(() -> editor.stickerView.getStickerCount() == 1 && editor.textStickerView.getStickerCount() == 1);
+        assertEquals("file://" + activity.cacheDir + "/1001/design_1001_bg.jpg", editor.backgroundUrl);
+        assertEquals(1, editor.effectList.size());
     }
 
     @Test
