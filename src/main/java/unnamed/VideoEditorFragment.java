@@ -2931,7 +2931,12 @@ public class VideoEditorFragment extends BaseFragment implements
                         float scaleX = (2.0f * this.templateData.getWidth()) / (float) viewWidth;
                         float scaleY = (2.0f * this.templateData.getHeight()) / (float) viewHeight;
                         canvas.scale(scaleX, scaleY);
+                        // The background (image or player) is not drawn: ffmpeg lays the snapshot over it.
+                        backgroundView.setVisibility(View.INVISIBLE);
+                        playerView.setVisibility(View.INVISIBLE);
                         cardView.draw(canvas);
+                        backgroundView.setVisibility(View.VISIBLE);
+                        playerView.setVisibility(View.VISIBLE);
                         editorListener = new ExportTask(this, 2);
                         editorListener.execute(new Bitmap[]{backgroundBitmap});
                         // The drawing-cache bitmap only serves as a readiness check, since the

@@ -13,6 +13,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
@@ -59,7 +62,7 @@ public class VideoEditorExportTest {
     public static void startServer() throws Exception {
         TestServer.start();
         media = Files.createTempDirectory("editor-export").toFile();
-        ffmpeg("-f", "lavfi", "-i", "color=c=black:size=270x480:rate=10:duration=2", "-pix_fmt", "yuv420p", path("bg.mp4"));
+        ffmpeg("-f", "lavfi", "-i", "color=c=blue:size=270x480:rate=10:duration=2", "-pix_fmt", "yuv420p", path("bg.mp4"));
         ffmpeg("-f", "lavfi", "-i", "testsrc=size=270x480:rate=25:duration=120", "-pix_fmt", "yuv420p", "-preset", "ultrafast", path("long.mp4"));
         ffmpeg("-f", "lavfi", "-i", "color=c=red:size=60x60", "-frames:v", "1", path("sticker.png"));
     }
@@ -68,7 +71,7 @@ public class VideoEditorExportTest {
         return new File(media, name).getPath();
     }
 
-    private static String ffmpeg(String... args) throws Exception {
+    static String ffmpeg(String... args) throws Exception {
         List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-loglevel", "error", "-y"));
         cmd.addAll(Arrays.asList(args));
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
@@ -88,7 +91,14 @@ public class VideoEditorExportTest {
         return out;
     }
 
-    /** Pixels of the first frame brighter than light grey (the white watermark text; the card is black and red). */
+    /** The first frame of a video, also saved as target/NAME.png to look at. */
+    static Bitmap firstFrame(String video, String name) throws Exception {
+        String png = new File("target", name + ".png").getAbsolutePath();
+        ffmpeg("-i", video, "-frames:v", "1", png);
+        return BitmapFactory.decodeFile(png);
+    }
+
+    /** Pixels of the first frame brighter than light grey (the white watermark text; the card is blue, black and red). */
     private static int brightPixels(String video) throws Exception {
         Process p = new ProcessBuilder("ffmpeg", "-nostdin", "-loglevel", "error", "-i", video, "-frames:v", "1",
                 "-f", "rawvideo", "-pix_fmt", "gray", "-").start();
@@ -211,6 +221,9 @@ public class VideoEditorExportTest {
         assertTrue(video.endsWith(".mp4"));
         assertEquals("h264,270,480", probe(video));
         assertTrue(brightPixels(video) > 20);
+        // the background video shows where the card has no layer
+        int background = firstFrame(video, "export-frame").getPixel(135, 300);
+        assertTrue(Integer.toHexString(background), Color.blue(background) > 200 && Color.red(background) + Color.green(background) < 60);
         assertTrue(editor.exportProgress.getProgress() > 50);
         assertFalse(editor.loadingDialog.isShowing());
         assertEquals(0, shadowOf(notifications).size());
