@@ -70,7 +70,6 @@ public final class DelayedAction implements Runnable {
         if (slots > 0) {
             Intent intent = new Intent(activity, PhotoPickerActivity.class);
             intent.putExtra("selected_json_obj", design);
-            intent.putExtra("re_edit_id", activity.reEditId);
             intent.putExtra("PARAM_MAX_COUNT", slots);
             activity.startActivityForResult(intent, REQUEST_PICK_PHOTOS);
             return;

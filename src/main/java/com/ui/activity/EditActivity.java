@@ -397,6 +397,10 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 imagePickerHandler.handleResult(data);
             }
         } else if (resultCode == -1 && data != null && data.hasExtra("bg_image_res")) {
+            // The editor opens the design's row: it gets the chosen photos first.
+            if (reEditId != -1 && designStore != null) {
+                designStore.update(reEditId, getGson().toJson(data.getSerializableExtra("bg_image_res")));
+            }
             openEditor((DesignJson) data.getSerializableExtra("bg_image_res"), null);
         }
     }

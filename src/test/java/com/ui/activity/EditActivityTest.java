@@ -26,6 +26,7 @@ import com.admaker.videoeditor.TestServer;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.ui.obgallarylib.activity.PhotoPickerActivity;
+import com.ui.obgallarylib.model.Photo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -425,6 +426,27 @@ public class EditActivityTest {
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditorActivity.class.getName(), className(editor));
         assertEquals(picked, editor.getBundleExtra("bundle").getSerializable("json_obj"));
+    }
+
+    @Test
+    public void photoSlotsOfADownloadedTemplateShowInThePickerPreviewAndThenInTheEditor() throws Exception {
+        EditActivity activity = start(templateIntent(1007, 1, 1080, 1920, null));
+        click(activity, R.id.btnEdit);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
+        waitFor(() -> picker.stickerContainer.getStickerCount() == 1 && picker.textContainer.getStickerCount() == 1
+                && picker.bgImageView.getDrawable() != null);
+        Photo photo = new Photo();
+        photo.path = activity.cacheDir + "/1007/design_1007_sticker.png";
+        picker.picker.adapter.pick(photo);
+        waitFor(() -> picker.stickerContainer.getStickerCount() == 1);
+        click(picker, R.id.btnNext);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        EditorActivity host = Robolectric.buildActivity(EditorActivity.class, waitForStart(activity)).setup().get();
+        VideoEditorFragment editor = (VideoEditorFragment) host.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
+        waitFor(() -> editor.imageStickerView.getStickerCount() == 1);
+        assertEquals("file://" + photo.path, editor.imageStickerView.getAllSticker().get(0).imagePath);
     }
 
     @Test

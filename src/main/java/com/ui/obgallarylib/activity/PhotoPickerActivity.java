@@ -298,9 +298,9 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
             try {
 
                 if (designJson.getFrameJson() != null && designJson.getFrameJson().getFrameImage() != null && designJson.getFrameJson().getFrameImage().length() > 0) {
-                    // An isOffline value of 0 means the path is relative to the server and gets
-                    // imagePrefix. Any other value uses the path as given.
-                    if (designJson.getIsOffline() == 0) {
+                    // An isOffline value of 0 means a path other than a local file is relative to
+                    // the server and gets imagePrefix. Any other value uses the path as given.
+                    if (designJson.getIsOffline() == 0 && !designJson.getFrameJson().getFrameImage().startsWith("file://")) {
                         loadImage(frameImageView, ApiEndpoints.imagePrefix + designJson.getFrameJson().getFrameImage());
                     } else {
                         loadImage(frameImageView, designJson.getFrameJson().getFrameImage());
@@ -308,7 +308,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
                 }
 
                 if (designJson.getBackgroundJson() != null && designJson.getBackgroundJson().getBackgroundImage() != null && designJson.getBackgroundJson().getBackgroundImage().length() > 0) {
-                    if (designJson.getIsOffline() == 0) {
+                    if (designJson.getIsOffline() == 0 && !designJson.getBackgroundJson().getBackgroundImage().startsWith("file://")) {
                         loadImage(bgImageView, ApiEndpoints.imagePrefix + designJson.getBackgroundJson().getBackgroundImage());
                     } else {
                         loadImage(bgImageView, designJson.getBackgroundJson().getBackgroundImage());
