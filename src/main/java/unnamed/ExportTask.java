@@ -10,7 +10,8 @@ import java.io.File;
 /**
  * The editor's background steps of an export, told apart by kind. Kind 2: writes the card snapshot
  * (a Bitmap) as a PNG and then offers the export options for it. Kind 1: after ffmpeg finished,
- * checks the exported file, closes the progress and opens the share screen with it.
+ * checks the exported file, closes the progress, saves the design with it as its preview and opens
+ * the share screen with it.
  */
 public final class ExportTask extends AsyncTask<Object, Void, String> implements Runnable {
     /** Folder (under the app's files) the card snapshots are written to. */
@@ -88,6 +89,8 @@ public final class ExportTask extends AsyncTask<Object, Void, String> implements
                 editor.dialogShowing = false;
                 return;
             }
+            // the design's row is saved with the exported video as its preview
+            editor.executeTask(path);
             VideoEditorFragment.openShareScreen(editor, path);
         }
     }

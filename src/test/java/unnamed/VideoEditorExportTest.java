@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -30,11 +31,15 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.ui.BusinessCardApplication;
 import com.ui.activity.BaseFragmentActivity;
+import com.ui.activity.EditActivity;
 import com.ui.activity.EditorActivity;
+import com.ui.activity.NEWBusinessCardMainActivity;
+import com.ui.videcrop.VideoToolsTestSupport;
 import com.ui.activity.ShareImgActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -227,6 +232,51 @@ public class VideoEditorExportTest {
         assertTrue(editor.exportProgress.getProgress() > 50);
         assertFalse(editor.loadingDialog.isShowing());
         assertEquals(0, shadowOf(notifications).size());
+    }
+
+    /** The app's way to a template: home, FEATURED, the template at the position, EDIT. */
+    static EditActivity editFromHome(int position) throws Exception {
+        AppPreferences.getInstance().editor.putBoolean("is_first_time", false).commit();
+        NEWBusinessCardMainActivity home = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
+        FeaturedFragment featured = (FeaturedFragment) home.pagerAdapter.fragments.get(0);
+        waitUntil(() -> featured.recyclerView.getChildCount() > position, 60);
+        shadowOf(home).clearNextStartedActivities();
+        featured.recyclerView.getChildAt(position).performClick();
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 60);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.btnEdit).performClick();
+        return edit;
+    }
+
+    /** The editor the activity starts, and a PNG of it under target/. */
+    static VideoEditorFragment editorOf(Activity activity, String png) throws Exception {
+        VideoToolsTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Activity host = Robolectric.buildActivity(EditorActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        VideoEditorFragment editor = (VideoEditorFragment) ((EditorActivity) host).getSupportFragmentManager()
+                .findFragmentByTag(VideoEditorFragment.class.getName());
+        waitUntil(() -> editor.backgroundView.getDrawable() != null || editor.audioPath != null, 60);
+        View root = host.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        try (FileOutputStream out = new FileOutputStream(new File("target", png))) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return editor;
+    }
+
+    @Test
+    public void templateFromHomeExportsOverItsImageAndTheNextStartOffersTheLastEdit() throws Exception {
+        EditActivity edit = editFromHome(0);
+        VideoEditorFragment editor = editorOf(edit, "home-1001-editor.png");
+        assertEquals(1, editor.stickerView.getStickerCount());
+        shadowOf(saveKeepingWatermark(editor)).clickOnItem(0);
+        idle();
+        int frame = firstFrame(waitForShareScreen(editor).getStringExtra("img_path"), "home-1001-export").getPixel(500, 1500);
+        int background = BitmapFactory.decodeFile(edit.cacheDir + "/1001/design_1001_bg.jpg").getPixel(10, 10);
+        assertTrue(Math.abs(Color.red(frame) - Color.red(background)) + Math.abs(Color.blue(frame) - Color.blue(background)) < 40);
+        Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup();
+        idle();
+        assertEquals("You haven't finished the last editing. Do you want to continue to edit?", shadowOf(latest()).getMessage().toString());
     }
 
     @Test
