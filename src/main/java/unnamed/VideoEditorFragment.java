@@ -288,7 +288,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public boolean hasPendingTemplate;
     public boolean hasBackgroundAudio;
     public boolean exportInProgress;
-    public String audioPath;
+    public String audioPath = "";
     public ImageView frameImageView;
     public final int cancelNotificationId;
     public final int defaultWidth;

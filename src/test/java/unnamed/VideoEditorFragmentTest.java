@@ -216,6 +216,8 @@ public class VideoEditorFragmentTest {
         assertEquals(R.drawable.obaudiopicker_ic_play, shadowOf(f.btnPlayPause.getDrawable()).getCreatedFromResId());
         click(f, R.id.video_play_pause);
         assertEquals(R.drawable.obaudiopicker_ic_pause, shadowOf(f.btnPlayPause.getDrawable()).getCreatedFromResId());
+        // a design without music plays on again
+        assertTrue(AudioManager.getInstance().player.getPlayWhenReady());
 
         f.editorOverlayLayout.setVisibility(View.GONE);
         click(f, R.id.btnvideoshow);
