@@ -32,7 +32,10 @@ public class ShadowVideoFrameRetriever extends ShadowMediaMetadataRetriever {
         video = new File(path.replace("file://", ""));
     }
 
-    /** The file behind the descriptor is copied, as its path is not known here. */
+    /**
+     * The file behind the descriptor is copied, as its path is not known here; the stream is left
+     * open, as closing it would close the caller's descriptor.
+     */
     @Override
     @Implementation
     protected void setDataSource(FileDescriptor fd, long offset, long length) {
