@@ -239,11 +239,14 @@ public class VideoEditorExportTest {
         AppPreferences.getInstance().editor.putBoolean("is_first_time", false).commit();
         NEWBusinessCardMainActivity home = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
         FeaturedFragment featured = (FeaturedFragment) home.pagerAdapter.fragments.get(0);
-        waitUntil(() -> featured.recyclerView.getChildCount() > position, 60);
+        waitUntil(() -> featured.recyclerView.getChildCount() > 0, 60);
+        featured.recyclerView.scrollToPosition(position);
+        waitUntil(() -> featured.recyclerView.findViewHolderForAdapterPosition(position) != null, 60);
         shadowOf(home).clearNextStartedActivities();
-        featured.recyclerView.getChildAt(position).performClick();
+        featured.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 60);
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(home).clearNextStartedActivities();
         edit.findViewById(R.id.btnEdit).performClick();
         return edit;
     }
@@ -277,6 +280,15 @@ public class VideoEditorExportTest {
         Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup();
         idle();
         assertEquals("You haven't finished the last editing. Do you want to continue to edit?", shadowOf(latest()).getMessage().toString());
+    }
+
+    @Test
+    public void videoBackgroundTemplateFromHomeGoesOnToTheVideoPick() throws Exception {
+        EditActivity edit = editFromHome(4);
+        VideoToolsTestSupport.waitFor(() -> shadowOf(edit).peekNextStartedActivityForResult() != null
+                || edit.retryLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, edit.retryLayout.getVisibility());
+        assertEquals(5333, shadowOf(edit).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

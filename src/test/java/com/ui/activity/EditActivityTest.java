@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -448,16 +447,6 @@ public class EditActivityTest {
         VideoEditorFragment editor = (VideoEditorFragment) host.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
         waitFor(() -> editor.imageStickerView.getStickerCount() == 1);
         assertEquals("file://" + photo.path, editor.imageStickerView.getAllSticker().get(0).imagePath);
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void downloadedVideoBackgroundTemplateGoesOnToTheVideoPick() throws Exception {
-        EditActivity activity = start(templateIntent(1005, 1, 1080, 1920, null));
-        click(activity, R.id.btnEdit);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null || activity.retryLayout.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, activity.retryLayout.getVisibility());
-        assertEquals(5333, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
