@@ -13,6 +13,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
@@ -27,11 +31,15 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.ui.BusinessCardApplication;
 import com.ui.activity.BaseFragmentActivity;
+import com.ui.activity.EditActivity;
 import com.ui.activity.EditorActivity;
+import com.ui.activity.NEWBusinessCardMainActivity;
+import com.ui.videcrop.VideoToolsTestSupport;
 import com.ui.activity.ShareImgActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -59,7 +67,7 @@ public class VideoEditorExportTest {
     public static void startServer() throws Exception {
         TestServer.start();
         media = Files.createTempDirectory("editor-export").toFile();
-        ffmpeg("-f", "lavfi", "-i", "color=c=black:size=270x480:rate=10:duration=2", "-pix_fmt", "yuv420p", path("bg.mp4"));
+        ffmpeg("-f", "lavfi", "-i", "color=c=blue:size=270x480:rate=10:duration=2", "-pix_fmt", "yuv420p", path("bg.mp4"));
         ffmpeg("-f", "lavfi", "-i", "testsrc=size=270x480:rate=25:duration=120", "-pix_fmt", "yuv420p", "-preset", "ultrafast", path("long.mp4"));
         ffmpeg("-f", "lavfi", "-i", "color=c=red:size=60x60", "-frames:v", "1", path("sticker.png"));
     }
@@ -68,7 +76,7 @@ public class VideoEditorExportTest {
         return new File(media, name).getPath();
     }
 
-    private static String ffmpeg(String... args) throws Exception {
+    static String ffmpeg(String... args) throws Exception {
         List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-loglevel", "error", "-y"));
         cmd.addAll(Arrays.asList(args));
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
@@ -88,7 +96,14 @@ public class VideoEditorExportTest {
         return out;
     }
 
-    /** Pixels of the first frame brighter than light grey (the white watermark text; the card is black and red). */
+    /** The first frame of a video, also saved as target/NAME.png to look at. */
+    static Bitmap firstFrame(String video, String name) throws Exception {
+        String png = new File("target", name + ".png").getAbsolutePath();
+        ffmpeg("-i", video, "-frames:v", "1", png);
+        return BitmapFactory.decodeFile(png);
+    }
+
+    /** Pixels of the first frame brighter than light grey (the white watermark text; the card is blue, black and red). */
     private static int brightPixels(String video) throws Exception {
         Process p = new ProcessBuilder("ffmpeg", "-nostdin", "-loglevel", "error", "-i", video, "-frames:v", "1",
                 "-f", "rawvideo", "-pix_fmt", "gray", "-").start();
@@ -211,9 +226,69 @@ public class VideoEditorExportTest {
         assertTrue(video.endsWith(".mp4"));
         assertEquals("h264,270,480", probe(video));
         assertTrue(brightPixels(video) > 20);
+        // the background video shows where the card has no layer
+        int background = firstFrame(video, "export-frame").getPixel(135, 300);
+        assertTrue(Integer.toHexString(background), Color.blue(background) > 200 && Color.red(background) + Color.green(background) < 60);
         assertTrue(editor.exportProgress.getProgress() > 50);
         assertFalse(editor.loadingDialog.isShowing());
         assertEquals(0, shadowOf(notifications).size());
+    }
+
+    /** The app's way to a template: home, FEATURED, the template at the position, EDIT. */
+    static EditActivity editFromHome(int position) throws Exception {
+        AppPreferences.getInstance().editor.putBoolean("is_first_time", false).commit();
+        NEWBusinessCardMainActivity home = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
+        FeaturedFragment featured = (FeaturedFragment) home.pagerAdapter.fragments.get(0);
+        waitUntil(() -> featured.recyclerView.getChildCount() > 0, 60);
+        featured.recyclerView.scrollToPosition(position);
+        waitUntil(() -> featured.recyclerView.findViewHolderForAdapterPosition(position) != null, 60);
+        shadowOf(home).clearNextStartedActivities();
+        featured.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 60);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(home).clearNextStartedActivities();
+        edit.findViewById(R.id.btnEdit).performClick();
+        return edit;
+    }
+
+    /** The editor the activity starts, and a PNG of it under target/. */
+    static VideoEditorFragment editorOf(Activity activity, String png) throws Exception {
+        VideoToolsTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Activity host = Robolectric.buildActivity(EditorActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        VideoEditorFragment editor = (VideoEditorFragment) ((EditorActivity) host).getSupportFragmentManager()
+                .findFragmentByTag(VideoEditorFragment.class.getName());
+        waitUntil(() -> editor.backgroundView.getDrawable() != null || editor.audioPath != null, 60);
+        View root = host.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        try (FileOutputStream out = new FileOutputStream(new File("target", png))) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return editor;
+    }
+
+    @Test
+    public void templateFromHomeExportsOverItsImageAndTheNextStartOffersTheLastEdit() throws Exception {
+        EditActivity edit = editFromHome(0);
+        VideoEditorFragment editor = editorOf(edit, "home-1001-editor.png");
+        assertEquals(1, editor.stickerView.getStickerCount());
+        shadowOf(saveKeepingWatermark(editor)).clickOnItem(0);
+        idle();
+        int frame = firstFrame(waitForShareScreen(editor).getStringExtra("img_path"), "home-1001-export").getPixel(500, 1500);
+        int background = BitmapFactory.decodeFile(edit.cacheDir + "/1001/design_1001_bg.jpg").getPixel(10, 10);
+        assertTrue(Math.abs(Color.red(frame) - Color.red(background)) + Math.abs(Color.blue(frame) - Color.blue(background)) < 40);
+        Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup();
+        idle();
+        assertEquals("You haven't finished the last editing. Do you want to continue to edit?", shadowOf(latest()).getMessage().toString());
+    }
+
+    @Test
+    public void videoBackgroundTemplateFromHomeGoesOnToTheVideoPick() throws Exception {
+        EditActivity edit = editFromHome(4);
+        VideoToolsTestSupport.waitFor(() -> shadowOf(edit).peekNextStartedActivityForResult() != null
+                || edit.retryLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, edit.retryLayout.getVisibility());
+        assertEquals(5333, shadowOf(edit).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

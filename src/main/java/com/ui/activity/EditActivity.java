@@ -397,6 +397,10 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 imagePickerHandler.handleResult(data);
             }
         } else if (resultCode == -1 && data != null && data.hasExtra("bg_image_res")) {
+            // The editor opens the design's row: it gets the chosen photos first.
+            if (reEditId != -1 && designStore != null) {
+                designStore.update(reEditId, getGson().toJson(data.getSerializableExtra("bg_image_res")));
+            }
             openEditor((DesignJson) data.getSerializableExtra("bg_image_res"), null);
         }
     }
@@ -578,7 +582,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         designJson.getBackgroundJson().getBackgroundImage() != null && !designJson.getBackgroundJson().getBackgroundImage().equals("")) {
                         String replace = designJson.getBackgroundJson().getBackgroundImage();
                         BackgroundJson BackgroundJson = designJson.getBackgroundJson();
-                        BackgroundJson.setBackgroundImage(PathUtils.getPath(cacheDir + File.separator + jsonId + File.separator + replace));
+                        BackgroundJson.setBackgroundImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace));
                     }
 
                     // 2. Sticker Images
@@ -586,7 +590,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         for (ImageStickerJson imageStickerJson : designJson.getImageStickerJson()) {
                             if (imageStickerJson.getImageStickerImage() != null && !imageStickerJson.getImageStickerImage().equals("")) {
                                 String replace2 = imageStickerJson.getImageStickerImage();
-                                imageStickerJson.setImageStickerImage(PathUtils.getPath(cacheDir + File.separator + jsonId + File.separator + replace2));
+                                imageStickerJson.setImageStickerImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace2));
                             }
                         }
                     }
@@ -596,7 +600,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         for (StickerJson StickerJson : designJson.getStickerJson()) {
                             if (StickerJson.getStickerImage() != null && !StickerJson.getStickerImage().equals("")) {
                                 String replace3 = StickerJson.getStickerImage();
-                                StickerJson.setStickerImage(PathUtils.getPath(cacheDir + File.separator + jsonId + File.separator + replace3));
+                                StickerJson.setStickerImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace3));
                             }
                         }
                     }
@@ -606,7 +610,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         if (designJson.getFrameJson().getFrameImage() != null && !designJson.getFrameJson().getFrameImage().equals("")) {
                             String replace4 = designJson.getFrameJson().getFrameImage();
                             FrameJson FrameJson = designJson.getFrameJson();
-                            FrameJson.setFrameImage(PathUtils.getPath(cacheDir + File.separator + jsonId + File.separator + replace4));
+                            FrameJson.setFrameImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace4));
                         }
                     }
 
@@ -614,7 +618,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     if (designJson.getSampleImg() != null && !designJson.getSampleImg().equals("")) {
                         designJson.getSampleImg();
                         String replace5 = designJson.getSampleImg();
-                        designJson.setSampleImg(PathUtils.getPath(cacheDir + File.separator + jsonId + File.separator + replace5));
+                        designJson.setSampleImg(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace5));
                         designJson.getSampleImg();
                     }
 
