@@ -5584,6 +5584,11 @@ public class VideoEditorFragment extends BaseFragment implements
 
         if (templateData != null) {
             loadTemplate(templateData);
+            // The video picked in the template screen becomes the background, as a video picked here.
+            if (getArguments() != null && getArguments().getString("selected_video") != null) {
+                onVideoPicked(getArguments().getString("selected_video"));
+                getArguments().remove("selected_video");
+            }
         }
 
         this.textStickerView.stickerOperationListener = new CameraOptionCallback(this, 3);

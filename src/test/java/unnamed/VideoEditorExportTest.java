@@ -257,7 +257,7 @@ public class VideoEditorExportTest {
         Activity host = Robolectric.buildActivity(EditorActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         VideoEditorFragment editor = (VideoEditorFragment) ((EditorActivity) host).getSupportFragmentManager()
                 .findFragmentByTag(VideoEditorFragment.class.getName());
-        waitUntil(() -> editor.backgroundView.getDrawable() != null || editor.audioPath != null, 60);
+        waitUntil(() -> editor.backgroundView.getDrawable() != null && editor.stickerView.getStickerCount() == 1, 60);
         View root = host.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));

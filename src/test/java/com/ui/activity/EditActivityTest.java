@@ -446,7 +446,7 @@ public class EditActivityTest {
         EditorActivity host = Robolectric.buildActivity(EditorActivity.class, waitForStart(activity)).setup().get();
         VideoEditorFragment editor = (VideoEditorFragment) host.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
         waitFor(() -> editor.imageStickerView.getStickerCount() == 1);
-        assertEquals("file://" + photo.path, editor.imageStickerView.getAllSticker().get(0).imagePath);
+        assertEquals("file://" + photo.path, editor.imageStickerView.getAllSticker().get(0).stickerImage);
     }
 
     @Test
@@ -472,5 +472,10 @@ public class EditActivityTest {
         Intent editor = waitForStart(activity);
         assertEquals(EditorActivity.class.getName(), className(editor));
         assertEquals(video.getPath(), editor.getBundleExtra("bundle").getString("selected_video"));
+        // the editor takes the picked video as the background
+        com.ui.videcrop.VideoToolsTestSupport.register(video, 1000, 64, 64);
+        EditorActivity host = Robolectric.buildActivity(EditorActivity.class, editor).setup().get();
+        VideoEditorFragment fragment = (VideoEditorFragment) host.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
+        assertEquals("file://" + video.getPath(), fragment.backgroundUrl);
     }
 }
