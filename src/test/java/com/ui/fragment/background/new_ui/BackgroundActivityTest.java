@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.admaker.videoeditor.R;
 import com.admaker.videoeditor.TestServer;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidListPortraitActivity;
 import com.ui.videcrop.VideoToolsTestSupport;
@@ -25,6 +27,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,13 +66,25 @@ public class BackgroundActivityTest {
         return bundle;
     }
 
-    /** Set once the picker's catalog request has had its last answer (a cached one may come first). */
-    static volatile boolean catalogsListed;
+    /** The picker's token and catalog requests not finished yet; each catalog answer rebuilds the tabs. */
+    static final Set<Request<?>> underWay = ConcurrentHashMap.newKeySet();
+    static RequestQueue listened;
 
     private static BackgroundFragment open(Bundle bundle) {
-        catalogsListed = false;
-        NetworkHelper.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getRequestQueue()
-                .addRequestFinishedListener(request -> catalogsListed |= request.getUrl().equals(ApiEndpoints.catalogsUrl));
+        // Requests of earlier tests never finish: their answers were posted to a looper since reset.
+        underWay.clear();
+        RequestQueue queue = NetworkHelper.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getRequestQueue();
+        if (queue != listened) {
+            listened = queue;
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    underWay.remove(request);
+                } else if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && (request.getUrl().equals(ApiEndpoints.catalogsUrl)
+                        || request.getUrl().equals(ApiEndpoints.tokenUrl))) {
+                    underWay.add(request);
+                }
+            });
+        }
         Intent intent = new Intent().putExtra("bundle", bundle);
         BackgroundActivityPortrait screen = Robolectric.buildActivity(BackgroundActivityPortrait.class, intent).setup().get();
         return (BackgroundFragment) screen.getSupportFragmentManager().findFragmentByTag(BackgroundFragment.class.getName());
@@ -76,8 +92,9 @@ public class BackgroundActivityTest {
 
     /** Shows catalog tab `tab` (1 = first catalog) once its images are listed. */
     private static CatalogFragment page(BackgroundFragment picker, int tab, int images) throws Exception {
-        // Each answer rebuilds the tabs, so a tab is chosen after the last one.
-        VideoToolsTestSupport.waitFor(() -> catalogsListed && picker.tabLayout.getTabCount() == 3);
+        // A cached answer may come first and a stale token brings a second request, so a tab is
+        // chosen once none is under way.
+        VideoToolsTestSupport.waitFor(() -> picker.tabLayout.getTabCount() == 3 && underWay.isEmpty());
         picker.tabLayout.getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
         CatalogFragment page = (CatalogFragment) picker.pagerAdapter.fragments.get(tab);
