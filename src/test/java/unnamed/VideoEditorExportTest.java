@@ -34,8 +34,8 @@ import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.EditActivity;
 import com.ui.activity.EditorActivity;
 import com.ui.activity.NEWBusinessCardMainActivity;
-import com.ui.videcrop.VideoToolsTestSupport;
 import com.ui.activity.ShareImgActivity;
+import com.ui.videcrop.VideoToolsTestSupport;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -204,7 +204,7 @@ public class VideoEditorExportTest {
 
     @Test
     public void saveExportsTheCardOverTheVideoWithTheWatermarkAndOpensTheShareScreen() throws Exception {
-        com.ui.videcrop.VideoToolsTestSupport.register(new File(path("bg.mp4")), 2000, 270, 480);
+        VideoToolsTestSupport.register(new File(path("bg.mp4")), 2000, 270, 480);
         VideoEditorFragment editor = open(false);
         AlertDialog options = saveKeepingWatermark(editor);
         assertEquals(540, editor.backgroundBitmap.getWidth());
@@ -361,7 +361,7 @@ public class VideoEditorExportTest {
         idle();
         waitUntil(() -> new File(editor.audioPath2).length() > 0, 60);
         PermissionHelper.hideProgress();
-        com.ui.videcrop.VideoToolsTestSupport.waitForFfmpeg();
+        VideoToolsTestSupport.waitForFfmpeg();
         assertFalse(editor.dialogShowing);
         assertNull(nextStarted(editor));
     }

@@ -27,6 +27,7 @@ import com.core.database.providers.BusinessCardContentProvider;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.ui.obgallarylib.activity.PhotoPickerActivity;
 import com.ui.obgallarylib.model.Photo;
+import com.ui.videcrop.VideoToolsTestSupport;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -473,7 +474,7 @@ public class EditActivityTest {
         assertEquals(EditorActivity.class.getName(), className(editor));
         assertEquals(video.getPath(), editor.getBundleExtra("bundle").getString("selected_video"));
         // the editor takes the picked video as the background
-        com.ui.videcrop.VideoToolsTestSupport.register(video, 1000, 64, 64);
+        VideoToolsTestSupport.register(video, 1000, 64, 64);
         EditorActivity host = Robolectric.buildActivity(EditorActivity.class, editor).setup().get();
         VideoEditorFragment fragment = (VideoEditorFragment) host.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
         assertEquals("file://" + video.getPath(), fragment.backgroundUrl);

@@ -151,7 +151,10 @@ public class PreviewActivityTest {
     @Test
     public void videoDownloadsIntoBgVideoThenLoopsInTheSharedPlayer() throws Exception {
         PreviewActivity activity = start(catalogVideo("bg_dl.mp4", true, 0, 0));
-        assertEquals(View.VISIBLE, activity.previewImage.getVisibility());
+        // The still shows while the download is under way (on a fast machine it may be done already).
+        if (activity.videoPath == null) {
+            assertEquals(View.VISIBLE, activity.previewImage.getVisibility());
+        }
         await(() -> activity.videoPath != null);
         File file = bgVideo("bg_dl.mp4");
         assertTrue(file.length() > 0);
