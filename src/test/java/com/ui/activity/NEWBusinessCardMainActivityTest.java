@@ -18,12 +18,15 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ui.videcrop.VideoToolsTestSupport;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,17 @@ public class NEWBusinessCardMainActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
+    }
+
+    @Before
+    public void trackRequests() {
+        VideoToolsTestSupport.trackRequests();
+    }
+
+    /** An answer arriving after the test would run in the next test's set-up, on views already gone. */
+    @After
+    public void letAnswersArrive() throws InterruptedException {
+        waitFor(VideoToolsTestSupport.requestsUnderWay::isEmpty);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */

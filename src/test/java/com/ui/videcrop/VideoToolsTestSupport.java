@@ -17,7 +17,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,11 +31,12 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AudioManager;
+import unnamed.NetworkHelper;
 
 /**
  * Shared by the video tool tests: makes test videos with ffmpeg, tells Robolectric's
  * MediaMetadataRetriever what they hold, probes outputs with ffprobe, waits for the ffmpeg
- * stand-in's callbacks and gives each test a fresh shared player.
+ * stand-in's callbacks and the app's requests, and gives each test a fresh shared player.
  */
 public final class VideoToolsTestSupport {
     private VideoToolsTestSupport() {
@@ -134,6 +140,29 @@ public final class VideoToolsTestSupport {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
             looper.runOneTask();
+        }
+    }
+
+    /** The app's Volley requests queued since trackRequests() and not finished yet. */
+    public static final Set<Request<?>> requestsUnderWay = ConcurrentHashMap.newKeySet();
+    private static RequestQueue trackedQueue;
+
+    /**
+     * From now on requestsUnderWay holds each request the app queues until it finishes. Requests of
+     * earlier tests are left out: they never finish, as their answers went to a looper since reset.
+     */
+    public static void trackRequests() {
+        requestsUnderWay.clear();
+        RequestQueue queue = NetworkHelper.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+        if (queue != trackedQueue) {
+            trackedQueue = queue;
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    requestsUnderWay.add(request);
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    requestsUnderWay.remove(request);
+                }
+            });
         }
     }
 

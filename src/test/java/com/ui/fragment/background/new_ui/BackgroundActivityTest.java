@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.admaker.videoeditor.R;
 import com.admaker.videoeditor.TestServer;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidListPortraitActivity;
 import com.ui.videcrop.VideoToolsTestSupport;
@@ -27,8 +25,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,7 +36,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import server.ContentServer;
-import unnamed.ApiEndpoints;
 import unnamed.AppPreferences;
 import unnamed.BackgroundFragment;
 import unnamed.CatalogFragment;
@@ -66,25 +61,8 @@ public class BackgroundActivityTest {
         return bundle;
     }
 
-    /** The picker's token and catalog requests not finished yet; each catalog answer rebuilds the tabs. */
-    static final Set<Request<?>> underWay = ConcurrentHashMap.newKeySet();
-    static RequestQueue listened;
-
     private static BackgroundFragment open(Bundle bundle) {
-        // Requests of earlier tests never finish: their answers were posted to a looper since reset.
-        underWay.clear();
-        RequestQueue queue = NetworkHelper.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getRequestQueue();
-        if (queue != listened) {
-            listened = queue;
-            queue.addRequestEventListener((request, event) -> {
-                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                    underWay.remove(request);
-                } else if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && (request.getUrl().equals(ApiEndpoints.catalogsUrl)
-                        || request.getUrl().equals(ApiEndpoints.tokenUrl))) {
-                    underWay.add(request);
-                }
-            });
-        }
+        VideoToolsTestSupport.trackRequests();
         Intent intent = new Intent().putExtra("bundle", bundle);
         BackgroundActivityPortrait screen = Robolectric.buildActivity(BackgroundActivityPortrait.class, intent).setup().get();
         return (BackgroundFragment) screen.getSupportFragmentManager().findFragmentByTag(BackgroundFragment.class.getName());
@@ -92,9 +70,9 @@ public class BackgroundActivityTest {
 
     /** Shows catalog tab `tab` (1 = first catalog) once its images are listed. */
     private static CatalogFragment page(BackgroundFragment picker, int tab, int images) throws Exception {
-        // A cached answer may come first and a stale token brings a second request, so a tab is
-        // chosen once none is under way.
-        VideoToolsTestSupport.waitFor(() -> picker.tabLayout.getTabCount() == 3 && underWay.isEmpty());
+        // A cached answer may come first and a stale token brings a second request, each rebuilding
+        // the tabs, so a tab is chosen once no request is under way.
+        VideoToolsTestSupport.waitFor(() -> picker.tabLayout.getTabCount() == 3 && VideoToolsTestSupport.requestsUnderWay.isEmpty());
         picker.tabLayout.getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
         CatalogFragment page = (CatalogFragment) picker.pagerAdapter.fragments.get(tab);
