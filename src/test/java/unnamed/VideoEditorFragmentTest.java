@@ -211,7 +211,8 @@ public class VideoEditorFragmentTest {
         VideoToolsTestSupport.register(new File(video), 2000, 160, 120);
         VideoEditorFragment f = open(design("file://" + video, 1080, 1920, "Hello"), -1);
         assertEquals(2, (int) f.durationSeconds);
-        waitFor(() -> AudioManager.getInstance().isPlaying());
+        // The player's thread reaches its ready state as the clock moves on.
+        VideoToolsTestSupport.waitFor(() -> AudioManager.getInstance().isPlaying());
         click(f, R.id.video_play_pause);
         assertFalse(AudioManager.getInstance().isPlaying());
         assertEquals(R.drawable.obaudiopicker_ic_play, shadowOf(f.btnPlayPause.getDrawable()).getCreatedFromResId());

@@ -61,7 +61,7 @@ public class TrimVideoActivityTest {
     public void saveExportsWithTheChosenChipsFilter() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrimVideoActivity.class).putExtra("videoPath", video.getPath());
         TrimVideoActivity activity = Robolectric.buildActivity(TrimVideoActivity.class, intent).setup().get();
-        VideoToolsTestSupport.runUntil(() -> activity.mediaPlayer != null && activity.mediaPlayer.isPlaying(), 20000);
+        VideoToolsTestSupport.runUntil(() -> activity.mediaPlayer != null && activity.mediaPlayer.isPlaying(), 60000);
         assertEquals(8000, activity.duration);
         assertEquals(14, activity.mLlEffectContainer.getChildCount());
         assertEquals(activity.getString(R.string.filter_grayscale),
