@@ -845,7 +845,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 expectedAssetCount = assetPaths.size();
 
-                for (String item : assetPaths) {
+                for (String item : new ArrayList<>(assetPaths)) {
                     if (fileHelper != null) {
                         String fileName = AppUtils.getFileNameFromUrl(item).replace("%20", " ");
                         FileNamer.createDirectory(cacheDir);
