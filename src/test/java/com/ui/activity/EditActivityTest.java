@@ -51,6 +51,7 @@ import unnamed.AdManager;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.DesignJson;
+import unnamed.FeaturedFragment;
 import unnamed.FontManager;
 import unnamed.SessionManager;
 import unnamed.VideoEditorFragment;
@@ -274,6 +275,25 @@ public class EditActivityTest {
         waitFor(() -> editor.stickerView.getStickerCount() == 1 && editor.textStickerView.getStickerCount() == 1);
         assertEquals("file://" + activity.cacheDir + "/1001/design_1001_bg.jpg", editor.backgroundUrl);
         assertEquals(1, editor.effectList.size());
+    }
+
+    @Test
+    public void theSameTemplateOpenedTwiceFromHomeReachesTheEditorBothTimes() throws Exception {
+        NEWBusinessCardMainActivity home = NEWBusinessCardMainActivityTest.start(null);
+        FeaturedFragment featured = NEWBusinessCardMainActivityTest.featured(home);
+        for (int visit = 0; visit < 2; visit++) {
+            shadowOf(home).clearNextStartedActivities();
+            // the card list takes no second click within 500 ms
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            featured.recyclerView.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            EditActivity activity = start(shadowOf(home).getNextStartedActivity());
+            click(activity, R.id.btnEdit);
+            DesignJson design = (DesignJson) waitForStart(activity).getBundleExtra("bundle").getSerializable("json_obj");
+            // the second visit finds every file in the cache
+            assertEquals("file://" + activity.cacheDir + "/1001/design_1001_sticker.png", design.getStickerJson().get(0).getStickerImage());
+            assertEquals(1, design.getTextJson().size());
+        }
     }
 
     @Test
