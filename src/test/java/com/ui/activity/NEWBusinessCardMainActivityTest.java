@@ -17,8 +17,12 @@ import com.core.database.providers.BusinessCardContentProvider;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ui.videcrop.VideoToolsTestSupport;
+
+import host.ShadowAppUpdateManagerFactory;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -307,19 +311,40 @@ public class NEWBusinessCardMainActivityTest {
     }
 
     @Test
-    public void forcedUpdateFromRemoteConfigFinishesTheHomeScreenWhenRefused() {
+    public void updateCheckOffersTheStoresUpdateForTheRemoteConfigVersions() {
         Map<String, String> defaults = ReflectionHelpers.getField(FirebaseRemoteConfig.getInstance(), "defaults");
-        defaults.put("update_force_version_code", "999");
         AppUpdateConfig update = AppUpdateConfig.getInstance();
         try {
+            // force version above the app's, the store has no update: nothing is offered
+            defaults.put("update_force_version_code", "999");
             NEWBusinessCardMainActivity activity = start(null);
-            assertEquals(999, update.forceVersionCode);
-            assertEquals(1, update.appUpdateType);
-            assertNotNull(update.appUpdateManager);
+            assertEquals(AppUpdateType.IMMEDIATE, update.appUpdateType);
+            assertFalse(((FakeAppUpdateManager) update.appUpdateManager).isImmediateFlowVisible());
+            assertFalse(activity.isFinishing());
+            // an update in the store: the immediate flow starts, and refusing it closes the home screen
+            FakeAppUpdateManager store = ShadowAppUpdateManagerFactory.nextManager();
+            store.setUpdateAvailable(2);
+            activity = start(null);
+            assertTrue(store.isImmediateFlowVisible());
+            store.userRejectsUpdate();
             activity.onActivityResult(AppUpdateConfig.REQUEST_CODE, android.app.Activity.RESULT_CANCELED, null);
             assertTrue(activity.isFinishing());
+            // recommended version above the app's: the flexible flow; a finished download is told and installed
+            defaults.put("update_force_version_code", "0");
+            defaults.put("update_recommended_version_code", "999");
+            store = ShadowAppUpdateManagerFactory.nextManager();
+            store.setUpdateAvailable(2);
+            start(null);
+            assertTrue(store.isConfirmationDialogVisible());
+            store.userAcceptsUpdate();
+            store.downloadStarts();
+            store.downloadCompletes();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Update downloaded successfully.", ShadowToast.getTextOfLatestToast());
+            assertTrue(store.isInstallSplashScreenVisible());
         } finally {
             defaults.put("update_force_version_code", "0");
+            defaults.put("update_recommended_version_code", "0");
             update.appUpdateType = -1;
             update.appUpdateManager = null;
         }
