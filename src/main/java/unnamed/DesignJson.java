@@ -262,20 +262,30 @@ public class DesignJson implements Serializable, Cloneable {
     }
 
     /**
-     * A copy of this design; the sticker and text lists are copied, their items are shared.
+     * A copy of this design; the sticker and text lists and their items are copied, so an edit of
+     * the copy leaves this design (an undo record) as it was.
      */
     @Override
     public DesignJson clone() {
         try {
             DesignJson copy = (DesignJson) super.clone();
             if (imageStickerJson != null) {
-                copy.imageStickerJson = new ArrayList<>(imageStickerJson);
+                copy.imageStickerJson = new ArrayList<>();
+                for (ImageStickerJson item : imageStickerJson) {
+                    copy.imageStickerJson.add(item != null ? item.clone() : null);
+                }
             }
             if (stickerJson != null) {
-                copy.stickerJson = new ArrayList<>(stickerJson);
+                copy.stickerJson = new ArrayList<>();
+                for (StickerJson item : stickerJson) {
+                    copy.stickerJson.add(item != null ? item.clone() : null);
+                }
             }
             if (textJson != null) {
-                copy.textJson = new ArrayList<>(textJson);
+                copy.textJson = new ArrayList<>();
+                for (TextJson item : textJson) {
+                    copy.textJson.add(item != null ? item.clone() : null);
+                }
             }
             return copy;
         } catch (CloneNotSupportedException e) {

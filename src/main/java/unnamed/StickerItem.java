@@ -50,11 +50,13 @@ public abstract class StickerItem implements Cloneable {
         matrix.set(m);
     }
 
-    /** The top-left corner after the matrix: {x, y}. */
+    /**
+     * The top-left corner of the unturned sticker about the same centre: {x, y}, the place
+     * StickerView.addStickerAtPosition reads back with the angle.
+     */
     public float[] getPosition() {
-        float[] pt = {0f, 0f};
-        matrix.mapPoints(pt);
-        return pt;
+        PointF c = getMappedCenter();
+        return new float[]{c.x - getWidth() / 2f, c.y - getHeight() / 2f};
     }
 
     /** The centre after the matrix. */

@@ -77,11 +77,6 @@ public class StickerJson implements Serializable, Cloneable {
     public StickerJson() {
     }
 
-    /** A record that carries only an id, e.g. as the key of a binary search by id. */
-    public StickerJson(Integer id) {
-        this.id = id;
-    }
-
     public Integer getId() {
         return id;
     }

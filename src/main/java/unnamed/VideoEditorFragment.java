@@ -1693,9 +1693,9 @@ public class VideoEditorFragment extends BaseFragment implements
 
 
                     case 2:
-                        // The sticker list must be sorted by id under this comparator; a missing
-                        // id ends at the outer catch.
-                        StickerJson sticker = stickerJsons.get(Collections.binarySearch(stickerJsons, new StickerJson(designJson.getChangedStickerJson().getId()), new JsonIdComparator(10)));
+                        // Found by id, since a layer move leaves the list out of id order; a
+                        // missing id ends at the outer catch.
+                        StickerJson sticker = stickerJsons.stream().filter(s -> Objects.equals(s.getId(), changedStickerJson2.getId())).findFirst().get();
                         if (!sticker.getReEdited()) {
 
                             this.stickerView.removeSticker(sticker.getId());
@@ -1862,9 +1862,8 @@ public class VideoEditorFragment extends BaseFragment implements
                         break;
                     case 4:
 
-                        // Same sorted-by-id requirement as above; a missing id ends at the outer
-                        // catch.
-                        StickerJson sticker2 = stickerJsons.get(Collections.binarySearch(stickerJsons, new StickerJson(designJson.getChangedStickerJson().getId()), new JsonIdComparator(9)));
+                        // Found by id as above; a missing id ends at the outer catch.
+                        StickerJson sticker2 = stickerJsons.stream().filter(s -> Objects.equals(s.getId(), changedStickerJson2.getId())).findFirst().get();
                         this.imageStickerView.setCurrentSticker(sticker2.getId());
 
                         replaceStickerImage(sticker2.getStickerImage(), this.imageStickerView);
@@ -3822,8 +3821,9 @@ public class VideoEditorFragment extends BaseFragment implements
                         ImageStickerJson imageStickerJson = imageStickerView.toImageStickerJson((StickerItem) stickers.get(i));
                         // Every image sticker's drawable must be a BitmapDrawable, or the cast
                         // throws. Each bitmap is written as a PNG named by the current millisecond
-                        // time.
-                        imageStickerJson.setImageStickerImage(PathUtils.toUriString(PathUtils.saveBitmap(activity, ((BitmapDrawable) ((StickerItem) stickers.get(i)).getDrawable()).getBitmap(), BusinessCardApplication.saveTemplatesDir, Long.valueOf(System.currentTimeMillis()).toString(), Bitmap.CompressFormat.PNG)));
+                        // time, its layer and its place there, so stickers saved within one
+                        // millisecond keep their own files.
+                        imageStickerJson.setImageStickerImage(PathUtils.toUriString(PathUtils.saveBitmap(activity, ((BitmapDrawable) ((StickerItem) stickers.get(i)).getDrawable()).getBitmap(), BusinessCardApplication.saveTemplatesDir, Long.valueOf(System.currentTimeMillis()).toString() + "_image_" + i, Bitmap.CompressFormat.PNG)));
                         imageStickerJsons.add(imageStickerJson);
                     }
                 }
@@ -3834,7 +3834,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 for (int i = 0; i < stickers.size(); i++) {
                     if (stickerView != null) {
                         StickerJson stickerJson = stickerView.toStickerJson((StickerItem) stickers.get(i));
-                        stickerJson.setStickerImage(PathUtils.toUriString(PathUtils.saveBitmap(activity, ((BitmapDrawable) ((StickerItem) stickers.get(i)).getDrawable()).getBitmap(), BusinessCardApplication.saveTemplatesDir, Long.valueOf(System.currentTimeMillis()).toString(), Bitmap.CompressFormat.PNG)));
+                        stickerJson.setStickerImage(PathUtils.toUriString(PathUtils.saveBitmap(activity, ((BitmapDrawable) ((StickerItem) stickers.get(i)).getDrawable()).getBitmap(), BusinessCardApplication.saveTemplatesDir, Long.valueOf(System.currentTimeMillis()).toString() + "_sticker_" + i, Bitmap.CompressFormat.PNG)));
                         stickerJsons.add(stickerJson);
                     }
                 }

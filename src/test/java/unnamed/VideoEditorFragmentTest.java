@@ -559,6 +559,27 @@ public class VideoEditorFragmentTest {
         touch(view, android.view.MotionEvent.ACTION_UP, c.x * view.getDesignScale(), c.y * view.getDesignScale());
     }
 
+    /** Drags the rotate handle (left-bottom corner) of a sticker by an angle about its centre. */
+    static void turn(VideoEditorFragment f, StickerItem sticker, double degrees) {
+        tap(f.stickerView, sticker);
+        f.stickerView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
+        float scale = f.stickerView.getDesignScale();
+        float[] corners = sticker.getMappedCorners();
+        android.graphics.PointF c = sticker.getMappedCenter();
+        double a = Math.toRadians(degrees);
+        float x = (float) (c.x + (corners[4] - c.x) * Math.cos(a) - (corners[5] - c.y) * Math.sin(a));
+        float y = (float) (c.y + (corners[4] - c.x) * Math.sin(a) + (corners[5] - c.y) * Math.cos(a));
+        touch(f.stickerView, android.view.MotionEvent.ACTION_DOWN, corners[4] * scale, corners[5] * scale);
+        touch(f.stickerView, android.view.MotionEvent.ACTION_MOVE, x * scale, y * scale);
+        touch(f.stickerView, android.view.MotionEvent.ACTION_UP, x * scale, y * scale);
+    }
+
+    /** The sticker's layer, centre and angle as the canvas shows it. */
+    static String place(StickerItem s) {
+        android.graphics.PointF c = s.getMappedCenter();
+        return String.format("%d (%.0f, %.0f) %.0f", s.id, c.x, c.y, s.getRotationAngle(s.matrix) + 0f);
+    }
+
     static List<String> images(List<StickerJson> stickers) {
         List<String> images = new ArrayList<>();
         for (StickerJson s : stickers) {
@@ -579,16 +600,9 @@ public class VideoEditorFragmentTest {
         tap(f.textStickerView, f.textStickerView.getAllSticker().get(1));
         click(f, R.id.btnCopy);
 
-        // turn the second sticker by its rotate handle (left-bottom corner) a quarter turn
+        // turn the second sticker by its rotate handle a quarter turn
         StickerItem second = f.stickerView.getAllSticker().get(1);
-        tap(f.stickerView, second);
-        f.stickerView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
-        float scale = f.stickerView.getDesignScale();
-        float[] corners = second.getMappedCorners();
-        android.graphics.PointF c = second.getMappedCenter();
-        touch(f.stickerView, android.view.MotionEvent.ACTION_DOWN, corners[4] * scale, corners[5] * scale);
-        touch(f.stickerView, android.view.MotionEvent.ACTION_MOVE, (c.x - corners[5] + c.y) * scale, (c.y + corners[4] - c.x) * scale);
-        touch(f.stickerView, android.view.MotionEvent.ACTION_UP, (c.x - corners[5] + c.y) * scale, (c.y + corners[4] - c.x) * scale);
+        turn(f, second, 90);
         assertEquals(90f, second.getRotationAngle(second.matrix), 1f);
 
         f.stickerAdapter.moveItem(0, 1);
@@ -622,5 +636,73 @@ public class VideoEditorFragmentTest {
         row = new Gson().fromJson(savedRow(f), DesignJson.class);
         assertEquals(2, row.getStickerJson().size());
         assertEquals(2, row.getTextJson().size());
+    }
+
+    @Test
+    public void theRotateHandlesTurnIsUndoneInPlaceInItsLayerAndRedone() {
+        VideoEditorFragment f = open();
+        StickerItem first = f.stickerView.getAllSticker().get(0);
+        String before = place(first);
+        turn(f, first, 60);
+        String turned = place(first);
+        assertEquals("1 (250, 350) 60", turned);
+        click(f, R.id.btnUndo);
+        assertEquals(before, place(f.stickerView.getAllSticker().get(0)));
+        assertEquals(0.0, new Gson().fromJson(savedRow(f), DesignJson.class).getStickerJson().get(0).getAngle(), 0.5);
+        click(f, R.id.btnRedo);
+        assertEquals(turned, place(f.stickerView.getAllSticker().get(0)));
+        assertEquals(Arrays.asList(1, 2), ids(f.stickerView));
+    }
+
+    @Test
+    public void saveAsDraftKeepsATurnedStickerInPlaceAndEachStickerItsOwnImage() {
+        VideoEditorFragment f = open();
+        turn(f, f.stickerView.getAllSticker().get(0), 60);
+        List<String> places = new ArrayList<>();
+        for (StickerItem s : f.stickerView.getAllSticker()) {
+            places.add(place(s));
+        }
+        // back closes the sticker tools, then offers Save as Draft
+        click(f, R.id.btnClose);
+        click(f, R.id.btnClose);
+        latestDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        DesignJson row = new Gson().fromJson(savedRow(f), DesignJson.class);
+        // both stickers are saved within one millisecond of the test's clock
+        List<String> files = images(row.getStickerJson());
+        assertEquals(2, new java.util.HashSet<>(files).size());
+        VideoEditorFragment reopened = open(row, f.selectedIndex);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(places.get(i), place(reopened.stickerView.getAllSticker().get(i)));
+            assertEquals(files.get(i), reopened.stickerView.getAllSticker().get(i).stickerImage);
+        }
+    }
+
+    @Test
+    public void theStickerToolsAreUndoneAfterAReorderAndTheRowKeepsTheCanvasOrder() {
+        VideoEditorFragment f = open();
+        turn(f, f.stickerView.getAllSticker().get(0), 60);
+        click(f, R.id.btnUndo);
+        f.stickerAdapter.moveItem(0, 1);
+        idle();
+        for (String tool : new String[]{"Flip H", "Rotate", "Zoom +"}) {
+            StickerItem s = f.stickerView.getAllSticker().get(1);
+            float[] corners = s.getMappedCorners();
+            tap(f.stickerView, s);
+            button(host.getSupportFragmentManager().findFragmentByTag(ColorPickerFragment.class.getName()).getView(), tool).performClick();
+            idle();
+            click(f, R.id.btnUndo);
+            float[] undone = f.stickerView.getAllSticker().get(1).getMappedCorners();
+            for (int i = 0; i < corners.length; i++) {
+                assertEquals(tool, corners[i], undone[i], 0.5f);
+            }
+            click(f, R.id.btnRedo);
+            assertEquals(tool, Arrays.asList(2, 1), ids(f.stickerView));
+        }
+        List<Integer> rowIds = new ArrayList<>();
+        for (StickerJson s : new Gson().fromJson(savedRow(f), DesignJson.class).getStickerJson()) {
+            rowIds.add(s.getId());
+        }
+        assertEquals(ids(f.stickerView), rowIds);
     }
 }

@@ -59,6 +59,9 @@ public class StickerView extends FrameLayout {
     private float oldDistance;
     private float oldRotation;
     private boolean moved;
+    /** The id and layer of the sticker last removed by id, for a rebuild that adds it back. */
+    private int removedId;
+    private int removedIndex = -1;
 
     public StickerView(Context context) {
         this(context, null);
@@ -146,14 +149,18 @@ public class StickerView extends FrameLayout {
         addStickerAtPosition(sticker, id, x, y, width, height, 1f, angle, false);
     }
 
-    /** Adds a sticker keeping the matrix it already has; it becomes current. */
+    /**
+     * Adds a sticker keeping the matrix it already has; it becomes current. A sticker rebuilt under
+     * the id last removed by id goes back to that layer, others go on top.
+     */
     public void addSticker(StickerItem sticker, int id) {
         if (sticker == null) {
             return;
         }
         sticker.id = id;
         sticker.type = stickerType;
-        stickers.add(sticker);
+        stickers.add(id == removedId && removedIndex >= 0 && removedIndex <= stickers.size() ? removedIndex : stickers.size(), sticker);
+        removedIndex = -1;
         initialMatrices.put(sticker, new Matrix(sticker.matrix));
         handlingSticker = sticker;
         if (stickerOperationListener != null) {
@@ -182,6 +189,8 @@ public class StickerView extends FrameLayout {
     public void removeSticker(int id) {
         StickerItem s = getStickerById(id);
         if (s != null) {
+            removedId = id;
+            removedIndex = stickers.indexOf(s);
             remove(s, false);
         }
     }
