@@ -100,7 +100,8 @@ public final class ExportChoiceListener implements OptionSelectListener {
 
     /**
      * The ffmpeg arguments of an export: the snapshot (with its transparent areas) laid over the
-     * background video at the template size (twice that for HD); for a video the music list
+     * background video at the template size (twice that for HD), or over a background image that
+     * lasts as long as the music when there is music; for a video the music list
      * (an ffmpeg concat list, looped to cover the video) or the video's own sound or none, H.264
      * and AAC; for a GIF 10 frames a second (15 for HD) and no sound. With a watermark text the
      * text is drawn with its top-left corner at the fractions (watermarkX, watermarkY) of the
@@ -115,6 +116,11 @@ public final class ExportChoiceListener implements OptionSelectListener {
         int h = even(templateHeight * factor);
         List<String> cmd = new ArrayList<>();
         cmd.add("-y");
+        if (audioListPath != null && !gif && !PathUtils.isVideoFile(backgroundVideo)) {
+            // An image has no length of its own: it is repeated until the music ends (-shortest).
+            cmd.add("-loop");
+            cmd.add("1");
+        }
         cmd.add("-i");
         cmd.add(backgroundVideo);
         cmd.add("-i");

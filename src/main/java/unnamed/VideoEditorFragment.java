@@ -4286,11 +4286,16 @@ public class VideoEditorFragment extends BaseFragment implements
                             }
                         }
                         this.backgroundChanged = true;
-                        // The raw path is stored here, while the other results go through
-                        // PathUtils.toFileUrl first.
-                        backgroundUrl = path;
+                        // Stored as a file URL like the other results, so a saved design finds the
+                        // file again. A picked image is shown and kept as the design's background.
+                        backgroundUrl = PathUtils.toFileUrl(path);
                         cachedFile = path;
-                        loadVideo(path, true);
+                        if (PathUtils.isVideoFile(path)) {
+                            loadVideo(backgroundUrl, true);
+                        } else {
+                            loadBackgroundImage(backgroundView, backgroundUrl);
+                            if (backgroundModel != null) backgroundModel.setBackgroundImage(backgroundUrl);
+                        }
 
                         cancelHideCallback();
 
@@ -5085,6 +5090,8 @@ public class VideoEditorFragment extends BaseFragment implements
                 // Every loaded template, whether saved or passed in, is flagged to show the
                 // last-edit dialog.
                 templateData.setShowLastEditDialog(true);
+                // A background chosen in the editor is written into the design's own background.
+                backgroundModel = templateData.getBackgroundJson();
             }
             currentDesign = templateData;
             bundle.getInt("json_id", -1);

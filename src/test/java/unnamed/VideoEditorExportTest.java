@@ -283,6 +283,25 @@ public class VideoEditorExportTest {
     }
 
     @Test
+    public void imageTemplateWithMusicExportsForAsLongAsTheMusic() throws Exception {
+        String music = path("music.m4a");
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=3", music);
+        VideoToolsTestSupport.register(new File(music), 3000, 1, 1);
+        EditActivity edit = editFromHome(0);
+        VideoEditorFragment editor = editorOf(edit, "home-1001-music-editor.png");
+        ((EditorActivity) editor.getActivity()).onActivityResult(111, 44444, new Intent().putExtra("TRIM_FILE_PATH", music));
+        idle();
+        shadowOf(saveKeepingWatermark(editor)).clickOnItem(0);
+        idle();
+        File video = new File(waitForShareScreen(editor).getStringExtra("img_path"));
+        assertTrue(VideoToolsTestSupport.probe(video), VideoToolsTestSupport.probe(video).endsWith(" 3"));
+        assertTrue(VideoToolsTestSupport.firstSecondVolume(video) > -30);
+        int frame = firstFrame(video.getPath(), "home-1001-music-export").getPixel(500, 1500);
+        int background = BitmapFactory.decodeFile(edit.cacheDir + "/1001/design_1001_bg.jpg").getPixel(10, 10);
+        assertTrue(Math.abs(Color.red(frame) - Color.red(background)) + Math.abs(Color.blue(frame) - Color.blue(background)) < 40);
+    }
+
+    @Test
     public void videoBackgroundTemplateFromHomeGoesOnToTheVideoPick() throws Exception {
         EditActivity edit = editFromHome(4);
         VideoToolsTestSupport.waitFor(() -> shadowOf(edit).peekNextStartedActivityForResult() != null

@@ -407,6 +407,26 @@ public class VideoEditorFragmentTest {
     }
 
     @Test
+    public void aPickedBackgroundVideoOrImageIsSavedWithTheDesignAndReopened() throws Exception {
+        VideoToolsTestSupport.register(new File(video), 2000, 160, 120);
+        VideoEditorFragment f = null;
+        for (String picked : new String[]{video, png2}) {
+            f = open();
+            ((EditorActivity) host).onActivityResult(3112, Activity.RESULT_OK, result("img_path", picked));
+            idle();
+            // a layer move saves the design row, as any edit or export does
+            f.stickerAdapter.moveItem(0, 1);
+            idle();
+            // last-edit YES, MY DESIGNS and a draft re-open the editor on that row
+            f = open(design("file://" + png, 1080, 1920, "Hello"), f.selectedIndex);
+            assertEquals("file://" + picked, f.backgroundUrl);
+        }
+        // the picked 48x32 image shows, not the template's 64x64 one
+        VideoEditorFragment image = f;
+        waitFor(() -> image.backgroundView.getDrawable() != null && image.backgroundView.getDrawable().getIntrinsicWidth() == 48);
+    }
+
+    @Test
     public void theVideoPanelStartsCropAndReverseOfTheBackground() {
         VideoToolsTestSupport.register(new File(video), 2000, 160, 120);
         VideoEditorFragment f = open(design("file://" + video, 1080, 1920, "Hello"), -1);
@@ -449,7 +469,7 @@ public class VideoEditorFragmentTest {
         latestDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("", f.audioPath);
-        assertEquals(videoWithAudio, f.backgroundUrl);
+        assertEquals("file://" + videoWithAudio, f.backgroundUrl);
 
         click(f, R.id.btnAudio);
         assertFalse(f.audioEnabled);
