@@ -4293,6 +4293,9 @@ public class VideoEditorFragment extends BaseFragment implements
                         if (PathUtils.isVideoFile(path)) {
                             loadVideo(backgroundUrl, true);
                         } else {
+                            // the old video stops, and the image has no length of its own
+                            if (AudioManager.getInstance().player != null) AudioManager.getInstance().player.stop();
+                            audioStartMs = 0;
                             loadBackgroundImage(backgroundView, backgroundUrl);
                             if (backgroundModel != null) backgroundModel.setBackgroundImage(backgroundUrl);
                         }
