@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -279,7 +280,9 @@ public class EditActivityTest {
 
     @Test
     public void theSameTemplateOpenedTwiceFromHomeReachesTheEditorBothTimes() throws Exception {
-        NEWBusinessCardMainActivity home = NEWBusinessCardMainActivityTest.start(null);
+        VideoToolsTestSupport.trackRequests();
+        ActivityController<NEWBusinessCardMainActivity> controller = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup();
+        NEWBusinessCardMainActivity home = controller.get();
         FeaturedFragment featured = NEWBusinessCardMainActivityTest.featured(home);
         for (int visit = 0; visit < 2; visit++) {
             shadowOf(home).clearNextStartedActivities();
@@ -294,6 +297,10 @@ public class EditActivityTest {
             assertEquals("file://" + activity.cacheDir + "/1001/design_1001_sticker.png", design.getStickerJson().get(0).getStickerImage());
             assertEquals(1, design.getTextJson().size());
         }
+        // the home screen's answers arrive now, not in the next test
+        waitFor(VideoToolsTestSupport.requestsUnderWay::isEmpty);
+        // closing it drops its billing listener, which would clear a later test's purchase
+        controller.destroy();
     }
 
     @Test
