@@ -9,7 +9,7 @@ import com.ui.view.sticker.StickerView;
 /**
  * Puts a loaded bitmap on one of the editor's sticker layers (group 0 image stickers, 1 stickers)
  * as a GifSticker: scaled to the stored size when there is one, replacing a sticker with the same
- * id, with its image path, opacity and - for stickers - colour and visibility.
+ * id, with its image path, opacity and - for stickers - colour, visibility and stored matrix.
  */
 public final class StickerPlacement {
     private StickerPlacement() {
@@ -44,7 +44,7 @@ public final class StickerPlacement {
         }
         int stickerId = id != null ? id : ++editor.currentStickerIndex;
         view.removeSticker(stickerId);
-        view.addStickerAtPosition(sticker, stickerId, x, y, canvasWidth, canvasHeight, VideoEditorFragment.canvasScale, angle, false);
+        view.addStickerAtPosition(sticker, stickerId, x, y, canvasWidth, canvasHeight, VideoEditorFragment.canvasScale, angle, false, style != null ? style.getValues() : null);
     }
 
     static float f(Float value) {

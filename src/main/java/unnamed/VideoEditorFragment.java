@@ -830,7 +830,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                     GifSticker drawableSticker = new GifSticker(drawable);
                                                     drawableSticker.setImagePath(changedImageStickerJson.getImageStickerImage());
                                                     drawableSticker.setOpacity(changedImageStickerJson.getOpacity());
-                                                    imageStickerView.addStickerAtPosition(drawableSticker, changedImageStickerJson.getId(), x, y, bgWidth, bgHeight, canvasScale,angle,false);
+                                                    imageStickerView.addStickerAtPosition(drawableSticker, changedImageStickerJson.getId(), x, y, bgWidth, bgHeight, canvasScale,angle,false, changedImageStickerJson.getValues());
                                                 }
                                             }
                                             else if (!changedImageStickerJson.getImageStickerImage().startsWith("http://") && !changedImageStickerJson.getImageStickerImage().startsWith("https://"))
@@ -850,7 +850,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                     imageStickerView.removeSticker(changedImageStickerJson.getId());
                                                     stickerDrawable.setImagePath(changedImageStickerJson.getImageStickerImage());
                                                     stickerDrawable.setOpacity(changedImageStickerJson.getOpacity());
-                                                    imageStickerView.addStickerAtPosition(stickerDrawable, changedImageStickerJson.getId(), x, y, bgWidth, bgHeight,  canvasScale,angle, true);
+                                                    imageStickerView.addStickerAtPosition(stickerDrawable, changedImageStickerJson.getId(), x, y, bgWidth, bgHeight,  canvasScale,angle, true, changedImageStickerJson.getValues());
                                                 }
                                             }
                                             else
@@ -952,7 +952,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                         AppUtils.normalizeColor(changedStickerJson.getColor());
                                                         drawableSticker.setColor(Color.parseColor(AppUtils.normalizeColor(changedStickerJson.getColor())));
                                                     }
-                                                    this.stickerView.addStickerAtPosition(drawableSticker, changedStickerJson.getId(), x, y, bgWidth, bgHeight, canvasScale,angle, false);
+                                                    this.stickerView.addStickerAtPosition(drawableSticker, changedStickerJson.getId(), x, y, bgWidth, bgHeight, canvasScale,angle, false, changedStickerJson.getValues());
 
                                                 }
                                             }
@@ -975,7 +975,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                         AppUtils.normalizeColor(changedStickerJson.getColor());
                                                         stickerDrawable.setColor(Color.parseColor(AppUtils.normalizeColor(changedStickerJson.getColor())));
                                                     }
-                                                    this.stickerView.addStickerAtPosition(stickerDrawable, changedStickerJson.getId(), x, y, bgWidth, bgHeight,  canvasScale,angle, true);
+                                                    this.stickerView.addStickerAtPosition(stickerDrawable, changedStickerJson.getId(), x, y, bgWidth, bgHeight,  canvasScale,angle, true, changedStickerJson.getValues());
                                                 }
                                             }
                                             else
@@ -1564,7 +1564,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                     this.imageStickerView.removeSticker(imageSticker.getId());
                                     gifSticker.setImagePath(imageSticker.getImageStickerImage());
                                     gifSticker.setOpacity(imageSticker.getOpacity());
-                                    this.imageStickerView.addStickerAtPosition(gifSticker, imageSticker.getId(), x, y, cw, ch, canvasScale, angle, false);
+                                    this.imageStickerView.addStickerAtPosition(gifSticker, imageSticker.getId(), x, y, cw, ch, canvasScale, angle, false, imageSticker.getValues());
                                 }
                             } else if (imageSticker.getImageStickerImage().startsWith("http://") || imageSticker.getImageStickerImage().startsWith("https://")) {
                                 ImageLoader imageLoader = this.imageLoader;
@@ -1590,7 +1590,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 gifSticker2.setImagePath(imageSticker.getImageStickerImage());
                                 gifSticker2.setOpacity(imageSticker.getOpacity());
                                 this.imageStickerView.removeSticker(imageSticker.getId());
-                                this.imageStickerView.addStickerAtPosition(gifSticker2, imageSticker.getId(), x, y, cw, ch, canvasScale, angle, true);
+                                this.imageStickerView.addStickerAtPosition(gifSticker2, imageSticker.getId(), x, y, cw, ch, canvasScale, angle, true, imageSticker.getValues());
                             }
                         } else if (this.imageStickerView.getStickerById(imageSticker.getId()) != null && imageSticker.getImageStickerImage() != null && imageSticker.getImageStickerImage().length() > 0) {
 
@@ -1610,7 +1610,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                     GifSticker gifSticker3 = new GifSticker(gifDrawable);
                                     gifSticker3.setImagePath(imageSticker.getImageStickerImage());
                                     gifSticker3.setOpacity(imageSticker.getOpacity());
-                                    this.imageStickerView.addStickerAtPosition(gifSticker3, imageSticker.getId(), x2, y2, cw, ch, canvasScale, angle2, false);
+                                    this.imageStickerView.addStickerAtPosition(gifSticker3, imageSticker.getId(), x2, y2, cw, ch, canvasScale, angle2, false, imageSticker.getValues());
                                 }
                             } else if (imageSticker.getImageStickerImage().startsWith("http://") || imageSticker.getImageStickerImage().startsWith("https://")) {
                                 this.imageLoader.requestImage(imageSticker.getImageStickerImage(), new ImageStickerLoadCallback(this, imageSticker, width3, height3, x2, y2, cw, ch, angle2, 2), new ErrorHandler(16), LoadPriority.IMMEDIATE);
@@ -1625,7 +1625,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 this.imageStickerView.removeSticker(imageSticker.getId());
                                 gifSticker4.setImagePath(imageSticker.getImageStickerImage());
                                 gifSticker4.setOpacity(imageSticker.getOpacity());
-                                this.imageStickerView.addStickerAtPosition(gifSticker4, imageSticker.getId(), x2, y2, cw, ch, canvasScale, angle2, true);
+                                this.imageStickerView.addStickerAtPosition(gifSticker4, imageSticker.getId(), x2, y2, cw, ch, canvasScale, angle2, true, imageSticker.getValues());
                             }
                         }
                         break;
@@ -1650,7 +1650,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
                                     gifSticker5.setImagePath(changedImageStickerJson.getImageStickerImage());
                                     gifSticker5.setOpacity(changedImageStickerJson.getOpacity());
-                                    this.imageStickerView.addStickerAtPosition(gifSticker5, changedImageStickerJson.getId(), x3, y3, cw, ch, canvasScale, angle3, false);
+                                    this.imageStickerView.addStickerAtPosition(gifSticker5, changedImageStickerJson.getId(), x3, y3, cw, ch, canvasScale, angle3, false, changedImageStickerJson.getValues());
                                 }
                             } else if (changedImageStickerJson.getImageStickerImage().startsWith("http://") || changedImageStickerJson.getImageStickerImage().startsWith("https://")) {
                                 this.imageLoader.requestImage(changedImageStickerJson.getImageStickerImage(), new ImageStickerLoadCallback(this, width2, height2, changedImageStickerJson, x3, y3, cw, ch, angle3, 4), new ErrorHandler(18), LoadPriority.IMMEDIATE);
@@ -1664,7 +1664,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
                                 gifSticker6.setImagePath(changedImageStickerJson.getImageStickerImage());
                                 gifSticker6.setOpacity(changedImageStickerJson.getOpacity());
-                                this.imageStickerView.addStickerAtPosition(gifSticker6, changedImageStickerJson.getId(), x3, y3, cw, ch, canvasScale, angle3, true);
+                                this.imageStickerView.addStickerAtPosition(gifSticker6, changedImageStickerJson.getId(), x3, y3, cw, ch, canvasScale, angle3, true, changedImageStickerJson.getValues());
                             }
                         }
                         break;
@@ -1730,7 +1730,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                 gifSticker7.setColor(Color.parseColor(AppUtils.formatColor(sticker.getColor())));
                                             }
                                         }
-                                        this.stickerView.addStickerAtPosition(gifSticker7, sticker.getId(), x4, y4, cw, ch, canvasScale, angle4, false);
+                                        this.stickerView.addStickerAtPosition(gifSticker7, sticker.getId(), x4, y4, cw, ch, canvasScale, angle4, false, sticker.getValues());
                                     }
                                 } else if (sticker.getStickerImage().startsWith("http://") || sticker.getStickerImage().startsWith("https://")) {
                                     this.imageLoader.requestImage(sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width4, height4, x4, y4, cw, ch, angle4, 2), new ErrorHandler(20), LoadPriority.IMMEDIATE);
@@ -1756,7 +1756,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                         }
                                     }
                                     this.stickerView.removeSticker(sticker.getId());
-                                    this.stickerView.addStickerAtPosition(gifSticker8, sticker.getId(), x4, y4, cw, ch, canvasScale, angle4, true);
+                                    this.stickerView.addStickerAtPosition(gifSticker8, sticker.getId(), x4, y4, cw, ch, canvasScale, angle4, true, sticker.getValues());
                                 }
                             }
                         } else if (this.stickerView.getStickerById(sticker.getId()) != null && sticker.getStickerImage() != null && sticker.getStickerImage().length() > 0) {
@@ -1784,7 +1784,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                         String color5 = AppUtils.formatColor(sticker.getColor());
                                         gifSticker9.setColor(Color.parseColor(AppUtils.formatColor(sticker.getColor())));
                                     }
-                                    this.stickerView.addStickerAtPosition(gifSticker9, sticker.getId(), x5, y5, cw, ch, canvasScale, angle5, false);
+                                    this.stickerView.addStickerAtPosition(gifSticker9, sticker.getId(), x5, y5, cw, ch, canvasScale, angle5, false, sticker.getValues());
                                 }
                             } else if (sticker.getStickerImage().startsWith("http://") || sticker.getStickerImage().startsWith("https://")) {
                                 this.imageLoader.requestImage(sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width5, height5, x5, y5, cw, ch, angle5, 4), new ErrorHandler(22), LoadPriority.IMMEDIATE);
@@ -1804,7 +1804,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                     gifSticker10.setColor(Color.parseColor(AppUtils.formatColor(sticker.getColor())));
                                 }
 
-                                this.stickerView.addStickerAtPosition(gifSticker10, sticker.getId(), x5, y5, cw, ch, canvasScale, angle5, true);
+                                this.stickerView.addStickerAtPosition(gifSticker10, sticker.getId(), x5, y5, cw, ch, canvasScale, angle5, true, sticker.getValues());
                             }
                         }
                         // Status 2 notifies the layer list even when the sticker was only removed
@@ -1835,7 +1835,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                         String color7 = AppUtils.formatColor(changedStickerJson2.getColor());
                                         gifSticker11.setColor(Color.parseColor(AppUtils.formatColor(changedStickerJson2.getColor())));
                                     }
-                                    this.stickerView.addStickerAtPosition(gifSticker11, changedStickerJson2.getId(), x6, y6, cw, ch, canvasScale, angle6, false);
+                                    this.stickerView.addStickerAtPosition(gifSticker11, changedStickerJson2.getId(), x6, y6, cw, ch, canvasScale, angle6, false, changedStickerJson2.getValues());
                                 }
                             } else if (changedStickerJson2.getStickerImage().startsWith("http://") || changedStickerJson2.getStickerImage().startsWith("https://")) {
                                 this.imageLoader.requestImage(changedStickerJson2.getStickerImage(), new StickerLoadCallback(this, width6, height6, changedStickerJson2, x6, y6, cw, ch, angle6, 6), new ErrorHandler(24), LoadPriority.IMMEDIATE);
@@ -1854,7 +1854,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                     String color8 = AppUtils.formatColor(changedStickerJson2.getColor());
                                     gifSticker12.setColor(Color.parseColor(AppUtils.formatColor(changedStickerJson2.getColor())));
                                 }
-                                this.stickerView.addStickerAtPosition(gifSticker12, changedStickerJson2.getId(), x6, y6, cw, ch, canvasScale, angle6, true);
+                                this.stickerView.addStickerAtPosition(gifSticker12, changedStickerJson2.getId(), x6, y6, cw, ch, canvasScale, angle6, true, changedStickerJson2.getValues());
                             }
                             // Status 3 notifies only when an image path is present.
                             applyStickerStyles(null, changedStickerJson2, true);
@@ -2537,16 +2537,15 @@ public class VideoEditorFragment extends BaseFragment implements
                                         }
                                         gifSticker.setImagePath(imageStickerJson.getImageStickerImage());
                                         gifSticker.setOpacity(imageStickerJson.getOpacity());
-                                        // Placement rule. In editor mode 1, an empty matrix uses
-                                        // addStickerAtPosition and anything else uses addSticker.
-                                        // In other modes, an empty matrix uses
-                                        // addStickerAtPosition unless the entry was re-edited.
-                                        // Every other case uses addSticker.
+                                        // Placement rule. In editor mode 1, an empty matrix places
+                                        // by x, y and angle and anything else by the stored matrix
+                                        // (its zoom and mirror too). In other modes, an empty
+                                        // matrix places by x, y and angle; any other by the matrix.
                                         if (AppPreferences.getInstance().getEditorMode() == 1) {
                                             if (isEmptyMatrix(imageStickerJson.getValues())) {
                                                 this.imageStickerView.addStickerAtPosition(gifSticker, this.currentStickerIndex, xPos, yPos, width, height, canvasScale, angle, false);
                                             } else {
-                                                this.imageStickerView.addStickerAtPosition(gifSticker, this.currentStickerIndex, xPos, yPos, width, height, canvasScale, angle, false);
+                                                this.imageStickerView.addStickerAtPosition(gifSticker, this.currentStickerIndex, xPos, yPos, width, height, canvasScale, angle, false, imageStickerJson.getValues());
                                             }
                                         } else if (isEmptyMatrix(imageStickerJson.getValues())) {
                                             if (imageStickerJson.getReEdited()) {
@@ -2555,7 +2554,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                 this.imageStickerView.addStickerAtPosition(gifSticker, this.currentStickerIndex, xPos, yPos, width, height, canvasScale, angle, false);
                                             }
                                         } else {
-                                            this.imageStickerView.addStickerAtPosition(gifSticker, this.currentStickerIndex, xPos, yPos,width, height, canvasScale, angle,false);
+                                            this.imageStickerView.addStickerAtPosition(gifSticker, this.currentStickerIndex, xPos, yPos,width, height, canvasScale, angle,false, imageStickerJson.getValues());
                                         }
                                     }
 
@@ -2591,7 +2590,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                         if (isEmptyMatrix(imageStickerJson.getValues())) {
                                             this.imageStickerView.addStickerAtPosition(gifSticker2, this.currentStickerIndex, xPos, yPos, width, height, canvasScale, angle, true);
                                         } else {
-                                            this.imageStickerView.addStickerAtPosition(gifSticker2, this.currentStickerIndex, xPos, yPos, width, height, canvasScale, angle, true);
+                                            this.imageStickerView.addStickerAtPosition(gifSticker2, this.currentStickerIndex, xPos, yPos, width, height, canvasScale, angle, true, imageStickerJson.getValues());
                                         }
                                     } else if (isEmptyMatrix(imageStickerJson.getValues())) {
                                         if (imageStickerJson.getReEdited()) {
@@ -2600,7 +2599,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                             this.imageStickerView.addStickerAtPosition(gifSticker2, this.currentStickerIndex, xPos, yPos, width, height, canvasScale, angle, true);
                                         }
                                     } else {
-                                        this.imageStickerView.addStickerAtPosition(gifSticker2, this.currentStickerIndex, xPos, yPos, width, height, canvasScale, angle, true);
+                                        this.imageStickerView.addStickerAtPosition(gifSticker2, this.currentStickerIndex, xPos, yPos, width, height, canvasScale, angle, true, imageStickerJson.getValues());
                                     }
                                 }
                             }
@@ -2647,7 +2646,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                             if (isEmptyMatrix(stickerJson.getValues())) {
                                                 this.stickerView.addStickerAtPosition(gifSticker3, this.currentStickerIndex, xPos2, yPos2, width, height, canvasScale, angle2, false);
                                             } else {
-                                                this.stickerView.addStickerAtPosition(gifSticker3, this.currentStickerIndex, xPos2, yPos2, width, height, canvasScale, angle2, false);
+                                                this.stickerView.addStickerAtPosition(gifSticker3, this.currentStickerIndex, xPos2, yPos2, width, height, canvasScale, angle2, false, stickerJson.getValues());
                                             }
                                         } else if (isEmptyMatrix(stickerJson.getValues())) {
                                             if (stickerJson.getReEdited()) {
@@ -2656,7 +2655,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                 this.stickerView.addStickerAtPosition(gifSticker3, this.currentStickerIndex, xPos2, yPos2, width, height, canvasScale, angle2, false);
                                             }
                                         } else {
-                                            this.stickerView.addStickerAtPosition(gifSticker3, this.currentStickerIndex, xPos2, yPos2, width, height, canvasScale, angle2, false);
+                                            this.stickerView.addStickerAtPosition(gifSticker3, this.currentStickerIndex, xPos2, yPos2, width, height, canvasScale, angle2, false, stickerJson.getValues());
                                         }
                                     }
 
@@ -2687,7 +2686,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                         if (isEmptyMatrix(stickerJson.getValues())) {
                                             this.stickerView.addStickerAtPosition(gifSticker4, this.currentStickerIndex, xPos2, yPos2, width, height, canvasScale, angle2, true);
                                         } else {
-                                            this.stickerView.addStickerAtPosition(gifSticker4, this.currentStickerIndex, xPos2, yPos2, width, height, canvasScale, angle2, true);
+                                            this.stickerView.addStickerAtPosition(gifSticker4, this.currentStickerIndex, xPos2, yPos2, width, height, canvasScale, angle2, true, stickerJson.getValues());
                                         }
                                     } else if (isEmptyMatrix(stickerJson.getValues())) {
                                         if (stickerJson.getReEdited()) {
@@ -2696,7 +2695,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                             this.stickerView.addStickerAtPosition(gifSticker4, this.currentStickerIndex, xPos2, yPos2, width, height, canvasScale, angle2, true);
                                         }
                                     } else {
-                                        this.stickerView.addStickerAtPosition(gifSticker4, this.currentStickerIndex, xPos2, yPos2, width, height, canvasScale, angle2, true);
+                                        this.stickerView.addStickerAtPosition(gifSticker4, this.currentStickerIndex, xPos2, yPos2, width, height, canvasScale, angle2, true, stickerJson.getValues());
                                     }
                                 }
                             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -679,7 +680,7 @@ public class VideoEditorFragmentTest {
     }
 
     @Test
-    public void theStickerToolsAreUndoneAfterAReorderAndTheRowKeepsTheCanvasOrder() {
+    public void theStickerToolsAreUndoneAndRedoneAfterAReorderAndTheRowAndAReopenKeepTheCanvas() {
         VideoEditorFragment f = open();
         turn(f, f.stickerView.getAllSticker().get(0), 60);
         click(f, R.id.btnUndo);
@@ -691,18 +692,24 @@ public class VideoEditorFragmentTest {
             tap(f.stickerView, s);
             button(host.getSupportFragmentManager().findFragmentByTag(ColorPickerFragment.class.getName()).getView(), tool).performClick();
             idle();
+            float[] done = f.stickerView.getAllSticker().get(1).getMappedCorners();
             click(f, R.id.btnUndo);
-            float[] undone = f.stickerView.getAllSticker().get(1).getMappedCorners();
-            for (int i = 0; i < corners.length; i++) {
-                assertEquals(tool, corners[i], undone[i], 0.5f);
-            }
+            assertArrayEquals(tool, corners, f.stickerView.getAllSticker().get(1).getMappedCorners(), 0.5f);
+            // redone, the sticker is mirrored and zoomed again, not turned or unzoomed
             click(f, R.id.btnRedo);
+            assertArrayEquals(tool, done, f.stickerView.getAllSticker().get(1).getMappedCorners(), 0.5f);
             assertEquals(tool, Arrays.asList(2, 1), ids(f.stickerView));
         }
+        DesignJson row = new Gson().fromJson(savedRow(f), DesignJson.class);
         List<Integer> rowIds = new ArrayList<>();
-        for (StickerJson s : new Gson().fromJson(savedRow(f), DesignJson.class).getStickerJson()) {
+        for (StickerJson s : row.getStickerJson()) {
             rowIds.add(s.getId());
         }
         assertEquals(ids(f.stickerView), rowIds);
+        // re-opened, the flipped, turned and zoomed sticker is as the canvas showed it
+        VideoEditorFragment reopened = open(row, f.selectedIndex);
+        for (int i = 0; i < 2; i++) {
+            assertArrayEquals(f.stickerView.getAllSticker().get(i).getMappedCorners(), reopened.stickerView.getAllSticker().get(i).getMappedCorners(), 0.5f);
+        }
     }
 }

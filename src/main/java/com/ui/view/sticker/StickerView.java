@@ -130,6 +130,14 @@ public class StickerView extends FrameLayout {
      * assets (its size is taken from the sticker either way). The new sticker becomes current.
      */
     public void addStickerAtPosition(StickerItem sticker, int id, float x, float y, float width, float height, float density, double angle, boolean fromAsset) {
+        addStickerAtPosition(sticker, id, x, y, width, height, density, angle, fromAsset, null);
+    }
+
+    /**
+     * As above, but a sticker rebuilt from a saved row that keeps its matrix (values, not all zero)
+     * takes that matrix, so its zoom and mirror come back as well as its place and angle.
+     */
+    public void addStickerAtPosition(StickerItem sticker, int id, float x, float y, float width, float height, float density, double angle, boolean fromAsset, float[] values) {
         if (sticker == null) {
             return;
         }
@@ -138,8 +146,12 @@ public class StickerView extends FrameLayout {
             designHeight = height;
         }
         Matrix m = new Matrix();
-        m.postTranslate(x, y);
-        m.postRotate((float) angle, x + sticker.getWidth() / 2f, y + sticker.getHeight() / 2f);
+        if (values != null && values.length >= 9 && values[Matrix.MPERSP_2] != 0f) {
+            m.setValues(values);
+        } else {
+            m.postTranslate(x, y);
+            m.postRotate((float) angle, x + sticker.getWidth() / 2f, y + sticker.getHeight() / 2f);
+        }
         sticker.setMatrix(m);
         addSticker(sticker, id);
     }
