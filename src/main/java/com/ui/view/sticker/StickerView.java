@@ -134,8 +134,9 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * As above, but a sticker rebuilt from a saved row that keeps its matrix (values, not all zero)
-     * takes that matrix, so its zoom and mirror come back as well as its place and angle.
+     * As above, but a sticker rebuilt from a saved row that keeps its matrix (values whose last
+     * entry, 1 in any set matrix, is not 0; an unset row has all zeros) takes that matrix, so its
+     * zoom and mirror come back as well as its place and angle.
      */
     public void addStickerAtPosition(StickerItem sticker, int id, float x, float y, float width, float height, float density, double angle, boolean fromAsset, float[] values) {
         if (sticker == null) {
