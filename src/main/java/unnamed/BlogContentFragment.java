@@ -142,9 +142,11 @@ public class BlogContentFragment extends BaseFragment implements View.OnClickLis
         if (contentWebView != null){
             contentWebView.removeAllViews();
             // A destroyed WebView must not be used again, so the field is set to null and
-            // loadBlogContent checks it.
+            // loadBlogContent checks it. The stored JSON goes with it, so a new view loads the
+            // page again.
             contentWebView.destroy();;
             contentWebView = null;
+            blogJson = "";
         }
     }
 

@@ -31,8 +31,8 @@ public final class BlogDetailListener implements Response.Listener {
             // state.
             if (!fragment.blogJson.isEmpty()) {
                try {
-                  // Malformed JSON, or a missing "blog_data" key, ends in the catch, which only
-                  // logs.
+                  // Malformed JSON, or a missing "blog_data" key, ends in the catch, which logs
+                  // it, forgets the stored JSON and shows the error view.
                   JSONObject blogObject = new JSONObject(fragment.blogJson);
                   if (fragment.contentWebView != null) {
                      StringBuilder htmlBuilder = new StringBuilder();
@@ -58,6 +58,8 @@ public final class BlogDetailListener implements Response.Listener {
                   messageBuilder.append("\"");
                   String message = messageBuilder.toString();
                   Log.e(fragment.TAG, message);
+                  fragment.blogJson = "";
+                  BlogContentFragment.updateErrorView(fragment);
                }
             } else {
                BlogContentFragment.updateErrorView(fragment);

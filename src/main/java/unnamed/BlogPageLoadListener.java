@@ -78,7 +78,7 @@ public final class BlogPageLoadListener implements Response.Listener {
                      Log.i("Xy", "First Page Load : " + pageItems.size());
                      blogList.addAll(pageItems);
                      DesignAdapter adapter = fragment.adapter;
-                     adapter.notifyItemInserted(adapter.items.size());
+                     adapter.notifyItemRangeInserted(adapter.items.size() - pageItems.size(), pageItems.size());
                      DesignAdapter currentAdapter = fragment.adapter;
                      if (blogList.size() > 0) {
                         // Page 1 adds the whole list to fullList. Later pages add only that page's
@@ -92,7 +92,7 @@ public final class BlogPageLoadListener implements Response.Listener {
                } else {
                   blogList.addAll(pageItems);
                   DesignAdapter adapter = fragment.adapter;
-                  adapter.notifyItemInserted(adapter.items.size());
+                  adapter.notifyItemRangeInserted(adapter.items.size() - pageItems.size(), pageItems.size());
                   DesignAdapter currentAdapter = fragment.adapter;
                   if (pageItems.size() > 0) {
                      currentAdapter.fullList.addAll(pageItems);

@@ -340,7 +340,7 @@ public class LearnDesignFragment extends BaseFragment implements PaginationListe
             } else if (items.size() > 1 && items.get(items.size() - 2) != null && ((DesignItem) items.get(items.size() - 2)).getBlogId() != null &&
                     ((DesignItem) items.get(items.size() - 2)).getBlogId() == -11 && adapter != null) {
                 items.remove(items.size() - 2);
-                adapter.notifyItemRemoved(items.size());
+                adapter.notifyItemRemoved(items.size() - 1);
                 Log.e("Xy", "Remove Page Indicator from second last position.");
             }
         } catch (Throwable th) {

@@ -134,6 +134,7 @@ public class LearnToolsFragment extends BaseFragment implements ToolsListListene
         Log.i("gz", "API_TO_CALL: " + url + "\nRequest:"+requestJson);
         final GsonRequest<DesignResponse> gsonRequest = new GsonRequest<>(url, requestJson, DesignResponse.class, null, response -> {
             try {
+                clearRefreshState();
                 Log.i("gz", "onSuccess: response: " + response.getList());
                 if (response.isStatus()) {
                     if (response.getData() != null && response.getList() != null) {
@@ -147,7 +148,7 @@ public class LearnToolsFragment extends BaseFragment implements ToolsListListene
                             // asked for.
                             adapter.canLoadMore = Boolean.FALSE;
                             items.addAll(jsonList);
-                            adapter.notifyItemInserted(adapter.getItemCount());
+                            adapter.notifyItemRangeInserted(adapter.getItemCount() - jsonList.size(), jsonList.size());
                         }
                     }
                 }
@@ -211,13 +212,15 @@ public class LearnToolsFragment extends BaseFragment implements ToolsListListene
             Log.i("gz", "API_TO_CALL: tools: " + url + "\tRequest: \n"+requestJson);
             final GsonRequest<DesignListResponse> gsonRequest = new GsonRequest<>(url, requestJson, DesignListResponse.class, headers, response -> {
                 try {
+                    clearRefreshState();
+                    removeLoadingIndicator();
                     Log.i("gz", "onSuccess: response: " + response);
                     if (response.isStatus()) {
                         if (response.getData() != null && response.getList() != null) {
                             ArrayList<DesignItem> jsonList = new ArrayList<>(response.getList());
                             if (jsonList.size() > 0 && items != null) {
                                 items.addAll(jsonList);
-                                adapter.notifyItemInserted(adapter.getItemCount());
+                                adapter.notifyItemRangeInserted(adapter.getItemCount() - jsonList.size(), jsonList.size());
                             }
                             // Scrolling asks for the next page only when this one says there is one.
                             adapter.currentPage = pageNo + 1;
@@ -280,7 +283,7 @@ public class LearnToolsFragment extends BaseFragment implements ToolsListListene
                             && jsonList.get(jsonList.size() - 2).getBlogId() == -11) {
                         if (adapter != null) {
                             jsonList.remove(jsonList.size() - 2);
-                            adapter.notifyItemRemoved(jsonList.size());
+                            adapter.notifyItemRemoved(jsonList.size() - 1);
                             Log.e("gz", "Remove Page Indicator from second last position.");
                         }
                     }

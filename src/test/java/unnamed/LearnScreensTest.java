@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,8 +89,8 @@ public class LearnScreensTest {
         assertEquals(title, bundle.getString("blog_title"));
     }
 
-    @Test
-    public void designsLoadPageByPageWithTheTokenAndScrollingToTheEndAsksForTheNext() throws Exception {
+    /** The stand-in's data with 20 more blogs (ids from firstId) in the catalog, till the property is cleared. */
+    private static void useTwentyMoreBlogs(int catalogId, int firstId) throws Exception {
         Path data = Files.createTempDirectory("learn-data");
         try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/server/data"))) {
             for (Path file : (Iterable<Path>) files::iterator) {
@@ -100,23 +101,31 @@ public class LearnScreensTest {
         }
         String blogs = new String(Files.readAllBytes(data.resolve("blogs.json")), StandardCharsets.UTF_8);
         StringBuilder more = new StringBuilder();
-        for (int id = 6001; id <= 6020; id++) {
-            more.append(",{\"blog_id\": ").append(id).append(", \"catalog_id\": 901, \"title\": \"{\\\"text_value\\\": \\\"Tip ")
+        for (int id = firstId; id < firstId + 20; id++) {
+            more.append(",{\"blog_id\": ").append(id).append(", \"catalog_id\": ").append(catalogId).append(", \"title\": \"{\\\"text_value\\\": \\\"Tip ")
                     .append(id).append("\\\"}\", \"sub_title\": \"\", \"thumbnail_img\": \"t.jpg\", \"blog_json\": \"{}\"}");
         }
         int end = blogs.lastIndexOf(']');
         Files.write(data.resolve("blogs.json"), (blogs.substring(0, end) + more + blogs.substring(end)).getBytes(StandardCharsets.UTF_8));
         System.setProperty("content.server.data", data.toString());
+    }
+
+    @Test
+    public void designsLoadPageByPageWithTheTokenAndScrollingToTheEndAsksForTheNext() throws Exception {
+        useTwentyMoreBlogs(901, 6001);
         try {
             signIn(true);
             LearnDesignFragment fragment = openFromSettings(R.id.btnLearnDesign, LearnDesignFragment.class);
+            NotifiedRows rows = new NotifiedRows(fragment.adapter);
             await(() -> designs(fragment.items) >= 20);
             assertEquals(20, designs(fragment.items));
             assertEquals(2, fragment.adapter.pageNumber);
+            assertEquals(20, rows.count);
 
             fragment.recyclerView.scrollToPosition(fragment.items.size() - 1);
             await(() -> designs(fragment.items) == 25);
             assertEquals(25, fragment.items.size());
+            assertEquals(25, rows.count);
 
             // page 1 again (the retry row's request) brings only blogs already listed
             boolean[] answered = {false};
@@ -170,8 +179,11 @@ public class LearnScreensTest {
     public void toolsLoadSignedInOnTheirGradientsAndAnItemOpensItsBlog() throws Exception {
         signIn(true);
         LearnToolsFragment fragment = openFromSettings(R.id.btnLearnTools, LearnToolsFragment.class);
+        NotifiedRows rows = new NotifiedRows(fragment.adapter);
         await(() -> fragment.items.size() > 0);
         assertEquals(5101, (int) fragment.items.get(0).getBlogId());
+        assertEquals(fragment.items.size(), rows.count);
+        assertFalse(fragment.swipeRefresh.isRefreshing());
         assertEquals(7, fragment.adapter.gradients.size());
         View first = row(fragment.toolsList, 0);
         assertSame(fragment.adapter.gradients.get(0),
@@ -181,11 +193,29 @@ public class LearnScreensTest {
     }
 
     @Test
+    public void toolsScrolledToTheEndLoadTheNextPageAndDropTheLoadingRow() throws Exception {
+        useTwentyMoreBlogs(902, 6101);
+        try {
+            signIn(true);
+            LearnToolsFragment fragment = openFromSettings(R.id.btnLearnTools, LearnToolsFragment.class);
+            await(() -> designs(fragment.items) == 20);
+            fragment.toolsList.scrollToPosition(19);
+            await(() -> designs(fragment.items) == 24);
+            assertEquals(24, fragment.items.size());
+        } finally {
+            System.clearProperty("content.server.data");
+        }
+    }
+
+    @Test
     public void toolsLoadAnonymouslyWithoutAToken() throws Exception {
         signIn(false);
         LearnToolsFragment fragment = openFromSettings(R.id.btnLearnTools, LearnToolsFragment.class);
+        NotifiedRows rows = new NotifiedRows(fragment.adapter);
         await(() -> fragment.items.size() > 0);
         assertEquals("anonymous", fragment.items.get(0).getType());
+        assertEquals(fragment.items.size(), rows.count);
+        assertFalse(fragment.swipeRefresh.isRefreshing());
         assertEquals(Boolean.FALSE, fragment.adapter.canLoadMore);
         row(fragment.toolsList, 0).performClick();
         assertTrue(shadowOf(fragment.requireActivity()).getNextStartedActivity().hasExtra("bundle"));
@@ -213,6 +243,20 @@ public class LearnScreensTest {
         assertTrue(html.contains("<h2>Add your text</h2>"));
         assertEquals("text/html", shadowOf(web).getLastLoadDataWithBaseURL().mimeType);
         assertEquals("Add your text", fragment.baseActivity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void blogShownAgainOnANewViewLoadsItsHtmlAgain() throws Exception {
+        signIn(true);
+        BlogContentFragment fragment = openBlog(5003, "Add your text");
+        await(() -> shadowOf(fragment.contentWebView).getLastLoadDataWithBaseURL() != null);
+
+        // the view is destroyed and made anew, as when the screen comes back from the back stack
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+        WebView web = fragment.contentWebView;
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h2>Add your text</h2>"));
     }
 
     @Test
