@@ -81,7 +81,7 @@ public final class FontListResponseListener implements Response.Listener {
                                     FileDownloader.log(FontPickerFragment.TAG, "Moved File Exist ? " + fileExists2);
                                     m.setProgress(100);
                                     m.setFontReady(true);
-                                    m.installedPaths.add(BitmapUtils.toUri(FontManager.downloadDir + "/" + fontFile));
+                                    m.installedPaths.add(BitmapUtils.toUri(folderPath + "/" + fontFile));
                                     continue;
                                 }
                                 // If the moved file is not found, control falls through and the

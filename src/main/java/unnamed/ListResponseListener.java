@@ -47,10 +47,10 @@ public final class ListResponseListener implements Response.Listener {
                         uniqueItems.addAll(newResult);
                     } else if (newResult != null && newResult.size() != 0) {
                         for (ImageListData.Item newItem : newResult) {
-                            int imgId = newItem.getImgId();
+                            Integer imgId = newItem.getImgId();
                             boolean exists = false;
                             for (ImageListData.Item oldItem : (ArrayList<ImageListData.Item>) fragment.advertiseList) {
-                                if (oldItem != null && oldItem.getImgId() != null && oldItem.getImgId().intValue() == imgId) {
+                                if (oldItem != null && oldItem.getImgId() != null && oldItem.getImgId().equals(imgId)) {
                                     exists = true;
                                 }
                             }
@@ -70,7 +70,7 @@ public final class ListResponseListener implements Response.Listener {
                             if (items != null && fragment.advertiseAdapter != null) {
                                 items.addAll(itemsToAdd);
                                 AdvertiseAdapter currentAdapter = fragment.advertiseAdapter;
-                                currentAdapter.notifyItemInserted(currentAdapter.itemList.size());
+                                currentAdapter.notifyItemRangeInserted(currentAdapter.itemList.size() - itemsToAdd.size(), itemsToAdd.size());
                             }
                         } else {
                             AdvertiseListFragment.handleEmptyResult(fragment, pageNumber, data.getData().getIsNextPage());
@@ -80,7 +80,7 @@ public final class ListResponseListener implements Response.Listener {
                         if (items != null && fragment.advertiseAdapter != null) {
                             items.addAll(itemsToAdd);
                             AdvertiseAdapter currentAdapter = fragment.advertiseAdapter;
-                            currentAdapter.notifyItemInserted(currentAdapter.itemList.size());
+                            currentAdapter.notifyItemRangeInserted(currentAdapter.itemList.size() - itemsToAdd.size(), itemsToAdd.size());
                         }
                     }
 

@@ -53,6 +53,7 @@ public class PickerListsTest {
         assertEquals("old", new String(Files.readAllBytes(cached.toPath())));
         assertEquals("bold", new String(Files.readAllBytes(new File(FontManager.fontCacheDir + "/1/Roboto-Bold.ttf").toPath())));
         assertFalse(downloaded.exists());
+        assertTrue(fonts.installedPaths.contains(BitmapUtils.toUri(FontManager.fontCacheDir + "/1/Roboto-Bold.ttf")));
         assertTrue(new File(FontManager.fontCacheDir + "/2/Chivo-Light.ttf").length() > 0);
         assertEquals(1, fonts.downloadedCount);
     }
@@ -78,12 +79,16 @@ public class PickerListsTest {
     @Test
     public void aPageAddsOnlyTheShapesNotListedYetAndKeepsPaging() throws Exception {
         AdvertiseListFragment shapes = show(new AdvertiseListFragment());
+        NotifiedRows rows = new NotifiedRows(shapes.advertiseAdapter);
         VideoToolsTestSupport.waitFor(() -> shapes.advertiseList.size() == 3);
-        AdvertiseResponse page2 = new Gson().fromJson("{\"data\":{\"result\":[{\"img_id\":1703},{\"img_id\":1704}],"
+        assertEquals(3, rows.count);
+        // a shape without an image id is listed as new
+        AdvertiseResponse page2 = new Gson().fromJson("{\"data\":{\"result\":[{\"img_id\":1703},{\"img_id\":1704},{}],"
                 + "\"is_next_page\":true}}", AdvertiseResponse.class);
         new ListResponseListener(shapes, 2).onResponse(page2);
-        assertEquals(4, shapes.advertiseList.size());
+        assertEquals(5, shapes.advertiseList.size());
         assertEquals(1704, ((ImageListData.Item) shapes.advertiseList.get(3)).getImgId().intValue());
+        assertEquals(5, rows.count);
         assertTrue(shapes.advertiseAdapter.hasNextPage);
         assertEquals(3, shapes.advertiseAdapter.nextPage);
     }
