@@ -119,8 +119,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
         Bitmap bitmap;
         synchronized (pool) {
             BitmapPoolStrategy strategy = pool.strategy;
-            // A null config is looked up as PooledBitmapCache.DEFAULT_CONFIG, but null is still
-            // passed to createBitmap on a miss.
+            // A null config is looked up, and created on a miss, as PooledBitmapCache.DEFAULT_CONFIG.
             Bitmap.Config lookupConfig = config != null ? config : PooledBitmapCache.DEFAULT_CONFIG;
             bitmap = ((SizeConfigPoolStrategy) strategy).get(i, i2, lookupConfig);
             if (bitmap == null) {
@@ -158,7 +157,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
         if (bitmap != null) {
             bitmap.eraseColor(0);
         } else {
-            bitmap = Bitmap.createBitmap(i, i2, config);
+            bitmap = Bitmap.createBitmap(i, i2, config != null ? config : PooledBitmapCache.DEFAULT_CONFIG);
         }
         return bitmap;
     }
@@ -167,7 +166,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
      * The pool is built from 6291456 (6 × 1024 × 1024) through the int constructor, which sets
      * kind 11.
      */
-    public static ActionDispatcher2 getInstance() {
+    public static synchronized ActionDispatcher2 getInstance() {
         if (sInstance == null) {
             sInstance = new ActionDispatcher2(6291456);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -38,5 +39,12 @@ public class BitmapPoolTest {
         assertFalse(immutable.isMutable());
         ActionDispatcher2.putBitmap(immutable);
         assertTrue(immutable.isRecycled());
+    }
+
+    @Test
+    public void aMissWithoutAConfigGetsABitmapOfTheDefaultConfig() {
+        Bitmap bitmap = ActionDispatcher2.getBitmap(37, 23, null);
+        assertEquals(Bitmap.Config.ARGB_8888, bitmap.getConfig());
+        assertEquals(37, bitmap.getWidth());
     }
 }
