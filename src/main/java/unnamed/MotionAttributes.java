@@ -153,7 +153,7 @@ public final class MotionAttributes {
                                     a.getResourceId(attr, -1);
                         }
                     } else {
-                        a.getInteger(attr, quantizeInterpolatorId);
+                        quantizeInterpolatorId = a.getInteger(attr, quantizeInterpolatorId);
                     }
                     break;
             }

@@ -268,7 +268,7 @@ public final class NativeAdManager {
                         iconImageView.setVisibility(View.VISIBLE);
                         iconImageView.setImageDrawable(nativeAd.getIcon().getDrawable());
                         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(IdRes.ad_app_icon));
-                        layNativeLogo.setVisibility(View.VISIBLE);
+                        if (layNativeLogo != null) layNativeLogo.setVisibility(View.VISIBLE);
                     }
                 }
                 if (nativeAd.getStore() == null) {
@@ -335,7 +335,7 @@ public final class NativeAdManager {
                         iconImageView.setVisibility(View.VISIBLE);
                         iconImageView.setImageDrawable(nativeAd.getIcon().getDrawable());
                         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(IdRes.ad_app_icon));
-                        layNativeLogo.setVisibility(View.VISIBLE);
+                        if (layNativeLogo != null) layNativeLogo.setVisibility(View.VISIBLE);
                     }
                 }
                 // Content ads show the advertiser line in place of the store and rating views.

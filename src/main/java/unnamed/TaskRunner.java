@@ -200,6 +200,7 @@ public final class TaskRunner implements Runnable {
             }
           } catch (InterruptedException iExc) {
             Thread.currentThread().interrupt();
+            return;
           }
         }
       }
