@@ -846,7 +846,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                 }
                                                 else
                                                 {
-                                                    GifSticker stickerDrawable = new GifSticker(Drawable.createFromStream(activity.getAssets().open(changedImageStickerJson.getImageStickerImage()), null),  stickerWidth,  stickerHeight);
+                                                    GifSticker stickerDrawable = new GifSticker(openAssetDrawable(changedImageStickerJson.getImageStickerImage()),  stickerWidth,  stickerHeight);
                                                     imageStickerView.removeSticker(changedImageStickerJson.getId());
                                                     stickerDrawable.setImagePath(changedImageStickerJson.getImageStickerImage());
                                                     stickerDrawable.setOpacity(changedImageStickerJson.getOpacity());
@@ -932,10 +932,11 @@ public class VideoEditorFragment extends BaseFragment implements
 
                                             if (changedStickerJson.getStickerImage().startsWith("file://"))
                                             {
-                                                // Bitmap.createBitmap throws when the decode yields
-                                                // null. The catch then reports it, and the existing
-                                                // sticker stays because removal comes later.
-                                                cachedBitmap12 = Bitmap.createBitmap(BitmapFactory.decodeFile(changedStickerJson.getStickerImage().replace("file://", "")));
+                                                // A missing or undecodable file decodes to null, and
+                                                // the existing sticker stays because removal comes
+                                                // inside the check below.
+                                                Bitmap decoded12 = BitmapFactory.decodeFile(changedStickerJson.getStickerImage().replace("file://", ""));
+                                                cachedBitmap12 = decoded12 != null ? Bitmap.createBitmap(decoded12) : null;
 
                                                 if ( cachedBitmap12 != null) {
                                                     BitmapDrawable drawable = new BitmapDrawable(getResources(), cachedBitmap12);
@@ -965,7 +966,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                 }
                                                 else
                                                 {
-                                                    GifSticker stickerDrawable = new GifSticker(Drawable.createFromStream(activity.getAssets().open(changedStickerJson.getStickerImage()), null),  stickerWidth,  stickerHeight);
+                                                    GifSticker stickerDrawable = new GifSticker(openAssetDrawable(changedStickerJson.getStickerImage()),  stickerWidth,  stickerHeight);
                                                     this.stickerView.removeSticker(changedStickerJson.getId());
                                                     stickerDrawable.setImagePath(changedStickerJson.getStickerImage());
                                                     stickerDrawable.setOpacity(changedStickerJson.getOpacity());
@@ -1090,7 +1091,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 int fromPosition = ((LayerPosition) changedJson.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition();
                                 int toPosition = ((LayerPosition) changedJson.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition();
 
-                                boolean conditionToCheck = updatedStickerItems.size() >= fromPosition && updatedStickerItems.size() >= toPosition;
+                                boolean conditionToCheck = updatedStickerItems.size() > fromPosition && updatedStickerItems.size() > toPosition;
                                 if (conditionToCheck) {
                                     Collections.swap(updatedStickerItems, fromPosition, toPosition);
                                 }
@@ -1584,7 +1585,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
                                 // AssetManager.open throws IOException when the name is not an
                                 // asset, which ends at the outer catch.
-                                Drawable drawable = Drawable.createFromStream(this.activity.getAssets().open(imageSticker.getImageStickerImage()), null);
+                                Drawable drawable = openAssetDrawable(imageSticker.getImageStickerImage());
                                 GifSticker gifSticker2 = new GifSticker(drawable, width, height);
 
                                 gifSticker2.setImagePath(imageSticker.getImageStickerImage());
@@ -1619,7 +1620,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
                                 this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + imageSticker.getImageStickerImage(), new ImageStickerLoadCallback(this, imageSticker, width3, height3, x2, y2, cw, ch, angle2, 3), new ErrorHandler(17), LoadPriority.IMMEDIATE);
                             } else {
-                                Drawable drawable2 = Drawable.createFromStream(this.activity.getAssets().open(imageSticker.getImageStickerImage()), null);
+                                Drawable drawable2 = openAssetDrawable(imageSticker.getImageStickerImage());
                                 GifSticker gifSticker4 = new GifSticker(drawable2, width3, height3);
 
                                 this.imageStickerView.removeSticker(imageSticker.getId());
@@ -1659,7 +1660,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
                                 this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + changedImageStickerJson.getImageStickerImage(), new ImageStickerLoadCallback(this, width2, height2, changedImageStickerJson, x3, y3, cw, ch, angle3, 5), new ErrorHandler(19), LoadPriority.IMMEDIATE);
                             } else {
-                                Drawable drawable3 = Drawable.createFromStream(this.activity.getAssets().open(changedImageStickerJson.getImageStickerImage()), null);
+                                Drawable drawable3 = openAssetDrawable(changedImageStickerJson.getImageStickerImage());
                                 GifSticker gifSticker6 = new GifSticker(drawable3, width2, height2);
 
                                 gifSticker6.setImagePath(changedImageStickerJson.getImageStickerImage());
@@ -1710,7 +1711,8 @@ public class VideoEditorFragment extends BaseFragment implements
                                 if (sticker.getStickerImage().startsWith("file://")) {
                                     // Sticker bitmaps are not scaled here, unlike image stickers.
                                     // Width and height go to the GifSticker constructor instead.
-                                    this.cachedBitmap8 = Bitmap.createBitmap(BitmapFactory.decodeFile(sticker.getStickerImage().replace("file://", "")));
+                                    Bitmap decoded8 = BitmapFactory.decodeFile(sticker.getStickerImage().replace("file://", ""));
+                                    this.cachedBitmap8 = decoded8 != null ? Bitmap.createBitmap(decoded8) : null;
                                     if (cachedBitmap8 != null) {
 
                                         Drawable drawable4 = new BitmapDrawable(getResources(), this.cachedBitmap8);
@@ -1742,7 +1744,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 } else {
 
 
-                                    Drawable drawable5 = Drawable.createFromStream(this.activity.getAssets().open(sticker.getStickerImage()), null);
+                                    Drawable drawable5 = openAssetDrawable(sticker.getStickerImage());
                                     GifSticker gifSticker8 = new GifSticker(drawable5, width4, height4);
 
                                     gifSticker8.setImagePath(sticker.getStickerImage());
@@ -1768,7 +1770,8 @@ public class VideoEditorFragment extends BaseFragment implements
                             double angle5 = sticker.getAngle();
 
                             if (sticker.getStickerImage().startsWith("file://")) {
-                                this.cachedBitmap9 = Bitmap.createBitmap(BitmapFactory.decodeFile(sticker.getStickerImage().replace("file://", "")));
+                                Bitmap decoded9 = BitmapFactory.decodeFile(sticker.getStickerImage().replace("file://", ""));
+                                this.cachedBitmap9 = decoded9 != null ? Bitmap.createBitmap(decoded9) : null;
                                 if (cachedBitmap9 != null) {
                                     Drawable drawable6 = new BitmapDrawable(getResources(), this.cachedBitmap9);
 
@@ -1792,7 +1795,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 String url5 = ApiEndpoints.SERVER_URL + sticker.getStickerImage();
                                 this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width5, height5, x5, y5, cw, ch, angle5, 5), new ErrorHandler(23), LoadPriority.IMMEDIATE);
                             } else {
-                                Drawable drawable7 = Drawable.createFromStream(this.activity.getAssets().open(sticker.getStickerImage()), null);
+                                Drawable drawable7 = openAssetDrawable(sticker.getStickerImage());
                                 GifSticker gifSticker10 = new GifSticker(drawable7, width5, height5);
                                 this.stickerView.removeSticker(sticker.getId());
                                 gifSticker10.setImagePath(sticker.getStickerImage());
@@ -1822,7 +1825,8 @@ public class VideoEditorFragment extends BaseFragment implements
                             double angle6 = changedStickerJson2.getAngle();
 
                             if (changedStickerJson2.getStickerImage().startsWith("file://")) {
-                                this.cachedBitmap10 = Bitmap.createBitmap(BitmapFactory.decodeFile(changedStickerJson2.getStickerImage().replace("file://", "")));
+                                Bitmap decoded10 = BitmapFactory.decodeFile(changedStickerJson2.getStickerImage().replace("file://", ""));
+                                this.cachedBitmap10 = decoded10 != null ? Bitmap.createBitmap(decoded10) : null;
                                 if (cachedBitmap10 != null) {
                                     Drawable drawable8 = new BitmapDrawable(getResources(), this.cachedBitmap10);
                                     GifSticker gifSticker11 = new GifSticker(drawable8, width6, height6);
@@ -1844,7 +1848,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
                                 this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + changedStickerJson2.getStickerImage(), new StickerLoadCallback(this, width6, height6, changedStickerJson2, x6, y6, cw, ch, angle6, 7), new ErrorHandler(25), LoadPriority.IMMEDIATE);
                             } else {
-                                Drawable drawable9 = Drawable.createFromStream(this.activity.getAssets().open(changedStickerJson2.getStickerImage()), null);
+                                Drawable drawable9 = openAssetDrawable(changedStickerJson2.getStickerImage());
                                 GifSticker gifSticker12 = new GifSticker(drawable9, width6, height6);
                                 gifSticker12.setImagePath(changedStickerJson2.getStickerImage());
                                 gifSticker12.setOpacity(changedStickerJson2.getOpacity());
@@ -1947,7 +1951,7 @@ public class VideoEditorFragment extends BaseFragment implements
                     int fromPosition = ((LayerPosition) designJson.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition();
                     int toPosition = ((LayerPosition) designJson.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition();
 
-                    if (stickerJsonList.size() >= fromPosition && stickerJsonList.size() >= toPosition)
+                    if (stickerJsonList.size() > fromPosition && stickerJsonList.size() > toPosition)
                         Collections.swap(stickerJsonList, fromPosition, toPosition);
 
 
@@ -2124,9 +2128,13 @@ public class VideoEditorFragment extends BaseFragment implements
 
         // Fall back to the file's metadata, then to the player
         audioDuration = PathUtils.getDuration(ctx, Uri.parse(PathUtils.toUriPath(path)));
+        if (audioDuration == 0 && exoPlayer != null) {
+            // An unknown player duration (C.TIME_UNSET) counts as 0.
+            audioDuration = Math.max(exoPlayer.getDuration(), 0);
+        }
         if (audioDuration != 0) {
             preparePlayer(path);
-        } else if (audioDuration == 0 && (audioDuration = exoPlayer.getDuration()) == 0) {
+        } else {
             String log2 = CommonUtils.buildErrorLog(
                     "NEWEditorFragment",
                     "getAudioDuration()",
@@ -2579,7 +2587,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                     // aborts all remaining stickers. Asset-backed stickers pass
                                     // true as the last placement argument, file-backed ones pass
                                     // false.
-                                    GifSticker gifSticker2 = new GifSticker(Drawable.createFromStream(this.activity.getAssets().open(imageStickerJson.getImageStickerImage()), null), width2, height2);
+                                    GifSticker gifSticker2 = new GifSticker(openAssetDrawable(imageStickerJson.getImageStickerImage()), width2, height2);
                                     this.currentStickerIndex++;
                                     if (this.currentDesign != null) {
                                         this.currentDesign.getImageStickerJson().get(designJson.getImageStickerJson().indexOf(imageStickerJson)).setId(this.currentStickerIndex);
@@ -2669,7 +2677,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 } else {
                                     // Unlike the asset image sticker above, no size is passed
                                     // here, so the drawable keeps its intrinsic size.
-                                    GifSticker gifSticker4 = new GifSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
+                                    GifSticker gifSticker4 = new GifSticker(openAssetDrawable(stickerJson.getStickerImage()));
                                     this.currentStickerIndex++;
                                     if (this.currentDesign != null) {
                                         this.currentDesign.getStickerJson().get(designJson.getStickerJson().indexOf(stickerJson)).setId(this.currentStickerIndex);
@@ -3008,7 +3016,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 intent.putExtra("notificationId", notificationId);
                 // FLAG_IMMUTABLE exists from API 23, so older versions take the other branch.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    pi = PendingIntent.getBroadcast(activity, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
+                    pi = PendingIntent.getActivity(activity, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
                 } else {
                     pi = PendingIntent.getActivity(activity, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
@@ -3016,7 +3024,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 Intent intent2 = new Intent(activity, LandScapEditorActivity.class);
                 intent2.putExtra("notificationId", notificationId);
                 if (Build.VERSION.SDK_INT >= 23) {
-                    pi = PendingIntent.getBroadcast(activity, notificationId, intent2, PendingIntent.FLAG_IMMUTABLE);
+                    pi = PendingIntent.getActivity(activity, notificationId, intent2, PendingIntent.FLAG_IMMUTABLE);
                 } else {
                     pi = PendingIntent.getActivity(activity, notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
@@ -3164,14 +3172,16 @@ public class VideoEditorFragment extends BaseFragment implements
             if (audioDuration <= 0L) {
                 String audioPathUri = audioPath;
                 String duration = "";
+                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(activity, Uri.parse(audioPathUri));
                     duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 } catch (IllegalArgumentException iae) {
                     iae.printStackTrace();
                 } catch (Throwable t) {
                     t.printStackTrace();
+                } finally {
+                    mmr.release();
                 }
                 // When no duration is stored, it is read from the file and truncated to whole
                 // seconds, so 185,400 ms becomes 185. If extraction yields null or an empty
@@ -5199,6 +5209,9 @@ public class VideoEditorFragment extends BaseFragment implements
     public final void onDestroyView() {
         // Playback is paused before any view or data reference is dropped.
         pausePlayback();
+        if (AudioManager.getInstance().player != null) {
+            AudioManager.getInstance().player.clearVideoFrameMetadataListener(this);
+        }
         if (layerAdapter != null && layerListView != null) {
             // Detaching the adapter makes the RecyclerView drop it and recycle its item views.
             // This happens only when an adapter was set.
@@ -5210,35 +5223,6 @@ public class VideoEditorFragment extends BaseFragment implements
         if (exportTask != null) exportTask.cancel(true);
         if (pendingExportTask != null) pendingExportTask.cancel(true);
         templateData = null;
-        closeButton = null;
-        backgroundView2 = null;
-        backgroundImage = null;
-        btnSave = null;
-        layerButton = null;
-        btnSpeed = null;
-        btnVolume = null;
-        btnTextTool = null;
-        titleText = null;
-        backgroundView = null;
-        btnStickerTool = null;
-        saveButton = null;
-        btnFontTool = null;
-        imageStickerView = null;
-        textStickerView = null;
-        stickerView = null;
-        cardView = null;
-        layersPanel = null;
-        bottomLayout = null;
-        addTextButton = null;
-        btnText = null;
-        addImageButton = null;
-        cameraButton = null;
-        layerPanel = null;
-        backgroundButton = null;
-        filterPanel = null;
-        audioLayout = null;
-        audioPanel = null;
-        musicLayout = null;
         backgroundLoader = null;
         optionDialog = null;
         progressDialogHolder = null;
@@ -6575,6 +6559,13 @@ public class VideoEditorFragment extends BaseFragment implements
     public final void setMessageText(String message) {
         if (this.titleText != null && AppUtils.isContextValid(this.activity)) {
             AppUtils.showMessage(this.activity, this.titleText, message);
+        }
+    }
+
+    /** The drawable of an app asset; the asset stream is closed once it is read. */
+    public final Drawable openAssetDrawable(String name) throws IOException {
+        try (java.io.InputStream in = this.activity.getAssets().open(name)) {
+            return Drawable.createFromStream(in, null);
         }
     }
 
