@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
@@ -481,6 +482,24 @@ public class VideoEditorFragmentTest {
         pickOption(1);
         assertEquals("", f.audioPath);
         assertFalse(f.backgroundAudioOn);
+    }
+
+    @Test
+    public void anUndoneStickerWhoseFileIsGoneStillRestoresTheTextOfTheStep() {
+        VideoEditorFragment f = open();
+        // a missing file decodes to null, as on a device
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        DesignJson step = design("file://" + png, 1080, 1920, "Before");
+        step.getStickerJson().get(0).setStickerImage("file://" + new File(dir, "gone.png").getPath());
+        StickerJson changedSticker = new StickerJson();
+        changedSticker.setId(1);
+        changedSticker.setStatus(2);
+        step.setChangedStickerJson(changedSticker);
+        TextJson changedText = new TextJson(3);
+        changedText.setStatus(2);
+        step.setChangedTextJson(changedText);
+        f.applyTemplate(step);
+        assertEquals("Before", ((TextSticker) f.textStickerView.getAllSticker().get(0)).text);
     }
 
     @Test
