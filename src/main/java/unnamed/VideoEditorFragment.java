@@ -684,10 +684,9 @@ public class VideoEditorFragment extends BaseFragment implements
                 {
                     if (changedJson.getChangedBackgroundJson().getBackgroundImage() != null && changedJson.getChangedBackgroundJson().getBackgroundImage().length() > 0)
                     {
-                        // The extension comes from getBackgroundJson, not the changed background.
-                        // It alone decides the base URL prefix and whether the file loads as video
-                        // or image.
-                        String path = PathUtils.getExtension(changedJson.getBackgroundJson().getBackgroundImage());
+                        // The extension of the changed background alone decides the base URL
+                        // prefix and whether the file loads as video or image.
+                        String path = PathUtils.getExtension(changedJson.getChangedBackgroundJson().getBackgroundImage());
 
                         // Absolute http, https and file URLs are used unchanged, whatever the
                         // extension or offline flag.
@@ -705,11 +704,11 @@ public class VideoEditorFragment extends BaseFragment implements
                                 switch (path)
                                 {
                                     case "mp4":
-                                        backgroundUrl = ApiEndpoints.videoBaseUrl +  changedJson.getBackgroundJson().getBackgroundImage();
+                                        backgroundUrl = ApiEndpoints.videoBaseUrl +  changedJson.getChangedBackgroundJson().getBackgroundImage();
                                         break;
 
                                     default:
-                                        backgroundUrl = ApiEndpoints.imageBaseUrl +  changedJson.getBackgroundJson().getBackgroundImage();
+                                        backgroundUrl = ApiEndpoints.imageBaseUrl +  changedJson.getChangedBackgroundJson().getBackgroundImage();
                                         break;
                                 }
                             }
@@ -720,11 +719,11 @@ public class VideoEditorFragment extends BaseFragment implements
                                 switch (path)
                                 {
                                     case "mp4":
-                                        backgroundUrl = ApiEndpoints.videoBaseUrl + changedJson.getBackgroundJson().getBackgroundImage();
+                                        backgroundUrl = ApiEndpoints.videoBaseUrl + changedJson.getChangedBackgroundJson().getBackgroundImage();
                                         break;
 
                                     default:
-                                        backgroundUrl =  changedJson.getBackgroundJson().getBackgroundImage();
+                                        backgroundUrl =  changedJson.getChangedBackgroundJson().getBackgroundImage();
                                         break;
                                 }
                             }
@@ -1204,7 +1203,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                     // never matches.
                                     if (imageStickerJson != null && imageStickerJson.getId() != null
                                             && changes.getChangedImageStickerJson() != null &&
-                                            imageStickerJson.getId() == changes.getChangedImageStickerJson().getId()) {
+                                            imageStickerJson.getId().equals(changes.getChangedImageStickerJson().getId())) {
                                         imageStickerJson.setAllValues(changes.getChangedImageStickerJson());
                                         break;
                                     }
@@ -1217,7 +1216,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 for (ImageStickerJson imageStickerJson : designJson.getImageStickerJson()) {
                                     if (imageStickerJson != null && imageStickerJson.getId() != null
                                             && changes.getChangedImageStickerJson() != null &&
-                                            imageStickerJson.getId() == changes.getChangedImageStickerJson().getId()) {
+                                            imageStickerJson.getId().equals(changes.getChangedImageStickerJson().getId())) {
                                         // Only the first matching entry is removed. The break
                                         // right after the removal ends the for-each before its
                                         // iterator steps past the modified list.
@@ -1233,7 +1232,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 for (ImageStickerJson imageStickerJson : designJson.getImageStickerJson()) {
                                     if (imageStickerJson != null && imageStickerJson.getId() != null
                                             && changes.getChangedImageStickerJson() != null &&
-                                            imageStickerJson.getId() == changes.getChangedImageStickerJson().getId()) {
+                                            imageStickerJson.getId().equals(changes.getChangedImageStickerJson().getId())) {
                                         imageStickerJson.setAllValues(changes.getChangedImageStickerJson());
                                         break;
                                     }
@@ -1254,7 +1253,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 for (StickerJson stickerJson : designJson.getStickerJson()) {
                                     if (stickerJson != null && stickerJson.getId() != null
                                             && changes.getChangedStickerJson() != null &&
-                                            stickerJson.getId() == changes.getChangedStickerJson().getId()) {
+                                            stickerJson.getId().equals(changes.getChangedStickerJson().getId())) {
                                         stickerJson.setAllValues(changes.getChangedStickerJson());
                                         break;
                                     }
@@ -1267,7 +1266,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 for (StickerJson stickerJson : designJson.getStickerJson()) {
                                     if (stickerJson != null && stickerJson.getId() != null
                                             && changes.getChangedStickerJson() != null &&
-                                            stickerJson.getId() == changes.getChangedStickerJson().getId()) {
+                                            stickerJson.getId().equals(changes.getChangedStickerJson().getId())) {
                                         // Only the first matching sticker is removed. The loop
                                         // stops at once after the list is modified.
                                         designJson.getStickerJson().remove(stickerJson);
@@ -1282,7 +1281,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 for (StickerJson stickerJson : designJson.getStickerJson()) {
                                     if (stickerJson != null && stickerJson.getId() != null
                                             && changes.getChangedStickerJson() != null &&
-                                            stickerJson.getId() == changes.getChangedStickerJson().getId()) {
+                                            stickerJson.getId().equals(changes.getChangedStickerJson().getId())) {
                                         stickerJson.setAllValues(changes.getChangedStickerJson());
                                         break;
                                     }
@@ -1305,7 +1304,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                         designJson.getTextJson()) {
                                     if (textJson != null && textJson.getId() != null
                                             && changes.getChangedTextJson() != null &&
-                                            textJson.getId() == changes.getChangedTextJson().getId()) {
+                                            textJson.getId().equals(changes.getChangedTextJson().getId())) {
                                         // The incoming text is cloned first, so values are copied
                                         // from that clone rather than from the object held by
                                         // changes.
@@ -1322,7 +1321,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                         designJson.getTextJson()) {
                                     if (textJson != null && textJson.getId() != null
                                             && changes.getChangedTextJson() != null &&
-                                            textJson.getId() == changes.getChangedTextJson().getId()) {
+                                            textJson.getId().equals(changes.getChangedTextJson().getId())) {
                                         // Only the first text with a matching id is removed. The
                                         // break ends the loop straight after the removal, before
                                         // the iterator moves on.
@@ -1339,7 +1338,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                         designJson.getTextJson()) {
                                     if (textJson != null && textJson.getId() != null
                                             && changes.getChangedTextJson() != null &&
-                                            textJson.getId() == changes.getChangedTextJson().getId()) {
+                                            textJson.getId().equals(changes.getChangedTextJson().getId())) {
                                         textJson.setAllValues(changes.getChangedTextJson().clone());
                                         break;
                                     }
@@ -1864,9 +1863,9 @@ public class VideoEditorFragment extends BaseFragment implements
 
                         // Found by id as above; a missing id ends at the outer catch.
                         StickerJson sticker2 = stickerJsons.stream().filter(s -> Objects.equals(s.getId(), changedStickerJson2.getId())).findFirst().get();
-                        this.imageStickerView.setCurrentSticker(sticker2.getId());
+                        this.stickerView.setCurrentSticker(sticker2.getId());
 
-                        replaceStickerImage(sticker2.getStickerImage(), this.imageStickerView);
+                        replaceStickerImage(sticker2.getStickerImage(), this.stickerView);
                         applyStickerStyles(null, sticker2, true);
                         break;
                 }
@@ -2175,13 +2174,12 @@ public class VideoEditorFragment extends BaseFragment implements
         // unchanged.
         if (lowerCase.equals("jpg") || lowerCase.equals("png") || lowerCase.equals("jpeg")) {
             if (str != null) {
-                // 15728640 bytes is 15 × 1024 × 1024, so images over 15 MiB are rejected.
-                // outputPath is deleted here before being reassigned, so the earlier path is
-                // removed, not str.
+                // 15728640 bytes is 15 × 1024 × 1024, so images over 15 MiB are rejected and
+                // deleted; outputPath keeps the earlier image.
                 if (new File(str).length() > 15728640) {
                     hideProgressDialog();
                     setMessageText(getString(com.admaker.videoeditor.R.string.err_img_too_large));
-                    PathUtils.deleteFile(outputPath);
+                    PathUtils.deleteFile(str);
                     return;
                 }
                 outputPath = str;
@@ -2622,7 +2620,8 @@ public class VideoEditorFragment extends BaseFragment implements
                                     // The decoded file is copied into a new bitmap, and the
                                     // sticker size is passed to GifSticker instead of rescaling
                                     // the bitmap.
-                                    this.cachedBitmap4 = Bitmap.createBitmap(BitmapFactory.decodeFile(stickerJson.getStickerImage().replace("file://", "")));
+                                    Bitmap decodedBitmap = BitmapFactory.decodeFile(stickerJson.getStickerImage().replace("file://", ""));
+                                    this.cachedBitmap4 = decodedBitmap != null ? Bitmap.createBitmap(decodedBitmap) : null;
                                     if (this.cachedBitmap4 != null) {
                                         GifSticker gifSticker3 = new GifSticker(new BitmapDrawable(getResources(), this.cachedBitmap4), width3, height3);
                                         this.currentStickerIndex++;
@@ -3662,7 +3661,7 @@ public class VideoEditorFragment extends BaseFragment implements
         }
         MediaItem build = null;
         // A positive trim end shorter than the track clips playback to it
-        if (audioStartMs < audioDuration) {
+        if (audioStartMs > 0 && audioStartMs < audioDuration) {
             if (!(audioStartMs == 0 || audioStartMs <= 0)) {
                 // Spaces are escaped as %20 so the string parses as a single URI. The clip runs
                 // from 0 to audioStartMs; for example, 15000 against a 60000 ms track plays only
@@ -4087,7 +4086,8 @@ public class VideoEditorFragment extends BaseFragment implements
                             if (output.toString().length() > 0) {
                                 // editMode chooses where a cropped image goes. 1 adds a new
                                 // sticker to stickerView, 2 hands it to applySelectedImage, and
-                                // any other value replaces the current image sticker.
+                                // any other value (3, from applyStickerText) replaces the selected
+                                // sticker of stickerView that was cropped.
                                 switch (this.editMode) {
                                     case 1:
                                         PathUtils.toFileUrl(output.toString());

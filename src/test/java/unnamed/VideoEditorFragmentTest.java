@@ -732,4 +732,79 @@ public class VideoEditorFragmentTest {
             assertArrayEquals(f.stickerView.getAllSticker().get(i).getMappedCorners(), reopened.stickerView.getAllSticker().get(i).getMappedCorners(), 0.5f);
         }
     }
+
+    @Test
+    public void anEditOrRemovalFindsItsLayerByTheIdsValue() {
+        VideoEditorFragment f = open();
+        // ids past the small boxed-Integer cache: each setId(1000) boxes a distinct object
+        f.currentDesign.getImageStickerJson().add(new ImageStickerJson(1000));
+        f.currentDesign.getStickerJson().get(0).setId(1000);
+        f.currentDesign.getTextJson().get(0).setId(1000);
+        DesignJson change = new DesignJson();
+        change.setChangedImageStickerJson(f.currentDesign.getImageStickerJson().get(0).clone());
+        change.getChangedImageStickerJson().setId(1000);
+        change.getChangedImageStickerJson().setXPos(5f);
+        change.setChangedStickerJson(f.currentDesign.getStickerJson().get(0).clone());
+        change.getChangedStickerJson().setId(1000);
+        change.getChangedStickerJson().setXPos(5f);
+        change.setChangedTextJson(f.currentDesign.getTextJson().get(0).clone());
+        change.getChangedTextJson().setId(1000);
+        change.getChangedTextJson().setXPos(5f);
+        f.applyChange(1, change);
+        f.applyChange(5, change);
+        f.applyChange(9, change);
+        assertEquals(Float.valueOf(5f), f.currentDesign.getImageStickerJson().get(0).getXPos());
+        assertEquals(Float.valueOf(5f), f.currentDesign.getStickerJson().get(0).getXPos());
+        assertEquals(Float.valueOf(5f), f.currentDesign.getTextJson().get(0).getXPos());
+        f.applyChange(2, change);
+        f.applyChange(6, change);
+        f.applyChange(10, change);
+        assertEquals(0, f.currentDesign.getImageStickerJson().size());
+        assertEquals(1, f.currentDesign.getStickerJson().size());
+        assertEquals(0, f.currentDesign.getTextJson().size());
+    }
+
+    @Test
+    public void aBackgroundRecordLoadsItsNewImageAndAStickerRecordSelectsOnTheStickerLayer() {
+        VideoEditorFragment f = open();
+        DesignJson record = f.currentDesign.clone();
+        BackgroundJson background = new BackgroundJson();
+        background.setBackgroundImage("new.png");
+        record.setChangedBackgroundJson(background);
+        f.applyChangedJson(record);
+        assertEquals(ApiEndpoints.imageBaseUrl + "new.png", f.backgroundUrl);
+
+        List<StickerItem> stickers = f.stickerView.getAllSticker();
+        f.stickerView.setCurrentSticker(stickers.get(1).id);
+        record = f.currentDesign.clone();
+        record.setChangedStickerJson(record.getStickerJson().get(0).clone());
+        record.getChangedStickerJson().setStatus(4);
+        f.applyTemplate(record);
+        assertEquals(stickers.get(0).id, f.stickerView.getCurrentSticker().id);
+    }
+
+    @Test
+    public void anImageOver15MiBIsDroppedAndTheBackgroundChosenBeforeIsKept() throws Exception {
+        VideoEditorFragment f = open();
+        File chosen = new File(dir, "chosen.png");
+        java.nio.file.Files.copy(new File(png).toPath(), chosen.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        f.outputPath = chosen.getPath();
+        File big = new File(dir, "big.jpg");
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(big, "rw")) {
+            file.setLength(15728641);
+        }
+        f.handleSelectedImage(big.getPath());
+        assertTrue(chosen.exists());
+        assertFalse(big.exists());
+        assertEquals(chosen.getPath(), f.outputPath);
+    }
+
+    @Test
+    public void musicOfAKnownLengthPlaysWholeOverAnImageBackground() {
+        VideoToolsTestSupport.register(new File(music), 1000, 1, 1);
+        VideoEditorFragment f = open();
+        f.resolveAudioDuration(music);
+        assertEquals(0, f.audioStartMs);
+        assertEquals(1, f.exoPlayer.getMediaItemCount());
+    }
 }
