@@ -461,7 +461,7 @@ public class BackgroundFragment extends BaseFragment
                             bundle.putSerializable("json_obj", designInfo);
                             bundle.putBoolean("is_come_from_my_design", isComeFromMyDesign);
                             intent.putExtra("image_ratio_width", designInfo.getWidth());
-                            intent.putExtra("image_ratio_height", designInfo.getWidth());
+                            intent.putExtra("image_ratio_height", designInfo.getHeight());
                             intent.putExtra("bundle", bundle);
                             startActivity(intent);
                             // The host closes with result 3112 right after the editor starts, so
@@ -477,7 +477,7 @@ public class BackgroundFragment extends BaseFragment
                             bundle.putSerializable("json_obj", designInfo);
                             bundle.putBoolean("is_come_from_my_design", isComeFromMyDesign);
                             intent.putExtra("image_ratio_width", designInfo.getWidth());
-                            intent.putExtra("image_ratio_height", designInfo.getWidth());
+                            intent.putExtra("image_ratio_height", designInfo.getHeight());
                             intent.putExtra("bundle", bundle);
                             startActivity(intent);
                             activity.setResult(3112);
@@ -537,7 +537,7 @@ public class BackgroundFragment extends BaseFragment
         if (catalogItem != null) {
             Fragment catalogFragment = new CatalogFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("catlog_id", catalogItem.getCatalogId());
+            bundle.putInt("catalog_id", catalogItem.getCatalogId());
             bundle.putFloat("image_ratio_width", imageRatioWidth);
             bundle.putFloat("image_ratio_height", imageRatioHeight);
             bundle.putFloat("sample_height", sampleHeight);
@@ -682,6 +682,9 @@ public class BackgroundFragment extends BaseFragment
 
     @Override
     public final void onDestroy() {
+        if (StockVideoConfig.getInstance().listener == this) {
+            StockVideoConfig.getInstance().listener = null;
+        }
         AdManager.getInstance().removeCallbacks();
         if (AdManager.getInstance() != null) {
             AdManager.getInstance().cancelTimer();

@@ -292,7 +292,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
                     .setUri(Uri.parse(audioPath))
                     .setMimeType("video/mp4")
                     .setClipStartPositionMs(0L)
-                    .setClipEndPositionMs(videoDurationInMillis * 1000L)
+                    .setClipEndPositionMs(videoDurationInMillis)
                     .build();
 
             exoPlayer.clearMediaItems();
@@ -353,7 +353,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
                         if (audioDuration != 0) {
                             setupPlayer(path);
                         } else if (audioDuration == 0) {
-                            audioDuration = this.exoPlayer.getDuration();
+                            audioDuration = Math.max(0L, this.exoPlayer.getDuration());
                             if (audioDuration == 0) {
                                 String message = AppUtils.buildCrashReport("VideoToolsFragment", "getAudioDuration()", "MediaMetadataRetriever  & M4M & Exoplayer getDuration() returns 0 duration of given Audio Duration !!",
                                         "AudioPath :- " + path, 21101,
@@ -532,6 +532,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(baseActivity, Uri.parse(audioPath));
                             durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            retriever.release();
                         }
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
@@ -828,7 +829,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
             Player exoPlayer;
             if (AudioManager.getInstance().player != null) {
                 exoPlayer = AudioManager.getInstance().player;
-                exoPlayer.play();
+                exoPlayer.pause();
             }
         }
 
@@ -996,6 +997,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
                 // Play-when-ready is kept so that setupPlayer can restore it.
                 musicPlayWhenReady = exoPlayer.getPlayWhenReady();
                 exoPlayer.release();
+                exoPlayer = null;
             }
         }
     }

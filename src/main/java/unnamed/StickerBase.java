@@ -24,7 +24,7 @@ public abstract class StickerBase  {
     public final float[] boundPoints = new float[8];
     public final float[] mappedBounds = new float[8];
     public final RectF trappedRect = new RectF();
-    public final Matrix matrix = new Matrix();
+    public Matrix matrix = new Matrix();
 
     public int stickerId = -1;
     public String url = "";
@@ -105,7 +105,7 @@ public abstract class StickerBase  {
         try {
             // This returns null when the runtime class does not implement Cloneable.
             clone = (StickerBase) super.clone();
-            clone.setMatrix(new Matrix());
+            clone.matrix = new Matrix();
         } catch (final CloneNotSupportedException e) {
             e.printStackTrace();
             clone = null;

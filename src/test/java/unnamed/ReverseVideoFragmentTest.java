@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ReverseVideoFragmentTest {
     static File dir;
     static File video;
+    ActivityController<BaseFragmentActivity> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -76,8 +79,8 @@ public class ReverseVideoFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class)
                 .putExtra("EXTRA_FRAGMENT_SIGNUP", 10).putExtra("bundle", args)
                 .putExtra("reverse_screen", true).putExtra("Background_video", false);
-        BaseFragmentActivity activity = Robolectric.buildActivity(BaseFragmentActivity.class, intent)
-                .create().start().postCreate(null).resume().get();
+        controller = Robolectric.buildActivity(BaseFragmentActivity.class, intent).create().start().postCreate(null).resume();
+        BaseFragmentActivity activity = controller.get();
         return (ReverseVideoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layoutFHostFragment);
     }
 
@@ -158,5 +161,15 @@ public class ReverseVideoFragmentTest {
         assertEquals(View.GONE, view.findViewById(R.id.layMusicView).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.emptyView).getVisibility());
         assertEquals(1f, AudioManager.getInstance().player.getVolume(), 0f);
+    }
+
+    @Test
+    public void leavingTheScreenPausesThePreviewAndComingBackPlaysItAgain() {
+        open();
+        assertTrue(AudioManager.getInstance().player.getPlayWhenReady());
+        controller.pause();
+        assertFalse(AudioManager.getInstance().player.getPlayWhenReady());
+        controller.resume();
+        assertTrue(AudioManager.getInstance().player.getPlayWhenReady());
     }
 }

@@ -146,6 +146,7 @@ public class BackgroundActivityTest {
         assertEquals(3112, shadowOf(picker.activity).getResultCode());
         Intent editor = shadowOf(picker.activity).getNextStartedActivity();
         assertEquals("com.ui.activity.EditorActivity", editor.getComponent().getClassName());
+        assertEquals(1920f, editor.getFloatExtra("image_ratio_height", 0f), 0f);
         Bundle args = editor.getBundleExtra("bundle");
         DesignJson design = (DesignJson) args.getSerializable("json_obj");
         String background = design.getBackgroundJson().getBackgroundImage();
