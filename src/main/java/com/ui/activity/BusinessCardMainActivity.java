@@ -432,6 +432,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
 
     /**
      * The refresh task posted on handler is removed in onPause, which always runs before this.
+     * The ad loading dialog is dismissed so its window does not outlive the activity.
      */
     @Override
     public final void onDestroy() {
@@ -439,6 +440,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
             AdManager.getInstance().cancelTimer();
         }
         AdManager.getInstance().removeCallbacks();
+        hideProgressDialog();
         super.onDestroy();
     }
 

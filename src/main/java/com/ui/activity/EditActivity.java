@@ -111,6 +111,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public LinearLayout retryLayout;
     public TextView textShareButton;
     public FloatingActionMenu shareMenu;
+    /** The share button's endless wobble of a re-edited design; stopped in onDestroy. */
+    public YoYo.YoYoString shareMenuWobble;
     public FrameLayout bannerAdView;
     public MaxHeightLinearLayout clickView;
 
@@ -247,7 +249,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 textShareButton.setVisibility(View.VISIBLE);
                 FloatingActionMenu menu = shareMenu;
                 try {
-                    YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(menu.menuButton);
+                    shareMenuWobble = YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(menu.menuButton);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -326,6 +328,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public final void onDestroy() {
         super.onDestroy();
         AdManager.getInstance().removeCallbacks();
+        if (shareMenuWobble != null) shareMenuWobble.stop();
         if (frontCardImage != null) frontCardImage = null;
         if (closeButton != null) {
             closeButton.setOnClickListener(null);

@@ -158,8 +158,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
     public final void onDestroy() {
         super.onDestroy();
         if (progressDialog != null && progressDialog.isShowing()) {
-            if (!isFinishing())
-                progressDialog.dismiss();
+            progressDialog.dismiss();
         }
         if (AdManager.getInstance() != null) {
             // Stops the ad timer so it cannot fire after this activity is destroyed.

@@ -345,8 +345,8 @@ public class VideoCropActivity extends BaseActivity implements PlaybackListener,
                 ConfirmDialog newInstance = ConfirmDialog.newInstance("Crop Video", errorMsg, "Ok");
 
                 newInstance.callback = new DialogCallback(this, 12);
-                // The error dialog is shown only while a network is available.
-                if (AppUtils.isNetworkAvailable(this)) {
+                // The error dialog is shown only while this activity can still show it.
+                if (AppUtils.isValidContext(this)) {
                     Dialog dialog = newInstance.createDialog(this);
                     if (dialog != null) {
                         dialog.show();
@@ -397,7 +397,8 @@ public class VideoCropActivity extends BaseActivity implements PlaybackListener,
                         setMaxDuration(durationMs);
                         // The stored crop size is cut to whole numbers. A height of 0 falls back
                         // to the saved size, and a non-zero width uses the current size. The ratio
-                        // stays "16:9" when neither pair is fully non-zero.
+                        // stays "16:9" when neither pair is fully non-zero, and when the current
+                        // size is still the unset -1.
                         int i = (int) this.cropSettings.height;
                         int i2 = (int) this.cropSettings.width;
                         this.aspectText = "16:9";
@@ -408,7 +409,7 @@ public class VideoCropActivity extends BaseActivity implements PlaybackListener,
                                 this.aspectText = Constants.formatAspectRatio(i4, i3);
                             }
                         } else if (((double) i2) != 0.0d) {
-                            if (!(i2 == 0.0f || i == 0.0f)) {
+                            if (i2 > 0 && i > 0) {
                                 this.aspectText = Constants.formatAspectRatio((int) i2, (int) i);
                             }
                         } else {
@@ -460,6 +461,9 @@ public class VideoCropActivity extends BaseActivity implements PlaybackListener,
         try {
             if (this.progressHandlerUi != null && this.updateRunnable != null) {
                 this.progressHandlerUi.removeCallbacks(this.updateRunnable);
+            }
+            if (this.progressHandler != null && this.progressRunnable != null) {
+                this.progressHandler.removeCallbacks(this.progressRunnable);
             }
             dismissDialog();
         } catch (Throwable th2) {

@@ -489,7 +489,9 @@ public class TrimVideoActivity extends BaseActivity {
                 mHsvEffect.setVisibility(View.VISIBLE);
                 break;
             case R.id.filter_PlayPause:
-                if (this.mediaPlayer.isPlaying()) {
+                // Before the video has loaded there is no player, and pausePlayback finds nothing
+                // to pause.
+                if (this.mediaPlayer == null || this.mediaPlayer.isPlaying()) {
                     pausePlayback();
                     break;
                 } else {

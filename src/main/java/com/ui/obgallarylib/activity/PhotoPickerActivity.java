@@ -33,6 +33,7 @@ import com.ui.obgallarylib.model.Album;
 import com.ui.view.MyCardView;
 import com.ui.view.sticker.StickerView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import unnamed.BasePickerActivity;
@@ -203,7 +204,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
         recyclerView.addItemDecoration(decoration);
 
         /* GET TABS AND ADD ADAPTER */
-        if (!showCamera) {
+        {
             picker.activity = this;
             picker.loaderManager = getLoaderManager();
             picker.callback = callback;
@@ -371,8 +372,9 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
                                 } else {
                                     // An asset that cannot be opened throws. The outer catch then
                                     // skips the logo and text stickers too.
-                                    GifSticker imageSticker = new GifSticker(Drawable.createFromStream(getAssets()
-                                            .open(sticker.getImageStickerImage()), null), stickerWidth, stickerHeight);
+                                    InputStream assetStream = getAssets().open(sticker.getImageStickerImage());
+                                    GifSticker imageSticker = new GifSticker(Drawable.createFromStream(assetStream, null), stickerWidth, stickerHeight);
+                                    assetStream.close();
                                     stickerContainer.addStickerAtPosition(imageSticker, 0, xPos, yPos, w, h, screenScale, angle, true);
                                 }
                             }
@@ -408,8 +410,9 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
                                                 new StickerLoadCallback(this, stickerWidth, stickerHeight, xPos, yPos, w, h, angle, 4),
                                                 new BitmapLoadListener(9), LoadPriority.IMMEDIATE);
                                     } else {
-                                        GifSticker imageSticker = new GifSticker(Drawable.createFromStream(getAssets()
-                                                .open(sticker.getStickerImage()), null), stickerWidth, stickerHeight);
+                                        InputStream assetStream = getAssets().open(sticker.getStickerImage());
+                                        GifSticker imageSticker = new GifSticker(Drawable.createFromStream(assetStream, null), stickerWidth, stickerHeight);
+                                        assetStream.close();
                                         logoContainer.addStickerAtPosition(imageSticker, 0, xPos, yPos, w, h, screenScale, angle, true);
                                     }
                                 }
@@ -512,8 +515,9 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
                                     new BitmapLoadListener(5), LoadPriority.IMMEDIATE);
                             continue;
                         }
-                        GifSticker imageSticker = new GifSticker(Drawable.createFromStream(getAssets()
-                                .open(sticker.getImageStickerImage()), null), stickerWidth, stickerHeight);
+                        InputStream assetStream = getAssets().open(sticker.getImageStickerImage());
+                        GifSticker imageSticker = new GifSticker(Drawable.createFromStream(assetStream, null), stickerWidth, stickerHeight);
+                        assetStream.close();
                         stickerContainer.addStickerAtPosition(imageSticker, 0, xPos, yPos, w, h, screenScale, angle, true);
                     }
                 }

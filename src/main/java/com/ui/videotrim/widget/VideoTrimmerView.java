@@ -601,11 +601,10 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
         if (pausePlayback) {
             // Pause playback
             isPaused = true;
-            AudioManager.getInstance().setPlayWhenReady(false);
-
             if (AudioManager.getInstance().player.isPlaying()) {
                 cancelPositionUpdate();
             }
+            AudioManager.getInstance().setPlayWhenReady(false);
 
             playTimeSeekBar.setProgress((int) rangeSeekBar.getSelectedMinValue());
             cancelTimer();
@@ -700,11 +699,10 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
         if (rangeSeekBar != null && playButton != null && positionIcon != null) {
             startTime = initialStartTime;
             seekPlayer((int) rangeSeekBar.getSelectedMinValue());
-            AudioManager.getInstance().setPlayWhenReady(false);
-
             if (AudioManager.getInstance().player != null && AudioManager.getInstance().player.isPlaying()) {
                 cancelPositionUpdate();
             }
+            AudioManager.getInstance().setPlayWhenReady(false);
             cancelTimer();
             playButton.setImageResource(R.drawable.ic_seek_play);
             setPlayPauseViewIcon(false);

@@ -241,9 +241,8 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
                 finish();
             }
         } else {
-            // A match on either term counts as the same ratio, so 16:9 against 16:10 skips
-            // cropping.
-            if (videoAspectWidth == targetAspectWidth || videoAspectHeight == targetAspectHeight) {
+            // Both terms must match for the same ratio; 16:9 against 16:10 offers cropping.
+            if (videoAspectWidth == targetAspectWidth && videoAspectHeight == targetAspectHeight) {
                 if (path != null) {
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("selected_trim_video", path);
@@ -344,11 +343,16 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
         super.onDestroy();
         // Releases the trimmer's player after the base teardown.
         binding.trimmerView.release();
+        // The static dialog fields would otherwise keep this activity's views after it is gone.
+        progressDialog = null;
+        progressBar = null;
+        progressText = null;
     }
 
     /**
-     * The progress dialog, bar and text are static, so they always refer to the most recently
-     * shown dialog of any instance. randomString is handed to the cancel button's listener.
+     * The progress dialog, bar and text are static, so they refer to the most recently shown
+     * dialog of any instance until an instance is destroyed. randomString is handed to the cancel
+     * button's listener.
      */
     public final void showProgressDialog(String randomString) {
         if (AppUtils.isActivityValid(VideoTrimmerActivity.this)) {
