@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.CropSettings;
+
 /** The crop screen as the background picker opens it (ratio height before width). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCropActivityTest {
@@ -66,6 +68,14 @@ public class VideoCropActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(out.getPath(), shadowOf(activity).getResultIntent().getStringExtra("crop_screen"));
         assertEquals("134x240 8", VideoToolsTestSupport.probe(out));
+    }
+
+    @Test
+    public void firstOpenWithoutACardSizeLocksTheWindowTo16By9() {
+        CropSettings.instance = null;
+        VideoCropActivity activity = open(new File(dir, "default.mp4"), 0, 0);
+        assertEquals(16, activity.cropVideoView.aspectX);
+        assertEquals(9, activity.cropVideoView.aspectY);
     }
 
     @Test

@@ -85,4 +85,12 @@ public class TrimVideoActivityTest {
         assertEquals("320x240 8", VideoToolsTestSupport.probe(out));
         assertEquals(0, VideoToolsTestSupport.firstFrame(out, "SATAVG"), 0.5);
     }
+
+    @Test
+    public void playTapBeforeTheVideoHasLoadedLeavesTheScreenPlayingOnceLoaded() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrimVideoActivity.class).putExtra("videoPath", video.getPath());
+        TrimVideoActivity activity = Robolectric.buildActivity(TrimVideoActivity.class, intent).create().get();
+        activity.findViewById(R.id.filter_PlayPause).performClick();
+        VideoToolsTestSupport.runUntil(() -> activity.mediaPlayer != null && activity.mediaPlayer.isPlaying(), 60000);
+    }
 }

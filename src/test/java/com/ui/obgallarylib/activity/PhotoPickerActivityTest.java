@@ -3,6 +3,7 @@ package com.ui.obgallarylib.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,14 @@ public class PhotoPickerActivityTest {
 
     private static ImageStickerJson slot(PhotoPickerActivity picker, int i) {
         return (ImageStickerJson) picker.stickerList.get(i);
+    }
+
+    @Test
+    public void theShowCameraExtraStillOpensTheGrid() throws Exception {
+        Intent intent = new Intent().putExtra("selected_json_obj", new DesignJson()).putExtra("PARAM_SHOW_CAMERA", true);
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
+        VideoToolsTestSupport.waitFor(() -> picker.emptyView.getVisibility() == View.VISIBLE);
+        assertSame(picker.picker.adapter, picker.recyclerView.getAdapter());
     }
 
     @Test

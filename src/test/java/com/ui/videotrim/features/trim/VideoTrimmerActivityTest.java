@@ -67,8 +67,13 @@ public class VideoTrimmerActivityTest {
 
     /** As openTrimmerBackground opens it; background false as handleVideoSelection does. */
     private VideoTrimmerActivity open(File source, boolean background) throws Exception {
+        return open(source, background, new Intent());
+    }
+
+    /** With the card's ratio extras (image_ratio_width / image_ratio_height) in extras. */
+    private VideoTrimmerActivity open(File source, boolean background, Intent extras) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTrimmerActivity.class)
-                .putExtra("selected_video", source.getPath()).putExtra("bg_video", false);
+                .putExtras(extras).putExtra("selected_video", source.getPath()).putExtra("bg_video", false);
         if (background) {
             intent.putExtra("Background_video", true);
         }
@@ -176,5 +181,13 @@ public class VideoTrimmerActivityTest {
         VideoToolsTestSupport.runUntil(activity::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(video.getPath(), shadowOf(activity).getResultIntent().getStringExtra("selected_trim_video"));
+
+        // A 4:3 video for a 4:5 card shares only the width term: it is still another ratio.
+        activity = open(video, false, new Intent().putExtra("image_ratio_width", 4f).putExtra("image_ratio_height", 5f));
+        activity.findViewById(R.id.btnSave).performClick();
+        assertFalse(activity.isFinishing());
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Crop Video?", shadowOf(dialog).getTitle().toString());
+        assertTrue(dialog.isShowing());
     }
 }
