@@ -47,4 +47,17 @@ public final class BitmapUtils {
         int scaledHeight = Math.max(1, Math.round(bitmap.getHeight() * scale));
         return android.graphics.Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
     }
+
+    /** A copy of the bitmap in the file of a file:// URL; null when the file is missing or can't be decoded. */
+    public static android.graphics.Bitmap copyOfFileBitmap(String fileUrl) {
+        android.graphics.Bitmap decoded = android.graphics.BitmapFactory.decodeFile(fileUrl.replace("file://", ""));
+        return decoded != null ? android.graphics.Bitmap.createBitmap(decoded) : null;
+    }
+
+    /** The drawable of an app asset; the asset stream is closed once it is read. */
+    public static android.graphics.drawable.Drawable openAssetDrawable(Context context, String name) throws java.io.IOException {
+        try (java.io.InputStream in = context.getAssets().open(name)) {
+            return android.graphics.drawable.Drawable.createFromStream(in, null);
+        }
+    }
 }

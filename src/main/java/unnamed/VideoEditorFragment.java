@@ -845,7 +845,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                 }
                                                 else
                                                 {
-                                                    GifSticker stickerDrawable = new GifSticker(openAssetDrawable(changedImageStickerJson.getImageStickerImage()),  stickerWidth,  stickerHeight);
+                                                    GifSticker stickerDrawable = new GifSticker(BitmapUtils.openAssetDrawable(this.activity, changedImageStickerJson.getImageStickerImage()),  stickerWidth,  stickerHeight);
                                                     imageStickerView.removeSticker(changedImageStickerJson.getId());
                                                     stickerDrawable.setImagePath(changedImageStickerJson.getImageStickerImage());
                                                     stickerDrawable.setOpacity(changedImageStickerJson.getOpacity());
@@ -934,8 +934,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                 // A missing or undecodable file decodes to null, and
                                                 // the existing sticker stays because removal comes
                                                 // inside the check below.
-                                                Bitmap decoded12 = BitmapFactory.decodeFile(changedStickerJson.getStickerImage().replace("file://", ""));
-                                                cachedBitmap12 = decoded12 != null ? Bitmap.createBitmap(decoded12) : null;
+                                                cachedBitmap12 = BitmapUtils.copyOfFileBitmap(changedStickerJson.getStickerImage());
 
                                                 if ( cachedBitmap12 != null) {
                                                     BitmapDrawable drawable = new BitmapDrawable(getResources(), cachedBitmap12);
@@ -965,7 +964,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                                 }
                                                 else
                                                 {
-                                                    GifSticker stickerDrawable = new GifSticker(openAssetDrawable(changedStickerJson.getStickerImage()),  stickerWidth,  stickerHeight);
+                                                    GifSticker stickerDrawable = new GifSticker(BitmapUtils.openAssetDrawable(this.activity, changedStickerJson.getStickerImage()),  stickerWidth,  stickerHeight);
                                                     this.stickerView.removeSticker(changedStickerJson.getId());
                                                     stickerDrawable.setImagePath(changedStickerJson.getStickerImage());
                                                     stickerDrawable.setOpacity(changedStickerJson.getOpacity());
@@ -1584,7 +1583,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
                                 // AssetManager.open throws IOException when the name is not an
                                 // asset, which ends at the outer catch.
-                                Drawable drawable = openAssetDrawable(imageSticker.getImageStickerImage());
+                                Drawable drawable = BitmapUtils.openAssetDrawable(this.activity, imageSticker.getImageStickerImage());
                                 GifSticker gifSticker2 = new GifSticker(drawable, width, height);
 
                                 gifSticker2.setImagePath(imageSticker.getImageStickerImage());
@@ -1619,7 +1618,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
                                 this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + imageSticker.getImageStickerImage(), new ImageStickerLoadCallback(this, imageSticker, width3, height3, x2, y2, cw, ch, angle2, 3), new ErrorHandler(17), LoadPriority.IMMEDIATE);
                             } else {
-                                Drawable drawable2 = openAssetDrawable(imageSticker.getImageStickerImage());
+                                Drawable drawable2 = BitmapUtils.openAssetDrawable(this.activity, imageSticker.getImageStickerImage());
                                 GifSticker gifSticker4 = new GifSticker(drawable2, width3, height3);
 
                                 this.imageStickerView.removeSticker(imageSticker.getId());
@@ -1659,7 +1658,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
                                 this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + changedImageStickerJson.getImageStickerImage(), new ImageStickerLoadCallback(this, width2, height2, changedImageStickerJson, x3, y3, cw, ch, angle3, 5), new ErrorHandler(19), LoadPriority.IMMEDIATE);
                             } else {
-                                Drawable drawable3 = openAssetDrawable(changedImageStickerJson.getImageStickerImage());
+                                Drawable drawable3 = BitmapUtils.openAssetDrawable(this.activity, changedImageStickerJson.getImageStickerImage());
                                 GifSticker gifSticker6 = new GifSticker(drawable3, width2, height2);
 
                                 gifSticker6.setImagePath(changedImageStickerJson.getImageStickerImage());
@@ -1710,8 +1709,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 if (sticker.getStickerImage().startsWith("file://")) {
                                     // Sticker bitmaps are not scaled here, unlike image stickers.
                                     // Width and height go to the GifSticker constructor instead.
-                                    Bitmap decoded8 = BitmapFactory.decodeFile(sticker.getStickerImage().replace("file://", ""));
-                                    this.cachedBitmap8 = decoded8 != null ? Bitmap.createBitmap(decoded8) : null;
+                                    this.cachedBitmap8 = BitmapUtils.copyOfFileBitmap(sticker.getStickerImage());
                                     if (cachedBitmap8 != null) {
 
                                         Drawable drawable4 = new BitmapDrawable(getResources(), this.cachedBitmap8);
@@ -1743,7 +1741,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 } else {
 
 
-                                    Drawable drawable5 = openAssetDrawable(sticker.getStickerImage());
+                                    Drawable drawable5 = BitmapUtils.openAssetDrawable(this.activity, sticker.getStickerImage());
                                     GifSticker gifSticker8 = new GifSticker(drawable5, width4, height4);
 
                                     gifSticker8.setImagePath(sticker.getStickerImage());
@@ -1769,8 +1767,7 @@ public class VideoEditorFragment extends BaseFragment implements
                             double angle5 = sticker.getAngle();
 
                             if (sticker.getStickerImage().startsWith("file://")) {
-                                Bitmap decoded9 = BitmapFactory.decodeFile(sticker.getStickerImage().replace("file://", ""));
-                                this.cachedBitmap9 = decoded9 != null ? Bitmap.createBitmap(decoded9) : null;
+                                this.cachedBitmap9 = BitmapUtils.copyOfFileBitmap(sticker.getStickerImage());
                                 if (cachedBitmap9 != null) {
                                     Drawable drawable6 = new BitmapDrawable(getResources(), this.cachedBitmap9);
 
@@ -1794,7 +1791,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 String url5 = ApiEndpoints.SERVER_URL + sticker.getStickerImage();
                                 this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + sticker.getStickerImage(), new StickerLoadCallback(this, sticker, width5, height5, x5, y5, cw, ch, angle5, 5), new ErrorHandler(23), LoadPriority.IMMEDIATE);
                             } else {
-                                Drawable drawable7 = openAssetDrawable(sticker.getStickerImage());
+                                Drawable drawable7 = BitmapUtils.openAssetDrawable(this.activity, sticker.getStickerImage());
                                 GifSticker gifSticker10 = new GifSticker(drawable7, width5, height5);
                                 this.stickerView.removeSticker(sticker.getId());
                                 gifSticker10.setImagePath(sticker.getStickerImage());
@@ -1824,8 +1821,7 @@ public class VideoEditorFragment extends BaseFragment implements
                             double angle6 = changedStickerJson2.getAngle();
 
                             if (changedStickerJson2.getStickerImage().startsWith("file://")) {
-                                Bitmap decoded10 = BitmapFactory.decodeFile(changedStickerJson2.getStickerImage().replace("file://", ""));
-                                this.cachedBitmap10 = decoded10 != null ? Bitmap.createBitmap(decoded10) : null;
+                                this.cachedBitmap10 = BitmapUtils.copyOfFileBitmap(changedStickerJson2.getStickerImage());
                                 if (cachedBitmap10 != null) {
                                     Drawable drawable8 = new BitmapDrawable(getResources(), this.cachedBitmap10);
                                     GifSticker gifSticker11 = new GifSticker(drawable8, width6, height6);
@@ -1847,7 +1843,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
                                 this.imageLoader.requestImage(ApiEndpoints.IMAGE_URL + changedStickerJson2.getStickerImage(), new StickerLoadCallback(this, width6, height6, changedStickerJson2, x6, y6, cw, ch, angle6, 7), new ErrorHandler(25), LoadPriority.IMMEDIATE);
                             } else {
-                                Drawable drawable9 = openAssetDrawable(changedStickerJson2.getStickerImage());
+                                Drawable drawable9 = BitmapUtils.openAssetDrawable(this.activity, changedStickerJson2.getStickerImage());
                                 GifSticker gifSticker12 = new GifSticker(drawable9, width6, height6);
                                 gifSticker12.setImagePath(changedStickerJson2.getStickerImage());
                                 gifSticker12.setOpacity(changedStickerJson2.getOpacity());
@@ -2585,7 +2581,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                     // aborts all remaining stickers. Asset-backed stickers pass
                                     // true as the last placement argument, file-backed ones pass
                                     // false.
-                                    GifSticker gifSticker2 = new GifSticker(openAssetDrawable(imageStickerJson.getImageStickerImage()), width2, height2);
+                                    GifSticker gifSticker2 = new GifSticker(BitmapUtils.openAssetDrawable(this.activity, imageStickerJson.getImageStickerImage()), width2, height2);
                                     this.currentStickerIndex++;
                                     if (this.currentDesign != null) {
                                         this.currentDesign.getImageStickerJson().get(designJson.getImageStickerJson().indexOf(imageStickerJson)).setId(this.currentStickerIndex);
@@ -2628,8 +2624,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                     // The decoded file is copied into a new bitmap, and the
                                     // sticker size is passed to GifSticker instead of rescaling
                                     // the bitmap.
-                                    Bitmap decodedBitmap = BitmapFactory.decodeFile(stickerJson.getStickerImage().replace("file://", ""));
-                                    this.cachedBitmap4 = decodedBitmap != null ? Bitmap.createBitmap(decodedBitmap) : null;
+                                    this.cachedBitmap4 = BitmapUtils.copyOfFileBitmap(stickerJson.getStickerImage());
                                     if (this.cachedBitmap4 != null) {
                                         GifSticker gifSticker3 = new GifSticker(new BitmapDrawable(getResources(), this.cachedBitmap4), width3, height3);
                                         this.currentStickerIndex++;
@@ -2676,7 +2671,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 } else {
                                     // Unlike the asset image sticker above, no size is passed
                                     // here, so the drawable keeps its intrinsic size.
-                                    GifSticker gifSticker4 = new GifSticker(openAssetDrawable(stickerJson.getStickerImage()));
+                                    GifSticker gifSticker4 = new GifSticker(BitmapUtils.openAssetDrawable(this.activity, stickerJson.getStickerImage()));
                                     this.currentStickerIndex++;
                                     if (this.currentDesign != null) {
                                         this.currentDesign.getStickerJson().get(designJson.getStickerJson().indexOf(stickerJson)).setId(this.currentStickerIndex);
@@ -3672,12 +3667,10 @@ public class VideoEditorFragment extends BaseFragment implements
         MediaItem build = null;
         // A positive trim end shorter than the track clips playback to it
         if (audioStartMs > 0 && audioStartMs < audioDuration) {
-            if (!(audioStartMs == 0 || audioStartMs <= 0)) {
-                // Spaces are escaped as %20 so the string parses as a single URI. The clip runs
-                // from 0 to audioStartMs; for example, 15000 against a 60000 ms track plays only
-                // the first 15 s.
-                build = new MediaItem.Builder().setUri(str.replace(" ", "%20")).setMimeType("audio/mpeg").setClipStartPositionMs(0L).setClipEndPositionMs(audioStartMs).build();
-            }
+            // Spaces are escaped as %20 so the string parses as a single URI. The clip runs
+            // from 0 to audioStartMs; for example, 15000 against a 60000 ms track plays only
+            // the first 15 s.
+            build = new MediaItem.Builder().setUri(str.replace(" ", "%20")).setMimeType("audio/mpeg").setClipStartPositionMs(0L).setClipEndPositionMs(audioStartMs).build();
         } else {
             build = new MediaItem.Builder().setUri(str.replace(" ", "%20")).setMimeType("audio/mpeg").build();
         }
@@ -6559,13 +6552,6 @@ public class VideoEditorFragment extends BaseFragment implements
     public final void setMessageText(String message) {
         if (this.titleText != null && AppUtils.isContextValid(this.activity)) {
             AppUtils.showMessage(this.activity, this.titleText, message);
-        }
-    }
-
-    /** The drawable of an app asset; the asset stream is closed once it is read. */
-    public final Drawable openAssetDrawable(String name) throws IOException {
-        try (java.io.InputStream in = this.activity.getAssets().open(name)) {
-            return Drawable.createFromStream(in, null);
         }
     }
 

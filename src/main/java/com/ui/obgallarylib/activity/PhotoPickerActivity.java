@@ -33,7 +33,6 @@ import com.ui.obgallarylib.model.Album;
 import com.ui.view.MyCardView;
 import com.ui.view.sticker.StickerView;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 
 import unnamed.BasePickerActivity;
@@ -372,9 +371,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
                                 } else {
                                     // An asset that cannot be opened throws. The outer catch then
                                     // skips the logo and text stickers too.
-                                    InputStream assetStream = getAssets().open(sticker.getImageStickerImage());
-                                    GifSticker imageSticker = new GifSticker(Drawable.createFromStream(assetStream, null), stickerWidth, stickerHeight);
-                                    assetStream.close();
+                                    GifSticker imageSticker = new GifSticker(BitmapUtils.openAssetDrawable(this, sticker.getImageStickerImage()), stickerWidth, stickerHeight);
                                     stickerContainer.addStickerAtPosition(imageSticker, 0, xPos, yPos, w, h, screenScale, angle, true);
                                 }
                             }
@@ -410,9 +407,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
                                                 new StickerLoadCallback(this, stickerWidth, stickerHeight, xPos, yPos, w, h, angle, 4),
                                                 new BitmapLoadListener(9), LoadPriority.IMMEDIATE);
                                     } else {
-                                        InputStream assetStream = getAssets().open(sticker.getStickerImage());
-                                        GifSticker imageSticker = new GifSticker(Drawable.createFromStream(assetStream, null), stickerWidth, stickerHeight);
-                                        assetStream.close();
+                                        GifSticker imageSticker = new GifSticker(BitmapUtils.openAssetDrawable(this, sticker.getStickerImage()), stickerWidth, stickerHeight);
                                         logoContainer.addStickerAtPosition(imageSticker, 0, xPos, yPos, w, h, screenScale, angle, true);
                                     }
                                 }
@@ -515,9 +510,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
                                     new BitmapLoadListener(5), LoadPriority.IMMEDIATE);
                             continue;
                         }
-                        InputStream assetStream = getAssets().open(sticker.getImageStickerImage());
-                        GifSticker imageSticker = new GifSticker(Drawable.createFromStream(assetStream, null), stickerWidth, stickerHeight);
-                        assetStream.close();
+                        GifSticker imageSticker = new GifSticker(BitmapUtils.openAssetDrawable(this, sticker.getImageStickerImage()), stickerWidth, stickerHeight);
                         stickerContainer.addStickerAtPosition(imageSticker, 0, xPos, yPos, w, h, screenScale, angle, true);
                     }
                 }
