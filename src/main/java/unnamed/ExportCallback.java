@@ -84,7 +84,7 @@ public final class ExportCallback implements OnStickerOperationListener, OptionS
         if (editor.notificationManager != null && editor.notificationBuilder != null) {
             try {
                 editor.notificationBuilder.setProgress(100, percent, false);
-                editor.notificationManager.notify(editor.canvasHeightHint, editor.notificationBuilder.build());
+                editor.notificationManager.notify(editor.exportNotificationId, editor.notificationBuilder.build());
             } catch (Throwable th) {
                 th.printStackTrace();
             }

@@ -82,7 +82,7 @@ public final class ExportTask extends AsyncTask<Object, Void, String> implements
             editor.hideProgressDialog();
             NotificationManager manager = editor.notificationManager;
             if (manager != null) {
-                manager.cancel(editor.canvasHeightHint);
+                manager.cancel(editor.exportNotificationId);
             }
             if (path == null) {
                 editor.exporting = false;

@@ -5,7 +5,7 @@ package unnamed;
  * ActionDispatcher's target it also carries the data store and download callback of a download.
  * Kind 3 (owner a VideoEditorFragment, count an edit code, item the sticker): records one edit
  * for undo. The record is a copy of the design before the edit whose changed entry is the edited
- * sticker; it goes onto the undo list (stickerList), the redo list (textList) is cleared, and the
+ * sticker; it goes onto the undo list (undoList), the redo list (redoList) is cleared, and the
  * edit is committed (applyChange, which also saves the design row). Codes: 0-3 image stickers,
  * 4-7 stickers, 8-11 texts; within each group +0 added, +1 replaced, +2 removed, +3 updated.
  */
@@ -61,8 +61,8 @@ public class ItemSetter implements Runnable {
             return;
         }
         editor.selectedItem = sticker;
-        editor.stickerList.add(record);
-        editor.textList.clear();
+        editor.undoList.add(record);
+        editor.redoList.clear();
         editor.applyChange(count, record);
     }
 }

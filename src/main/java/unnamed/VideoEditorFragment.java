@@ -122,7 +122,7 @@ import java.util.Objects;
  * handling. It also handles the results of the pickers, trimmer, cropper, filter, crop and reverse
  * screens it starts. Each accepted background marks backgroundChanged.
  *
- * stickerList holds the undo states and textList the redo states. Undo and redo each move one
+ * undoList holds the undo states and redoList the redo states. Undo and redo each move one
  * DesignJson between them.
  *
  * Editor screen: sticker, image and text layers over a video preview played through AudioManager's
@@ -149,7 +149,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public TextView titleText;
     public ImageView layerButton;
     public DesignJson currentDesign;
-    public ExportTask editorListener;
+    public ExportTask snapshotTask;
     public ImageView btnVolume;
     public ImageView btnSpeed;
     public ImageView backgroundView;
@@ -172,18 +172,18 @@ public class VideoEditorFragment extends BaseFragment implements
     public LinearLayoutCompat audioLayout;
     public LinearLayoutCompat audioPanel;
     public LinearLayoutCompat musicLayout;
-    public LayerPosition audioOptions;
+    public LayerPosition redoneLayerMove;
     public ImageLoader imageLoader;
     public Activity activity;
     public AlertDialog loadingDialog;
-    public GalleryPicker backgroundLoader;
-    public GalleryPicker optionDialog;
+    public GalleryPicker imageGalleryPicker;
+    public GalleryPicker imageCameraPicker;
     public DesignJson templateData;
-    public FileNamer progressHelper;
+    public FileNamer fileNamer;
     public ImageView closeButton;
     public DesignStore progressDialogHolder;
     public ContentStore dbHelper;
-    public ImageView backgroundView2;
+    public ImageView copyButton;
     public ImageView backgroundImage;
     public ImageView btnSave;
     public ImageView cancelButton;
@@ -200,23 +200,23 @@ public class VideoEditorFragment extends BaseFragment implements
     public boolean backgroundChanged = false;
     public StickerItem selectedItem = null;
     public int currentTab = 1;
-    public ArrayList stickerList;
-    public ArrayList textList;
+    public ArrayList undoList;
+    public ArrayList redoList;
     public BackgroundJson backgroundModel;
-    public ArrayList effectList;
+    public ArrayList layerList;
     public AudioHolder notificationBuilder;
     public ArrayList audioList;
     public boolean exporting;
-    public final int canvasWidthHint;
+    public final int runningState;
     public final int failedState;
     public int currentState;
     public boolean canShare;
     /**
-     * Despite its name, the sticker edit methods use this as a one-shot flag. It turns true when
+     * The sticker edit methods use this as a one-shot flag. It turns true when
      * the "Unlock your position" message is shown and false on every unlocked edit. While the
      * editor stays locked, the message therefore appears only once.
      */
-    public boolean isPlaying;
+    public boolean lockMessageShown;
     public Bitmap cachedBitmap1;
     public Bitmap backgroundBitmap;
     public Bitmap cachedBitmap3;
@@ -237,7 +237,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public boolean dialogShowing;
     public ExportTask fontPicker;
     public boolean audioReady;
-    public final int canvasHeightHint;
+    public final int exportNotificationId;
     /**
      * Static, so every instance shares one scale. It is passed along with each image sticker and
      * sticker that is restored or added.
@@ -275,7 +275,7 @@ public class VideoEditorFragment extends BaseFragment implements
      */
     public int activeIndex, currentStep, backStackIndex;
     public FrameLayout animatedPanel;
-    public CameraPicker fontLoader;
+    public CameraPicker videoGalleryPicker;
     public ProgressBar exportProgress;
     public int selectedTab;
     public ImageView audioButton;
@@ -291,10 +291,10 @@ public class VideoEditorFragment extends BaseFragment implements
     public String audioPath = "";
     public ImageView frameImageView;
     public final int cancelNotificationId;
-    public final int defaultWidth;
-    public final int defaultHeight;
+    public final int textStickerType;
+    public final int imageStickerType;
     public final String assetPrefix;
-    public final int defaultTab;
+    public final int startedState;
     public float imageRatioWidth, imageRatioHeight;
     public LinearLayoutCompat addVideoButton;
     public LinearLayoutCompat effectToolbar;
@@ -328,7 +328,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public boolean copyIconActive;
     public String errorMessage;
     public AlertDialog activeDialog;
-    public CameraPicker colorLoader;
+    public CameraPicker videoCameraPicker;
     public final int defaultCount;
     public int exportState;
     public String lastError;
@@ -339,8 +339,8 @@ public class VideoEditorFragment extends BaseFragment implements
      * Final task that the handler can run. cancelHideCallback removes any pending run of it.
      */
     public final DelayedResumeTask hideProgressTask;
-    public final VideoPickerCallback seekListener;
-    public final ExportCallback playbackListener;
+    public final VideoPickerCallback imagePickCallback;
+    public final ExportCallback videoPickCallback;
     public ImageView videoShowButton;
     public EditorHelper editorHelper;
     public StyledPlayerView playerView;
@@ -374,21 +374,20 @@ public class VideoEditorFragment extends BaseFragment implements
     public boolean flagEnabled;
 
     /**
-     * Gives the final fields their values and creates the undo (stickerList), redo (textList),
-     * layer (effectList) and audio lists and the store for a redone layer move (audioOptions).
-     * canvasWidthHint and defaultTab are the same "running" state, so an export started with
-     * defaultTab reaches the share screen; defaultWidth and defaultHeight are the sticker types
-     * of the text and image layers (setStickerType 1 and 2).
+     * Gives the final fields their values and creates the undo, redo, layer and audio lists and
+     * the store for a redone layer move. runningState and startedState are the same "running"
+     * state, so an export started with startedState reaches the share screen; textStickerType and
+     * imageStickerType are the sticker types of the text and image layers (setStickerType 1 and 2).
      */
     public VideoEditorFragment() {
-        canvasWidthHint = 1;
-        defaultTab = 1;
+        runningState = 1;
+        startedState = 1;
         failedState = 2;
-        canvasHeightHint = 1001;
+        exportNotificationId = 1001;
         cancelNotificationId = 1001;
         notificationId = 1001;
-        defaultWidth = 1;
-        defaultHeight = 2;
+        textStickerType = 1;
+        imageStickerType = 2;
         defaultSize = 3;
         defaultCount = 0;
         imageRequestCode = 1712;
@@ -398,19 +397,19 @@ public class VideoEditorFragment extends BaseFragment implements
         pendingFiles = new ArrayList();
         stickerPaths = new ArrayList();
         hideProgressTask = new DelayedResumeTask(this, 1);
-        seekListener = new VideoPickerCallback(this);
-        playbackListener = new ExportCallback(this);
-        stickerList = new ArrayList();
-        textList = new ArrayList();
-        effectList = new ArrayList();
+        imagePickCallback = new VideoPickerCallback(this);
+        videoPickCallback = new ExportCallback(this);
+        undoList = new ArrayList();
+        redoList = new ArrayList();
+        layerList = new ArrayList();
         audioList = new ArrayList();
-        audioOptions = new LayerPosition();
+        redoneLayerMove = new LayerPosition();
     }
 
     public static void openShareScreen(VideoEditorFragment fragment, String path) {
-        // Nothing happens unless sharing is allowed and currentState equals canvasWidthHint;
+        // Nothing happens unless sharing is allowed and currentState equals runningState;
         // otherwise the call returns silently.
-        if (fragment.canShare && fragment.currentState == fragment.canvasWidthHint) {
+        if (fragment.canShare && fragment.currentState == fragment.runningState) {
             try {
                 if (AppUtils.isActivityValid(fragment.activity) && fragment.isAdded() && AppUtils.isActivityValid(fragment.activity) && fragment.isAdded() && fragment.templateData != null) {
                     Intent intent = new Intent(fragment.activity, ShareImgActivity.class);
@@ -504,19 +503,17 @@ public class VideoEditorFragment extends BaseFragment implements
     public final void releaseResources() {
         // The task is cancelled with interruption allowed, so a running export stops before the
         // references it uses are cleared.
-        AsyncTask exportTask = editorListener;
-        if (exportTask != null) exportTask.cancel(true);
+        if (snapshotTask != null) snapshotTask.cancel(true);
 
         if (imageLoader != null) imageLoader = null;
         if (gson != null) gson = null;
         if (stickerAdapter != null) stickerAdapter = null;
-        AsyncTask exportTask1 = editorListener;
-        if (exportTask1 != null) exportTask1.cancel(true);
+        if (snapshotTask != null) snapshotTask.cancel(true);
         if (progressDialogHolder != null) progressDialogHolder = null;
         if (dbHelper != null) dbHelper = null;
         templateData = null;
         closeButton = null;
-        backgroundView2 = null;
+        copyButton = null;
         backgroundImage = null;
         btnSave = null;
         cancelButton = null;
@@ -544,16 +541,16 @@ public class VideoEditorFragment extends BaseFragment implements
         audioLayout = null;
         audioPanel = null;
         musicLayout = null;
-        backgroundLoader = null;
-        optionDialog = null;
+        imageGalleryPicker = null;
+        imageCameraPicker = null;
         progressDialogHolder = null;
         dbHelper = null;
         selectedItem = null;
-        stickerList = null;
-        textList = null;
+        undoList = null;
+        redoList = null;
         currentDesign = null;
         backgroundModel = null;
-        effectList = null;
+        layerList = null;
         audioSetting = null;
         notificationBuilder = null;
         audioList = null;
@@ -608,18 +605,18 @@ public class VideoEditorFragment extends BaseFragment implements
             cachedBitmap12.recycle();
             cachedBitmap12 = null;
         }
-        if (stickerList != null) stickerList.clear();
-        if (textList != null) textList.clear();
+        if (undoList != null) undoList.clear();
+        if (redoList != null) redoList.clear();
         if (templateData != null) templateData = null;
         if (currentDesign != null) currentDesign = null;
-        if (backgroundLoader != null) backgroundLoader = null;
+        if (imageGalleryPicker != null) imageGalleryPicker = null;
         if (backgroundModel != null) backgroundModel = null;
         if (stickerAdapter != null) stickerAdapter = null;
-        if (effectList != null) {
-            effectList.clear();
-            effectList = null;
+        if (layerList != null) {
+            layerList.clear();
+            layerList = null;
         }
-        if (optionDialog != null) optionDialog = null;
+        if (imageCameraPicker != null) imageCameraPicker = null;
         if (audioSetting != null) audioSetting = null;
         if (notificationBuilder != null) notificationBuilder = null;
         if (audioList != null) audioList = null;
@@ -1100,7 +1097,7 @@ public class VideoEditorFragment extends BaseFragment implements
                             }
 
                             // The whole changed layer record is stored before applyChange.
-                            audioOptions.setAllValues(changedJson.getChangedLayerJson());
+                            redoneLayerMove.setAllValues(changedJson.getChangedLayerJson());
                             applyChange( 14, changedJson);
                         }
                     }
@@ -1122,12 +1119,12 @@ public class VideoEditorFragment extends BaseFragment implements
     }
 
     /**
-     * The layer button is enabled only while effectList has at least one entry, and a null list
+     * The layer button is enabled only while layerList has at least one entry, and a null list
      * counts as empty. Nothing happens before the button exists.
      */
     public final void updateLayerButton() {
         if (layerButton != null) {
-            if (effectList != null && effectList.size() > 0) {
+            if (layerList != null && layerList.size() > 0) {
                 layerButton.setEnabled(true);
                 layerButton.setImageResource(R.drawable.ic_editor_layer);
             } else {
@@ -2150,8 +2147,8 @@ public class VideoEditorFragment extends BaseFragment implements
 
         /*Active Undo*/
         if (btnSpeed != null) {
-            // Undo needs at least two entries in stickerList. A single entry leaves it disabled.
-            if (null != stickerList && stickerList.size() > 1) {
+            // Undo needs at least two entries in undoList. A single entry leaves it disabled.
+            if (null != undoList && undoList.size() > 1) {
                 btnSpeed.setEnabled(true);
                 btnSpeed.setImageResource(com.admaker.videoeditor.R.drawable.ic_editor_undo_arrow);
             } else {
@@ -2161,8 +2158,8 @@ public class VideoEditorFragment extends BaseFragment implements
         }
         /*Active Redo*/
         if (btnVolume != null) {
-            // Redo is enabled as soon as textList holds one entry.
-            if (null != textList && textList.size() > 0) {
+            // Redo is enabled as soon as redoList holds one entry.
+            if (null != redoList && redoList.size() > 0) {
                 btnVolume.setEnabled(true);
                 btnVolume.setImageResource(com.admaker.videoeditor.R.drawable.ic_editor_redo_arrow);
             } else {
@@ -2266,13 +2263,13 @@ public class VideoEditorFragment extends BaseFragment implements
         }
 
         // Runs even when the duration block above was skipped. It only continues once currentStep
-        // has reached canvasWidthHint.
+        // has reached runningState.
         if (canShare) {
-            if (currentStep != canvasWidthHint) {
+            if (currentStep != runningState) {
                 return;
             }
             // Resetting the step here makes this branch fire once per cycle until currentStep
-            // climbs back to canvasWidthHint.
+            // climbs back to runningState.
             currentStep = 0;
             hideProgressBar();
             try {
@@ -2501,7 +2498,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 float width = designJson.getWidth();
                 float height = designJson.getHeight();
                 // A zero width or height means the template has no canvas. No sticker is placed,
-                // and the method returns without calling shakeStickers or adding to stickerList.
+                // and the method returns without calling shakeStickers or adding to undoList.
                 if (!(width == 0.0f || height == 0.0f)) {
                     this.imageStickerView.setCanvasSize(width, height);
                     this.stickerView.setCanvasSize(width, height);
@@ -2753,7 +2750,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 String.valueOf(this.currentDesign);
             }
             // currentDesign is appended as is, even when it is null or the load stopped partway.
-            this.stickerList.add(this.currentDesign);
+            this.undoList.add(this.currentDesign);
         }
     }
 
@@ -2873,7 +2870,7 @@ public class VideoEditorFragment extends BaseFragment implements
         // tab 3 a snapshot export, and tab 4 the video options dialog. Any other value does
         // nothing.
         if (this.currentTab == 1) {
-            currentStep = defaultTab;
+            currentStep = startedState;
             // Only tab 1 checks the sticker views for null. Tab 3 dereferences them directly.
             if (textStickerView != null && imageStickerView != null && stickerView != null) {
                 btnTextTool.setVisibility(View.GONE);
@@ -2937,8 +2934,8 @@ public class VideoEditorFragment extends BaseFragment implements
                         cardView.draw(canvas);
                         backgroundView.setVisibility(View.VISIBLE);
                         playerView.setVisibility(View.VISIBLE);
-                        editorListener = new ExportTask(this, 2);
-                        editorListener.execute(new Bitmap[]{backgroundBitmap});
+                        snapshotTask = new ExportTask(this, 2);
+                        snapshotTask.execute(new Bitmap[]{backgroundBitmap});
                         // The drawing-cache bitmap only serves as a readiness check, since the
                         // pixels come from drawing the card into the fresh canvas. The cache is
                         // released only when that check passed.
@@ -2967,7 +2964,7 @@ public class VideoEditorFragment extends BaseFragment implements
     // ====================== Export Process ======================
     public final void startExport(String removeAudio, String[] args) {
         // Export state is reset on every call.
-        this.currentState = defaultTab;
+        this.currentState = startedState;
         exportStep = 0;
         if (AppUtils.isValidActivity(activity) && isAdded()) {
             try {
@@ -3003,7 +3000,7 @@ public class VideoEditorFragment extends BaseFragment implements
             PendingIntent pi;
 
             // The same value serves as the PendingIntent request code and the notification id.
-            int notificationId = canvasHeightHint;
+            int notificationId = exportNotificationId;
 
             if (this.orientation == ApiEndpoints.ORIENTATION_PORTRAIT) {
                 Intent intent = new Intent(activity, EditorActivity.class);
@@ -3259,21 +3256,21 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void shakeSelectedSticker() {
         if (!locked) {
-            this.isPlaying = false;
+            this.lockMessageShown = false;
             // Routing needs both the item type and the matching active index. Any other case,
             // including no selection, goes to stickerView.
-            if (selectedItem != null && selectedItem instanceof TextSticker && activeIndex == defaultWidth) {
+            if (selectedItem != null && selectedItem instanceof TextSticker && activeIndex == textStickerType) {
                 textStickerView.shakeCurrentSticker();
             } else {
-                if (selectedItem != null && selectedItem instanceof GifSticker && activeIndex == defaultHeight) {
+                if (selectedItem != null && selectedItem instanceof GifSticker && activeIndex == imageStickerType) {
                     imageStickerView.shakeCurrentSticker();
                 } else {
                     stickerView.shakeCurrentSticker();
                 }
             }
-        } else if (!isPlaying) {
+        } else if (!lockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            lockMessageShown = true;
         }
     }
 
@@ -3292,21 +3289,21 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void resetSelectedSticker() {
         if (!locked) {
-            this.isPlaying = false;
+            this.lockMessageShown = false;
             // Uses the same routing as shakeSelectedSticker: a text item goes to the text view, a
             // GIF goes to the image view, and everything else goes to stickerView.
-            if (selectedItem != null && selectedItem instanceof TextSticker && activeIndex == defaultWidth) {
+            if (selectedItem != null && selectedItem instanceof TextSticker && activeIndex == textStickerType) {
                 textStickerView.resetCurrentSticker();
             } else {
-                if (selectedItem != null && selectedItem instanceof GifSticker && activeIndex == defaultHeight) {
+                if (selectedItem != null && selectedItem instanceof GifSticker && activeIndex == imageStickerType) {
                     imageStickerView.resetCurrentSticker();
                 } else {
                     stickerView.resetCurrentSticker();
                 }
             }
-        } else if (!isPlaying) {
+        } else if (!lockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            lockMessageShown = true;
         }
     }
 
@@ -3342,13 +3339,13 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void moveStickerUp() {
         if (!locked) {
-            isPlaying = false;
+            lockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
             // Routing rule shared by every sticker edit method: a selected TextSticker on the
-            // defaultWidth tab goes to textStickerView, and a selected GifSticker on the
-            // defaultHeight tab goes to imageStickerView. Everything else, including no selection,
+            // textStickerType tab goes to textStickerView, and a selected GifSticker on the
+            // imageStickerType tab goes to imageStickerView. Everything else, including no selection,
             // falls through to stickerView.
-            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == defaultWidth) {
+            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 StickerView stickerView = textStickerView;
                 if (stickerView != null) {
                     stickerView.showIcons = false;
@@ -3358,7 +3355,7 @@ public class VideoEditorFragment extends BaseFragment implements
                     // reported. The reported sticker is the view's current one, not selectedItem.
                     setSelectedItem(11, textStickerView.getCurrentSticker());
                 }
-            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == defaultHeight) {
+            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == imageStickerType) {
                 StickerView stickerView2 = imageStickerView;
                 if (stickerView2 != null) {
                     stickerView2.showIcons = false;
@@ -3372,38 +3369,36 @@ public class VideoEditorFragment extends BaseFragment implements
                 stickerView.postInvalidate();
                 setSelectedItem(7, stickerView.getCurrentSticker());
             }
-        } else if (!isPlaying) {
+        } else if (!lockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            lockMessageShown = true;
         }
     }
 
     public final void flipStickerHorizontally() {
         if (!locked) {
-            isPlaying = false;
+            lockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
-            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == defaultWidth) {
+            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.flipHorizontally();
-            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == defaultHeight) {
+            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == imageStickerType) {
                 imageStickerView.flipHorizontally();
             } else {
                 stickerView.flipHorizontally();
             }
-        } else if (!isPlaying) {
+        } else if (!lockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            lockMessageShown = true;
         }
     }
 
     public final void refreshStickerList() {
-        ArrayList arrayList = effectList;
-        if (arrayList != null) {
-            this.effectList.clear();
-            this.effectList.addAll(this.stickerView.getAllSticker());
+        if (layerList != null) {
+            this.layerList.clear();
+            this.layerList.addAll(this.stickerView.getAllSticker());
             // The list is reversed, so the adapter shows stickers in the opposite order from
             // stickerView.getAllSticker().
-            Collections.reverse(effectList);
-            effectList.size();
+            Collections.reverse(layerList);
         }
         RecyclerView.Adapter adapter = stickerAdapter;
         if (adapter != null) {
@@ -3414,25 +3409,25 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void flipStickerVertically() {
         if (!locked) {
-            isPlaying = false;
+            lockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
-            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == defaultWidth) {
+            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.flipVertically();
-            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == defaultHeight) {
+            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == imageStickerType) {
                 imageStickerView.flipVertically();
             } else {
                 stickerView.flipVertically();
             }
-        } else if (!isPlaying) {
+        } else if (!lockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            lockMessageShown = true;
         }
     }
 
     public final void handleBack() {
-        if (backgroundView2 != null) {
+        if (copyButton != null) {
             copyIconActive = false;
-            backgroundView2.setImageResource(com.admaker.videoeditor.R.drawable.ic_editor_copy);
+            copyButton.setImageResource(com.admaker.videoeditor.R.drawable.ic_editor_copy);
         }
         if (imageStickerView != null) {
             imageStickerView.setLocked(true);
@@ -3496,18 +3491,18 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void rotateStickerLeft() {
         if (!locked) {
-            isPlaying = false;
+            lockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
-            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == defaultWidth) {
+            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.rotateLeft();
-            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == defaultHeight) {
+            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == imageStickerType) {
                 imageStickerView.rotateLeft();
             } else {
                 stickerView.rotateLeft();
             }
-        } else if (!isPlaying) {
+        } else if (!lockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            lockMessageShown = true;
         }
     }
 
@@ -3522,18 +3517,18 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void scaleSticker(float f) {
         if (!locked) {
-            isPlaying = false;
+            lockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
-            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == defaultWidth) {
+            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.scale(f);
-            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == defaultHeight) {
+            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == imageStickerType) {
                 imageStickerView.scale(f);
             } else {
                 stickerView.scale(f);
             }
-        } else if (!isPlaying) {
+        } else if (!lockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            lockMessageShown = true;
         }
     }
 
@@ -3567,18 +3562,18 @@ public class VideoEditorFragment extends BaseFragment implements
     public final void resetStickerTransform() {
         try {
             if (!locked) {
-                isPlaying = false;
+                lockMessageShown = false;
                 StickerItem stickerItem = this.selectedItem;
-                if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == defaultWidth) {
+                if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                     textStickerView.resetTransform();
-                } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == defaultHeight) {
+                } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == imageStickerType) {
                     imageStickerView.resetTransform();
                 } else {
                     stickerView.resetTransform();
                 }
-            } else if (!isPlaying) {
+            } else if (!lockMessageShown) {
                 loadImage("Unlock your position");
-                isPlaying = true;
+                lockMessageShown = true;
             }
         } catch (Throwable th) {
             AppUtils.logException(new Throwable("NEWEditorFragment: OnControlTop " + th));
@@ -3602,18 +3597,18 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void setStickerVisible(boolean visible) {
         if (!locked) {
-            isPlaying = false;
+            lockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
-            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == defaultWidth) {
+            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.setStickerVisible(visible);
-            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == defaultHeight) {
+            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == imageStickerType) {
                 imageStickerView.setStickerVisible(visible);
             } else {
                 stickerView.setStickerVisible(visible);
             }
-        } else if (!isPlaying) {
+        } else if (!lockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            lockMessageShown = true;
         }
     }
 
@@ -3627,7 +3622,6 @@ public class VideoEditorFragment extends BaseFragment implements
                 }
                 playAudio();
             } else {
-                AudioManager.getInstance().isPlaying();
                 playAudio();
                 // When AudioManager is already playing and audio is enabled, exoPlayer is muted
                 // after restarting.
@@ -3640,18 +3634,18 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void duplicateSticker() {
         if (!locked) {
-            isPlaying = false;
+            lockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
-            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == defaultWidth) {
+            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.duplicateCurrentSticker();
-            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == defaultHeight) {
+            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == imageStickerType) {
                 imageStickerView.duplicateCurrentSticker();
             } else {
                 stickerView.duplicateCurrentSticker();
             }
-        } else if (!isPlaying) {
+        } else if (!lockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            lockMessageShown = true;
         }
     }
 
@@ -3691,18 +3685,18 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void clearStickerSelection() {
         if (!locked) {
-            isPlaying = false;
+            lockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
-            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == defaultWidth) {
+            if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.clearSelection();
-            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == defaultHeight) {
+            } else if (this.selectedItem != null && (this.selectedItem instanceof GifSticker) && currentTab == imageStickerType) {
                 imageStickerView.clearSelection();
             } else {
                 stickerView.clearSelection();
             }
-        } else if (!isPlaying) {
+        } else if (!lockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            lockMessageShown = true;
         }
     }
 
@@ -4017,8 +4011,8 @@ public class VideoEditorFragment extends BaseFragment implements
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        VideoPickerCallback seekListener = this.seekListener;
-        ExportCallback playbackListener = this.playbackListener;
+        VideoPickerCallback imagePickCallback = this.imagePickCallback;
+        ExportCallback videoPickCallback = this.videoPickCallback;
         DelayedResumeTask hideProgressTask = this.hideProgressTask;
 
         // Request codes are matched to the screens this fragment or its activity started. Unknown
@@ -4179,7 +4173,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
                     loadVideo(backgroundUrl = PathUtils.toFileUrl(bgPath), true);
 
-                    this.cropVideoPath = progressHelper.getFolderPath() + PathUtils.buildFileName(BusinessCardApplication.bgVideoCropDir) + ".mp4";
+                    this.cropVideoPath = fileNamer.getFolderPath() + PathUtils.buildFileName(BusinessCardApplication.bgVideoCropDir) + ".mp4";
 
                     cancelHideCallback();
 
@@ -4253,13 +4247,13 @@ public class VideoEditorFragment extends BaseFragment implements
                     // The picker is built once, and only while the activity is valid and the
                     // fragment is added. Later results reuse it with the callback set at creation.
                     // If it cannot be built, the result is dropped.
-                    if (this.backgroundLoader == null && AppUtils.isActivityValid(this.activity) && isAdded()) {
-                        this.backgroundLoader = new GalleryPicker(this.activity, 1);
-                        this.backgroundLoader.callback = seekListener;
+                    if (this.imageGalleryPicker == null && AppUtils.isActivityValid(this.activity) && isAdded()) {
+                        this.imageGalleryPicker = new GalleryPicker(this.activity, 1);
+                        this.imageGalleryPicker.callback = imagePickCallback;
                     }
 
-                    if (this.backgroundLoader != null) {
-                        this.backgroundLoader.handleResult(intent);
+                    if (this.imageGalleryPicker != null) {
+                        this.imageGalleryPicker.handleResult(intent);
                     }
                 } else {
                     hideProgressBar();
@@ -4313,15 +4307,15 @@ public class VideoEditorFragment extends BaseFragment implements
             case 4222 -> {
                 try {
                     if (i2 == Activity.RESULT_OK && intent != null) {
-                        if (this.optionDialog == null && AppUtils.isActivityValid(this.activity) && isAdded()) {
-                            this.optionDialog = new GalleryPicker(this.activity, 0);
-                            this.optionDialog.callback = seekListener;
+                        if (this.imageCameraPicker == null && AppUtils.isActivityValid(this.activity) && isAdded()) {
+                            this.imageCameraPicker = new GalleryPicker(this.activity, 0);
+                            this.imageCameraPicker.callback = imagePickCallback;
                             // outputPath is copied only when the picker is created, so a later
                             // change to this.outputPath does not reach an existing picker.
-                            this.optionDialog.outputPath = this.outputPath;
+                            this.imageCameraPicker.outputPath = this.outputPath;
                         }
-                        if (this.optionDialog != null) {
-                            this.optionDialog.handleResult(intent);
+                        if (this.imageCameraPicker != null) {
+                            this.imageCameraPicker.handleResult(intent);
                         }
                         return;
                     }
@@ -4346,25 +4340,25 @@ public class VideoEditorFragment extends BaseFragment implements
 
                     // audioReady is set only when this picker is first created, not on later
                     // results. Unlike 3111, no activity or isAdded check guards creation.
-                    if (this.fontLoader == null) {
+                    if (this.videoGalleryPicker == null) {
                         this.audioReady = true;
-                        this.fontLoader = new CameraPicker(this.activity, 1);
-                        this.fontLoader.callback = playbackListener;
+                        this.videoGalleryPicker = new CameraPicker(this.activity, 1);
+                        this.videoGalleryPicker.callback = videoPickCallback;
                     }
 
-                    this.fontLoader.handleResult(intent);
+                    this.videoGalleryPicker.handleResult(intent);
                 } else {
                     hideProgressBar();
                 }
             }
             case 6444 -> {
                 if (i2 == Activity.RESULT_OK && intent != null) {
-                    if (this.colorLoader == null) {
-                        this.colorLoader = new CameraPicker(this.activity, 0);
-                        this.colorLoader.callback = playbackListener;
-                        this.colorLoader.outputPath = this.outputPath;
+                    if (this.videoCameraPicker == null) {
+                        this.videoCameraPicker = new CameraPicker(this.activity, 0);
+                        this.videoCameraPicker.callback = videoPickCallback;
+                        this.videoCameraPicker.outputPath = this.outputPath;
                     }
-                    this.colorLoader.handleResult(intent);
+                    this.videoCameraPicker.handleResult(intent);
                 } else {
                     // Unlike 4222, a cancelled result also takes this fallback to outputPath.
                     String appCreateNewVideoPath2 = this.outputPath;
@@ -4879,9 +4873,9 @@ public class VideoEditorFragment extends BaseFragment implements
             this.frameRateIndex = 2;
             openFragment(8, null);
         } else if (id == R.id.btnRedo) {
-            if (backgroundView2 != null) {
+            if (copyButton != null) {
                 copyIconActive = false;
-                backgroundView2.setImageResource(R.drawable.ic_editor_copy);
+                copyButton.setImageResource(R.drawable.ic_editor_copy);
             }
             clearStickerSelection();
             if (imageStickerView != null) {
@@ -4895,13 +4889,12 @@ public class VideoEditorFragment extends BaseFragment implements
             }
             try {
                 // move the latest redo state back onto the undo history
-                if (textList != null && textList.size() > 0) {
+                if (redoList != null && redoList.size() > 0) {
                     backgroundChanged = false;
-                    applyChangedJson((DesignJson) textList.get(textList.size() - 1));
-                    stickerList.add((DesignJson) textList.get(textList.size() - 1));
-                    textList.remove(textList.get(textList.size() - 1));
+                    applyChangedJson((DesignJson) redoList.get(redoList.size() - 1));
+                    undoList.add((DesignJson) redoList.get(redoList.size() - 1));
+                    redoList.remove(redoList.get(redoList.size() - 1));
                     updateUndoRedoButtons();
-                    textList.size();
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -4944,9 +4937,9 @@ public class VideoEditorFragment extends BaseFragment implements
             this.activeIndex = 3;
             openFragment(4, null);
         } else if (id == R.id.btnUndo) {
-            if (backgroundView2 != null) {
+            if (copyButton != null) {
                 copyIconActive = false;
-                backgroundView2.setImageResource(R.drawable.ic_editor_copy);
+                copyButton.setImageResource(R.drawable.ic_editor_copy);
             }
             clearStickerSelection();
             if (imageStickerView != null) {
@@ -4960,13 +4953,12 @@ public class VideoEditorFragment extends BaseFragment implements
             }
             try {
                 // the first undo entry is the initial design and is never removed
-                if (stickerList != null && stickerList.size() > 1) {
+                if (undoList != null && undoList.size() > 1) {
                     backgroundChanged = false;
-                    applyTemplate((DesignJson) stickerList.get(stickerList.size() - 1));
-                    textList.add((DesignJson) stickerList.get(stickerList.size() - 1));
-                    stickerList.remove(stickerList.get(stickerList.size() - 1));
+                    applyTemplate((DesignJson) undoList.get(undoList.size() - 1));
+                    redoList.add((DesignJson) undoList.get(undoList.size() - 1));
+                    undoList.remove(undoList.get(undoList.size() - 1));
                     updateUndoRedoButtons();
-                    stickerList.size();
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -5005,11 +4997,9 @@ public class VideoEditorFragment extends BaseFragment implements
         this.progressDialogHolder = new DesignStore(this.activity);
         this.dbHelper = new ContentStore(this.activity);
         this.activity.getAssets();
-        this.progressHelper = new FileNamer(this.activity);
+        this.fileNamer = new FileNamer(this.activity);
         this.handler = new Handler();
-        FileNamer fileNamer = this.progressHelper;
-
-        if (fileNamer != null) {
+        if (this.fileNamer != null) {
             this.cropVideoName = PathUtils.getUniqueFileName("crop_video");
             StringBuilder builder = new StringBuilder();
             // Example: folder "/v" and name "n" give "/v/n.mp4".
@@ -5138,7 +5128,7 @@ public class VideoEditorFragment extends BaseFragment implements
         btnVolume = root.findViewById(R.id.btnRedo);
         backgroundImage = root.findViewById(R.id.btnShowSample);
         audioButton = root.findViewById(R.id.btnAudio);
-        backgroundView2 = root.findViewById(R.id.btnCopy);
+        copyButton = root.findViewById(R.id.btnCopy);
         btnVideoShow = root.findViewById(R.id.btnvideoshow);
         closeButton = root.findViewById(R.id.btnClose);
         saveButton = root.findViewById(R.id.imgSample);
@@ -5216,18 +5206,18 @@ public class VideoEditorFragment extends BaseFragment implements
         if (exportTask != null) exportTask.cancel(true);
         if (pendingExportTask != null) pendingExportTask.cancel(true);
         templateData = null;
-        backgroundLoader = null;
-        optionDialog = null;
+        imageGalleryPicker = null;
+        imageCameraPicker = null;
         progressDialogHolder = null;
         dbHelper = null;
         selectedItem = null;
-        stickerList = null;
-        textList = null;
+        undoList = null;
+        redoList = null;
         currentDesign = null;
         backgroundModel = null;
-        effectList = null;
+        layerList = null;
         mediaHolder = null;
-        audioOptions = null;
+        redoneLayerMove = null;
         audioList = null;
         // A recycled bitmap can no longer be drawn. Each field is nulled right after recycle so
         // this fragment never hands out a recycled bitmap. The recycling happens before
@@ -5286,9 +5276,9 @@ public class VideoEditorFragment extends BaseFragment implements
             closeButton.setOnClickListener(null);
             closeButton = null;
         }
-        if (backgroundView2 != null) {
-            backgroundView2.setOnClickListener(null);
-            backgroundView2 = null;
+        if (copyButton != null) {
+            copyButton.setOnClickListener(null);
+            copyButton = null;
         }
         if (backgroundImage != null) {
             backgroundImage.setOnClickListener(null);
@@ -5528,7 +5518,7 @@ public class VideoEditorFragment extends BaseFragment implements
             AudioManager.getInstance().player.setVideoFrameMetadataListener(this);
         }
 
-        backgroundView2.setOnClickListener(this);
+        copyButton.setOnClickListener(this);
         btnStickerTool.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         titleText.setOnClickListener(this);
@@ -5586,19 +5576,16 @@ public class VideoEditorFragment extends BaseFragment implements
         this.loadImage("Click on lock icon to fix position");
 
         // The layer list shows the stickers in the reverse of getAllSticker order. The adapter
-        // holds effectList itself, so later changes to that list reach the adapter.
-        effectList.clear();
-        effectList.addAll(this.stickerView.getAllSticker());
+        // holds layerList itself, so later changes to that list reach the adapter.
+        layerList.clear();
+        layerList.addAll(this.stickerView.getAllSticker());
 
-        Collections.reverse(effectList);
-        effectList.size();
+        Collections.reverse(layerList);
 
         layerListView.setLayoutManager(new LinearLayoutManager(this.activity));
 
-        ArrayList list = effectList;
-
         StickerAdapter adapter = new StickerAdapter(0);
-        adapter.stickers = list;
+        adapter.stickers = layerList;
         this.stickerAdapter = adapter;
 
         adapter.clickListener = new CameraOptionCallback(this, 1);

@@ -37,8 +37,8 @@ public final class VideoPickerCallback implements OnStickerOperationListener, La
             record.setChangedTextJson(null);
             record.setChangedBackgroundJson(null);
             record.setChangedLayerJson(layers);
-            editor.stickerList.add(record);
-            editor.textList.clear();
+            editor.undoList.add(record);
+            editor.redoList.clear();
             editor.applyChange(14, record);
             editor.updateUndoRedoButtons();
         }

@@ -184,10 +184,10 @@ public class VideoEditorFragmentTest {
         assertEquals(2, f.stickerView.getStickerCount());
         assertEquals(1, f.textStickerView.getStickerCount());
         assertEquals("Hello", ((TextSticker) f.textStickerView.getAllSticker().get(0)).text);
-        assertEquals(2, f.effectList.size());
-        assertEquals(f.stickerView.getAllSticker().get(1), f.effectList.get(0));
+        assertEquals(2, f.layerList.size());
+        assertEquals(f.stickerView.getAllSticker().get(1), f.layerList.get(0));
         assertTrue(f.layerButton.isEnabled());
-        assertEquals(1, f.stickerList.size());
+        assertEquals(1, f.undoList.size());
         assertEquals("com.ui.user_guide.UserGuideActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -243,7 +243,7 @@ public class VideoEditorFragmentTest {
         button(dialog.getView(), "Done").performClick();
         idle();
         assertEquals(2, f.textStickerView.getStickerCount());
-        assertEquals(2, f.stickerList.size());
+        assertEquals(2, f.undoList.size());
         assertEquals(2, f.currentDesign.getTextJson().size());
         assertTrue(savedRow(f).contains("Big Sale"));
         assertTrue(f.btnSpeed.isEnabled());
@@ -251,8 +251,8 @@ public class VideoEditorFragmentTest {
 
         click(f, R.id.btnUndo);
         assertEquals(1, f.textStickerView.getStickerCount());
-        assertEquals(1, f.stickerList.size());
-        assertEquals(1, f.textList.size());
+        assertEquals(1, f.undoList.size());
+        assertEquals(1, f.redoList.size());
         assertEquals(1, f.currentDesign.getTextJson().size());
         assertEquals(1, new Gson().fromJson(savedRow(f), DesignJson.class).getTextJson().size());
         assertFalse(f.btnSpeed.isEnabled());
@@ -260,8 +260,8 @@ public class VideoEditorFragmentTest {
 
         click(f, R.id.btnRedo);
         assertEquals(2, f.textStickerView.getStickerCount());
-        assertEquals(2, f.stickerList.size());
-        assertEquals(0, f.textList.size());
+        assertEquals(2, f.undoList.size());
+        assertEquals(0, f.redoList.size());
         assertEquals(2, f.currentDesign.getTextJson().size());
         assertTrue(savedRow(f).contains("Big Sale"));
 
@@ -293,7 +293,7 @@ public class VideoEditorFragmentTest {
         assertEquals("HELLO", text.text);
         assertEquals(0.5f, text.letterSpacing, 0f);
         assertEquals(4f, text.shadowDistance, 0f);
-        assertEquals(5, f.stickerList.size());
+        assertEquals(5, f.undoList.size());
         assertTrue(savedRow(f).contains("HELLO"));
     }
 
@@ -326,14 +326,14 @@ public class VideoEditorFragmentTest {
         VideoEditorFragment f = open();
         f.onTextEntered("One", false);
         click(f, R.id.btnUndo);
-        assertEquals(1, f.textList.size());
+        assertEquals(1, f.redoList.size());
         f.onTextEntered("Two", false);
-        assertEquals(0, f.textList.size());
-        assertEquals(2, f.stickerList.size());
+        assertEquals(0, f.redoList.size());
+        assertEquals(2, f.undoList.size());
         assertFalse(f.btnVolume.isEnabled());
         click(f, R.id.btnUndo);
         click(f, R.id.btnUndo);
-        assertEquals(1, f.stickerList.size());
+        assertEquals(1, f.undoList.size());
         assertEquals(1, f.textStickerView.getStickerCount());
     }
 
@@ -371,7 +371,7 @@ public class VideoEditorFragmentTest {
         java.nio.file.Files.copy(new File(png2).toPath(), new File(output.getPath()).toPath());
         ((EditorActivity) host).onActivityResult(69, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
         waitFor(() -> f.stickerView.getStickerCount() == 3);
-        assertEquals(2, f.stickerList.size());
+        assertEquals(2, f.undoList.size());
         assertEquals(3, f.currentDesign.getStickerJson().size());
     }
 
@@ -389,7 +389,7 @@ public class VideoEditorFragmentTest {
         ((EditorActivity) host).onActivityResult(1712, Activity.RESULT_OK, result("img_path", "file://" + png2));
         waitFor(() -> f.stickerView.getStickerCount() == 3);
         assertEquals("file://" + png2, f.stickerView.getAllSticker().get(2).stickerImage);
-        assertEquals(3, f.effectList.size());
+        assertEquals(3, f.layerList.size());
         assertTrue(savedRow(f).contains("img2.png"));
     }
 
@@ -537,11 +537,11 @@ public class VideoEditorFragmentTest {
         idle();
         assertEquals(Arrays.asList(before.get(1), before.get(0)), ids(f.stickerView));
         assertEquals(topImage, f.currentDesign.getStickerJson().get(0).getStickerImage());
-        assertEquals(2, f.stickerList.size());
+        assertEquals(2, f.undoList.size());
 
         click(f, R.id.btnUndo);
         assertEquals(before, ids(f.stickerView));
-        assertEquals(1, f.textList.size());
+        assertEquals(1, f.redoList.size());
 
         click(f, R.id.btnRedo);
         assertEquals(Arrays.asList(before.get(1), before.get(0)), ids(f.stickerView));
@@ -562,11 +562,11 @@ public class VideoEditorFragmentTest {
         button(panel, "Flip H").performClick();
         idle();
         assertTrue(top.flippedHorizontally);
-        assertEquals(2, f.stickerList.size());
+        assertEquals(2, f.undoList.size());
         button(panel, "Hide").performClick();
         idle();
         assertFalse(top.visible);
-        assertEquals(3, f.stickerList.size());
+        assertEquals(3, f.undoList.size());
         assertTrue(savedRow(f).contains("\"sticker_visible\":false"));
         button(panel, "Duplicate").performClick();
         idle();
@@ -583,7 +583,7 @@ public class VideoEditorFragmentTest {
         idle();
         assertEquals(1, f.stickerView.getStickerCount());
         assertEquals(1, f.currentDesign.getStickerJson().size());
-        assertEquals(2, f.stickerList.size());
+        assertEquals(2, f.undoList.size());
         click(f, R.id.btnUndo);
         assertEquals(2, f.stickerView.getStickerCount());
     }
@@ -647,7 +647,7 @@ public class VideoEditorFragmentTest {
 
         f.stickerAdapter.moveItem(0, 1);
         idle();
-        assertEquals(5, f.stickerList.size());
+        assertEquals(5, f.undoList.size());
         DesignJson row = new Gson().fromJson(savedRow(f), DesignJson.class);
         assertEquals(3, row.getTextJson().size());
         assertEquals("World", row.getTextJson().get(2).getText());

@@ -275,7 +275,7 @@ public class EditActivityTest {
         VideoEditorFragment editor = (VideoEditorFragment) host.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
         waitFor(() -> editor.stickerView.getStickerCount() == 1 && editor.textStickerView.getStickerCount() == 1);
         assertEquals("file://" + activity.cacheDir + "/1001/design_1001_bg.jpg", editor.backgroundUrl);
-        assertEquals(1, editor.effectList.size());
+        assertEquals(1, editor.layerList.size());
     }
 
     @Test
