@@ -28,8 +28,8 @@ public final class ImageStickerCallback extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         StickerPlacement.place(editor, 0, resource, json.getId(), json.getImageStickerImage(), json.getOpacity(),
-                StickerPlacement.f(json.getWidth()), StickerPlacement.f(json.getHeight()), StickerPlacement.f(json.getXPos()),
-                StickerPlacement.f(json.getYPos()), canvasWidth, canvasHeight, StickerPlacement.d(json.getAngle()), null);
+                StickerPlacement.orZero(json.getWidth()), StickerPlacement.orZero(json.getHeight()), StickerPlacement.orZero(json.getXPos()),
+                StickerPlacement.orZero(json.getYPos()), canvasWidth, canvasHeight, StickerPlacement.orZero(json.getAngle()), null);
     }
 
     @Override

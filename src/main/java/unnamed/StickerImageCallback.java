@@ -47,8 +47,8 @@ public final class StickerImageCallback extends CustomTarget<Bitmap> {
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         if (json != null) {
             StickerPlacement.place(editor, 1, resource, json.getId(), json.getStickerImage(), json.getOpacity(),
-                    StickerPlacement.f(json.getWidth()), StickerPlacement.f(json.getHeight()), StickerPlacement.f(json.getXPos()),
-                    StickerPlacement.f(json.getYPos()), canvasWidth, canvasHeight, StickerPlacement.d(json.getAngle()), json);
+                    StickerPlacement.orZero(json.getWidth()), StickerPlacement.orZero(json.getHeight()), StickerPlacement.orZero(json.getXPos()),
+                    StickerPlacement.orZero(json.getYPos()), canvasWidth, canvasHeight, StickerPlacement.orZero(json.getAngle()), json);
             return;
         }
         if (view == null || editor == null || !editor.isAdded() || resource.getWidth() == 0) {

@@ -47,11 +47,11 @@ public final class StickerPlacement {
         view.addStickerAtPosition(sticker, stickerId, x, y, canvasWidth, canvasHeight, VideoEditorFragment.canvasScale, angle, false, style != null ? style.getValues() : null);
     }
 
-    static float f(Float value) {
+    static float orZero(Float value) {
         return value != null ? value : 0f;
     }
 
-    static double d(Double value) {
+    static double orZero(Double value) {
         return value != null ? value : 0.0;
     }
 }

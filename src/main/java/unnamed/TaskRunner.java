@@ -553,7 +553,7 @@ public final class TaskRunner implements Runnable {
       case 25: {
         // Selects GL_TEXTURE1 and binds the 2D texture, so the upload below goes to textureIds[0].
         GLES20.glActiveTexture(33985);
-        GradientTexture texture = (GradientTexture) this.target;
+        ToneCurveTexture texture = (ToneCurveTexture) this.target;
         GLES20.glBindTexture(3553, texture.textureIds[0]);
         // All four curves need at least 256 entries. Otherwise the bound texture is left
         // unchanged.

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
  * the text to listener ("is_update" tells whether it replaces the selected text).
  */
 public class TextInputDialog extends DialogFragment {
-    public OnEditorStateListener listener;
+    public OnTextEnteredListener listener;
     public EditText input;
 
     @Nullable

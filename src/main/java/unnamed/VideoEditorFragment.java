@@ -139,7 +139,7 @@ import java.util.Objects;
 public class VideoEditorFragment extends BaseFragment implements
         View.OnClickListener,
         MediaCallback,
-        OnEditorStateListener,
+        OnTextEnteredListener,
         OnAudioListener,
         AdCallback,
         OnFontSelectListener,
