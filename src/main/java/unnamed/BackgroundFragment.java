@@ -935,15 +935,12 @@ public class BackgroundFragment extends BaseFragment
                         th.printStackTrace();
                     }
                     VideoFormat imageInfo = (VideoFormat) imageLoader.imageInfo;
-                    VideoFormat imageInfo2 = imageInfo != null ? imageInfo : null;
                     // The ratio is taken from the video only when the caller supplied none,
                     // meaning both are 0.
-                    if (imageInfo2 != null && imageRatioWidth == 0.0f && imageRatioHeight == 0.0f) {
-                        if (imageInfo != null) {
-                            VideoSize dimensions = new VideoSize(imageInfo.width, imageInfo.height);
-                            imageRatioWidth = dimensions.width();
-                            imageRatioHeight = dimensions.height();
-                        }
+                    if (imageInfo != null && imageRatioWidth == 0.0f && imageRatioHeight == 0.0f) {
+                        VideoSize dimensions = new VideoSize(imageInfo.width, imageInfo.height);
+                        imageRatioWidth = dimensions.width();
+                        imageRatioHeight = dimensions.height();
                     }
                     // The loader value is divided by 1000 and truncated. For example, 90,000,000
                     // becomes 90000, which reaches the 60000 threshold below.

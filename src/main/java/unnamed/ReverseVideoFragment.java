@@ -686,8 +686,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
             isReverse = bundle.getBoolean("reverse_screen");
             video_Width = bundle.getFloat("image_ratio_width", 0);
             video_Height = bundle.getFloat("image_ratio_height", 0);
-            String str2 = VIDEO_PATH;
-            if (str2 != null && !str2.isEmpty()) {
+            if (VIDEO_PATH != null && !VIDEO_PATH.isEmpty()) {
                 // EXT is set only for a non-empty path and stays "" otherwise.
                 EXT = PathUtils.getExtension(VIDEO_PATH);
             }
@@ -786,9 +785,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
         if (cardView == null) {
         } else if (video_Width == 0.0f || video_Height == 0.0f) {
         } else {
-            float f2 = video_Width;
-            float f3 = video_Height;
-            cardView.setAspectRatio(f2 / f3, f2, f3);
+            cardView.setAspectRatio(video_Width / video_Height, video_Width, video_Height);
 
         }
 

@@ -5589,7 +5589,7 @@ public class VideoEditorFragment extends BaseFragment implements
         this.stickerAdapter = adapter;
 
         adapter.clickListener = new CameraOptionCallback(this, 1);
-        adapter.actionListener = new VideoPickerCallback(this);
+        adapter.moveListener = new VideoPickerCallback(this);
 
         layerListView.setAdapter(adapter);
 
