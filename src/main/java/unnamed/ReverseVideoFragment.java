@@ -905,7 +905,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
                 if (PathUtils.getExtension(VIDEO_PATH).hashCode() == 102340 && PathUtils.getExtension(VIDEO_PATH).equals("gif")) {
                     videoView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
-                    ((ImageLoader) imageLoader).loadGif(this.imageViewTest, PathUtils.normalizePath(VIDEO_PATH), new GifLoadCallback(this, 18));
+                    imageLoader.loadGif(this.imageViewTest, PathUtils.normalizePath(VIDEO_PATH), new GifLoadCallback(this, 18));
                 } else {
                     this.progressBar.setVisibility(View.GONE);
                     imageViewTest.setVisibility(View.GONE);

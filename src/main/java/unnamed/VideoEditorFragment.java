@@ -1081,10 +1081,8 @@ public class VideoEditorFragment extends BaseFragment implements
 
                             for (int i = 0; i < changedJson.getChangedLayerJson().getLayerPositionList().size(); i++)
                             {
-                                // Each entry is cast to LayerPosition, and any other type throws
-                                // ClassCastException into the catch.
-                                int fromPosition = ((LayerPosition) changedJson.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition();
-                                int toPosition = ((LayerPosition) changedJson.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition();
+                                int fromPosition = changedJson.getChangedLayerJson().getLayerPositionList().get(i).getFromPosition();
+                                int toPosition = changedJson.getChangedLayerJson().getLayerPositionList().get(i).getToPosition();
 
                                 boolean conditionToCheck = updatedStickerItems.size() > fromPosition && updatedStickerItems.size() > toPosition;
                                 if (conditionToCheck) {
@@ -1093,7 +1091,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
                                 // The view swap runs for every pair, whether or not the copy above
                                 // was swapped.
-                                stickerView.swapLayers(((LayerPosition) changedJson.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition(), ((LayerPosition) changedJson.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition());
+                                stickerView.swapLayers(changedJson.getChangedLayerJson().getLayerPositionList().get(i).getFromPosition(), changedJson.getChangedLayerJson().getLayerPositionList().get(i).getToPosition());
                             }
 
                             // The whole changed layer record is stored before applyChange.
@@ -6541,8 +6539,6 @@ public class VideoEditorFragment extends BaseFragment implements
             AppUtils.showMessage(this.activity, this.titleText, message);
         }
     }
-
-    // ====================== Members the slices call but none declared ======================
 
     /** Hides the export progress dialog of an editor. */
     public static void hideProgressDialog(VideoEditorFragment fragment) {
