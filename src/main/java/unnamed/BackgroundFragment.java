@@ -735,7 +735,7 @@ public class BackgroundFragment extends BaseFragment
             if (searchButton != null) {
                 RelativeLayout.LayoutParams layoutParams =
                         (RelativeLayout.LayoutParams) searchButton.getLayoutParams();
-                layoutParams.addRule(21, -1);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
                 searchButton.setLayoutParams(layoutParams);
             }
         }

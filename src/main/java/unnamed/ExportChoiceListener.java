@@ -62,7 +62,7 @@ public final class ExportChoiceListener implements OptionSelectListener {
             audioList = editor.audioInputListPath;
         }
         boolean keepVideoSound = !gif && audioList == null && editor.backgroundAudioOn && editor.audioEnabled;
-        boolean watermark = !premium && !editor.autoPlay;
+        boolean watermark = !premium && !editor.watermarkRemoved;
         float[] place = watermarkPlace(editor);
         String[] args = buildExportCommand(background, snapshotPath, audioList, keepVideoSound, gif, hd,
                 Math.round(editor.templateData.getWidth()), Math.round(editor.templateData.getHeight()),

@@ -32,7 +32,7 @@ public final class OnTouchDelegate implements View.OnTouchListener {
             return detector.onTouchEvent(event);
         }
         if (kind == 3 && target instanceof VideoEditorFragment) {
-            View sample = ((VideoEditorFragment) target).saveButton;
+            View sample = ((VideoEditorFragment) target).sampleImageView;
             if (sample == null) {
                 return false;
             }

@@ -150,8 +150,8 @@ public class VideoEditorFragment extends BaseFragment implements
     public ImageView layerButton;
     public DesignJson currentDesign;
     public ExportTask snapshotTask;
-    public ImageView btnVolume;
-    public ImageView btnSpeed;
+    public ImageView btnRedo;
+    public ImageView btnUndo;
     public ImageView backgroundView;
     public StickerView imageStickerView;
     public StickerAdapter stickerAdapter;
@@ -187,7 +187,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public ImageView backgroundImage;
     public ImageView btnSave;
     public ImageView cancelButton;
-    public ImageView saveButton;
+    public ImageView sampleImageView;
     public ImageView btnFontTool;
     /**
      * Empty when the design has no background image, as set in the colour branch of applyTemplate.
@@ -212,11 +212,11 @@ public class VideoEditorFragment extends BaseFragment implements
     public int currentState;
     public boolean canShare;
     /**
-     * The sticker edit methods use this as a one-shot flag. It turns true when
+     * Despite its name, the sticker edit methods use this as a one-shot flag. It turns true when
      * the "Unlock your position" message is shown and false on every unlocked edit. While the
      * editor stays locked, the message therefore appears only once.
      */
-    public boolean lockMessageShown;
+    public boolean isPlaying;
     public Bitmap cachedBitmap1;
     public Bitmap backgroundBitmap;
     public Bitmap cachedBitmap3;
@@ -333,7 +333,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public int exportState;
     public String lastError;
     public final int notificationId;
-    public boolean autoPlay;
+    public boolean watermarkRemoved;
     public String cropVideoPath;
     /**
      * Final task that the handler can run. cancelHideCallback removes any pending run of it.
@@ -517,13 +517,13 @@ public class VideoEditorFragment extends BaseFragment implements
         backgroundImage = null;
         btnSave = null;
         cancelButton = null;
-        saveButton = null;
+        sampleImageView = null;
         btnFontTool = null;
         btnTextTool = null;
         titleText = null;
         layerButton = null;
-        btnVolume = null;
-        btnSpeed = null;
+        btnRedo = null;
+        btnUndo = null;
         backgroundView = null;
         imageStickerView = null;
         textStickerView = null;
@@ -2144,25 +2144,25 @@ public class VideoEditorFragment extends BaseFragment implements
     public final void updateUndoRedoButtons() {
 
         /*Active Undo*/
-        if (btnSpeed != null) {
+        if (btnUndo != null) {
             // Undo needs at least two entries in undoList. A single entry leaves it disabled.
             if (null != undoList && undoList.size() > 1) {
-                btnSpeed.setEnabled(true);
-                btnSpeed.setImageResource(com.admaker.videoeditor.R.drawable.ic_editor_undo_arrow);
+                btnUndo.setEnabled(true);
+                btnUndo.setImageResource(com.admaker.videoeditor.R.drawable.ic_editor_undo_arrow);
             } else {
-                btnSpeed.setEnabled(false);
-                btnSpeed.setImageResource(com.admaker.videoeditor.R.drawable.ic_editor_undo_arrow_disable);
+                btnUndo.setEnabled(false);
+                btnUndo.setImageResource(com.admaker.videoeditor.R.drawable.ic_editor_undo_arrow_disable);
             }
         }
         /*Active Redo*/
-        if (btnVolume != null) {
+        if (btnRedo != null) {
             // Redo is enabled as soon as redoList holds one entry.
             if (null != redoList && redoList.size() > 0) {
-                btnVolume.setEnabled(true);
-                btnVolume.setImageResource(com.admaker.videoeditor.R.drawable.ic_editor_redo_arrow);
+                btnRedo.setEnabled(true);
+                btnRedo.setImageResource(com.admaker.videoeditor.R.drawable.ic_editor_redo_arrow);
             } else {
-                btnVolume.setEnabled(false);
-                btnVolume.setImageResource(com.admaker.videoeditor.R.drawable.ic_editor_redo_arrow_disable);
+                btnRedo.setEnabled(false);
+                btnRedo.setImageResource(com.admaker.videoeditor.R.drawable.ic_editor_redo_arrow_disable);
             }
         }
     }
@@ -2487,9 +2487,9 @@ public class VideoEditorFragment extends BaseFragment implements
                         } else {
                             loadPreviewImage(this.templateData.getSampleImg());
                         }
-                        // The sample image view (saveButton) is hidden (View.GONE) only for relative
-                        // sample paths. Absolute URLs leave it as it was.
-                        this.saveButton.setVisibility(8);
+                        // The sample image view is hidden only for relative sample paths. Absolute
+                        // URLs leave it as it was.
+                        this.sampleImageView.setVisibility(View.GONE);
                     }
                 }
 
@@ -3254,7 +3254,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void shakeSelectedSticker() {
         if (!locked) {
-            this.lockMessageShown = false;
+            this.isPlaying = false;
             // Routing needs both the item type and the matching active index. Any other case,
             // including no selection, goes to stickerView.
             if (selectedItem != null && selectedItem instanceof TextSticker && activeIndex == textStickerType) {
@@ -3266,9 +3266,9 @@ public class VideoEditorFragment extends BaseFragment implements
                     stickerView.shakeCurrentSticker();
                 }
             }
-        } else if (!lockMessageShown) {
+        } else if (!isPlaying) {
             loadImage("Unlock your position");
-            lockMessageShown = true;
+            isPlaying = true;
         }
     }
 
@@ -3287,7 +3287,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void resetSelectedSticker() {
         if (!locked) {
-            this.lockMessageShown = false;
+            this.isPlaying = false;
             // Uses the same routing as shakeSelectedSticker: a text item goes to the text view, a
             // GIF goes to the image view, and everything else goes to stickerView.
             if (selectedItem != null && selectedItem instanceof TextSticker && activeIndex == textStickerType) {
@@ -3299,9 +3299,9 @@ public class VideoEditorFragment extends BaseFragment implements
                     stickerView.resetCurrentSticker();
                 }
             }
-        } else if (!lockMessageShown) {
+        } else if (!isPlaying) {
             loadImage("Unlock your position");
-            lockMessageShown = true;
+            isPlaying = true;
         }
     }
 
@@ -3337,7 +3337,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void moveStickerUp() {
         if (!locked) {
-            lockMessageShown = false;
+            isPlaying = false;
             StickerItem stickerItem = this.selectedItem;
             // Routing rule shared by every sticker edit method: a selected TextSticker on the
             // textStickerType tab goes to textStickerView, and a selected GifSticker on the
@@ -3367,15 +3367,15 @@ public class VideoEditorFragment extends BaseFragment implements
                 stickerView.postInvalidate();
                 setSelectedItem(7, stickerView.getCurrentSticker());
             }
-        } else if (!lockMessageShown) {
+        } else if (!isPlaying) {
             loadImage("Unlock your position");
-            lockMessageShown = true;
+            isPlaying = true;
         }
     }
 
     public final void flipStickerHorizontally() {
         if (!locked) {
-            lockMessageShown = false;
+            isPlaying = false;
             StickerItem stickerItem = this.selectedItem;
             if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.flipHorizontally();
@@ -3384,9 +3384,9 @@ public class VideoEditorFragment extends BaseFragment implements
             } else {
                 stickerView.flipHorizontally();
             }
-        } else if (!lockMessageShown) {
+        } else if (!isPlaying) {
             loadImage("Unlock your position");
-            lockMessageShown = true;
+            isPlaying = true;
         }
     }
 
@@ -3407,7 +3407,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void flipStickerVertically() {
         if (!locked) {
-            lockMessageShown = false;
+            isPlaying = false;
             StickerItem stickerItem = this.selectedItem;
             if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.flipVertically();
@@ -3416,9 +3416,9 @@ public class VideoEditorFragment extends BaseFragment implements
             } else {
                 stickerView.flipVertically();
             }
-        } else if (!lockMessageShown) {
+        } else if (!isPlaying) {
             loadImage("Unlock your position");
-            lockMessageShown = true;
+            isPlaying = true;
         }
     }
 
@@ -3489,7 +3489,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void rotateStickerLeft() {
         if (!locked) {
-            lockMessageShown = false;
+            isPlaying = false;
             StickerItem stickerItem = this.selectedItem;
             if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.rotateLeft();
@@ -3498,9 +3498,9 @@ public class VideoEditorFragment extends BaseFragment implements
             } else {
                 stickerView.rotateLeft();
             }
-        } else if (!lockMessageShown) {
+        } else if (!isPlaying) {
             loadImage("Unlock your position");
-            lockMessageShown = true;
+            isPlaying = true;
         }
     }
 
@@ -3515,7 +3515,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void scaleSticker(float f) {
         if (!locked) {
-            lockMessageShown = false;
+            isPlaying = false;
             StickerItem stickerItem = this.selectedItem;
             if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.scale(f);
@@ -3524,9 +3524,9 @@ public class VideoEditorFragment extends BaseFragment implements
             } else {
                 stickerView.scale(f);
             }
-        } else if (!lockMessageShown) {
+        } else if (!isPlaying) {
             loadImage("Unlock your position");
-            lockMessageShown = true;
+            isPlaying = true;
         }
     }
 
@@ -3560,7 +3560,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public final void resetStickerTransform() {
         try {
             if (!locked) {
-                lockMessageShown = false;
+                isPlaying = false;
                 StickerItem stickerItem = this.selectedItem;
                 if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                     textStickerView.resetTransform();
@@ -3569,9 +3569,9 @@ public class VideoEditorFragment extends BaseFragment implements
                 } else {
                     stickerView.resetTransform();
                 }
-            } else if (!lockMessageShown) {
+            } else if (!isPlaying) {
                 loadImage("Unlock your position");
-                lockMessageShown = true;
+                isPlaying = true;
             }
         } catch (Throwable th) {
             AppUtils.logException(new Throwable("NEWEditorFragment: OnControlTop " + th));
@@ -3595,7 +3595,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void setStickerVisible(boolean visible) {
         if (!locked) {
-            lockMessageShown = false;
+            isPlaying = false;
             StickerItem stickerItem = this.selectedItem;
             if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.setStickerVisible(visible);
@@ -3604,9 +3604,9 @@ public class VideoEditorFragment extends BaseFragment implements
             } else {
                 stickerView.setStickerVisible(visible);
             }
-        } else if (!lockMessageShown) {
+        } else if (!isPlaying) {
             loadImage("Unlock your position");
-            lockMessageShown = true;
+            isPlaying = true;
         }
     }
 
@@ -3632,7 +3632,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void duplicateSticker() {
         if (!locked) {
-            lockMessageShown = false;
+            isPlaying = false;
             StickerItem stickerItem = this.selectedItem;
             if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.duplicateCurrentSticker();
@@ -3641,9 +3641,9 @@ public class VideoEditorFragment extends BaseFragment implements
             } else {
                 stickerView.duplicateCurrentSticker();
             }
-        } else if (!lockMessageShown) {
+        } else if (!isPlaying) {
             loadImage("Unlock your position");
-            lockMessageShown = true;
+            isPlaying = true;
         }
     }
 
@@ -3683,7 +3683,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void clearStickerSelection() {
         if (!locked) {
-            lockMessageShown = false;
+            isPlaying = false;
             StickerItem stickerItem = this.selectedItem;
             if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.clearSelection();
@@ -3692,9 +3692,9 @@ public class VideoEditorFragment extends BaseFragment implements
             } else {
                 stickerView.clearSelection();
             }
-        } else if (!lockMessageShown) {
+        } else if (!isPlaying) {
             loadImage("Unlock your position");
-            lockMessageShown = true;
+            isPlaying = true;
         }
     }
 
@@ -3975,8 +3975,7 @@ public class VideoEditorFragment extends BaseFragment implements
             preferences.editor.commit();
             View view = this.progressBar;
             if (view != null) {
-                // 8 is View.GONE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             Dialog dialog = this.activeDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -3988,7 +3987,7 @@ public class VideoEditorFragment extends BaseFragment implements
             int i = this.selectedTab;
             if (i != 1) {
                 if (i == 2) {
-                    this.autoPlay = true;
+                    this.watermarkRemoved = true;
                     updateControlVisibility(true, true);
                     bitrateIndex = 1;
                     // API 33 (Android 13) and later go straight to handleModeAction. Older
@@ -4000,7 +3999,7 @@ public class VideoEditorFragment extends BaseFragment implements
                     }
                 }
             } else {
-                this.autoPlay = true;
+                this.watermarkRemoved = true;
                 updateControlVisibility(true, true);
             }
         }
@@ -4617,17 +4616,17 @@ public class VideoEditorFragment extends BaseFragment implements
         String extension = PathUtils.getExtension(str);
         int hashCode = extension.hashCode();
         // The hash only preselects, and equals confirms "gif". GIFs load with decode options.
-        // Every other extension, mp4 included, takes the plain load below into saveButton.
+        // Every other extension, mp4 included, takes the plain load below into sampleImageView.
         if (hashCode != 102340) {
             if (hashCode == 108273) {
                 extension.equals("mp4");
             }
         } else if (extension.equals("gif")) {
             GlideListener gifListener = new GlideListener(3);
-            this.imageLoader.loadImageWithOptions(this.saveButton, str, new com.bumptech.glide.request.RequestOptions().set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, Boolean.TRUE), gifListener, LoadPriority.IMMEDIATE);
+            this.imageLoader.loadImageWithOptions(this.sampleImageView, str, new com.bumptech.glide.request.RequestOptions().set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, Boolean.TRUE), gifListener, LoadPriority.IMMEDIATE);
             return;
         }
-        this.imageLoader.loadImage(this.saveButton, str, new GlideListener(4));
+        this.imageLoader.loadImage(this.sampleImageView, str, new GlideListener(4));
     }
 
     public final void setSoftwareLayers(boolean z) {
@@ -4901,8 +4900,8 @@ public class VideoEditorFragment extends BaseFragment implements
             this.bitrateIndex = 1;
             this.titleText.setEnabled(false);
             new Handler().postDelayed(new DelayedResumeTask(this, 2), 1000L);
-            // Users with autoPlay set or premium skip the watermark prompt.
-            if (this.autoPlay || AppPreferences.getInstance().isPremium()) {
+            // Users who removed the watermark or are premium skip the watermark prompt.
+            if (this.watermarkRemoved || AppPreferences.getInstance().isPremium()) {
                 // From API 33 the storage permission request is skipped and the save goes straight
                 // to handleModeAction.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -5122,14 +5121,14 @@ public class VideoEditorFragment extends BaseFragment implements
         titleText = root.findViewById(R.id.btnSave);
         btnSave = root.findViewById(R.id.btnLock);
         layerButton = root.findViewById(R.id.btnLayer);
-        btnSpeed = root.findViewById(R.id.btnUndo);
-        btnVolume = root.findViewById(R.id.btnRedo);
+        btnUndo = root.findViewById(R.id.btnUndo);
+        btnRedo = root.findViewById(R.id.btnRedo);
         backgroundImage = root.findViewById(R.id.btnShowSample);
         audioButton = root.findViewById(R.id.btnAudio);
         copyButton = root.findViewById(R.id.btnCopy);
         btnVideoShow = root.findViewById(R.id.btnvideoshow);
         closeButton = root.findViewById(R.id.btnClose);
-        saveButton = root.findViewById(R.id.imgSample);
+        sampleImageView = root.findViewById(R.id.imgSample);
         animatedPanel = root.findViewById(R.id.layoutTextFragment);
         animatedPanel.setVisibility(View.GONE);
         addTextButton = root.findViewById(R.id.btnAddText);
@@ -5290,13 +5289,13 @@ public class VideoEditorFragment extends BaseFragment implements
             layerButton.setOnClickListener(null);
             layerButton = null;
         }
-        if (btnSpeed != null) {
-            btnSpeed.setOnClickListener(null);
-            btnSpeed = null;
+        if (btnUndo != null) {
+            btnUndo.setOnClickListener(null);
+            btnUndo = null;
         }
-        if (btnVolume != null) {
-            btnVolume.setOnClickListener(null);
-            btnVolume = null;
+        if (btnRedo != null) {
+            btnRedo.setOnClickListener(null);
+            btnRedo = null;
         }
         if (btnTextTool != null) {
             btnTextTool.setOnClickListener(null);
@@ -5314,9 +5313,9 @@ public class VideoEditorFragment extends BaseFragment implements
             btnStickerTool.setOnClickListener(null);
             btnStickerTool = null;
         }
-        if (saveButton != null) {
-            saveButton.setOnClickListener(null);
-            saveButton = null;
+        if (sampleImageView != null) {
+            sampleImageView.setOnClickListener(null);
+            sampleImageView = null;
         }
         if (btnFontTool != null) {
             btnFontTool.setOnClickListener(null);
@@ -5462,7 +5461,7 @@ public class VideoEditorFragment extends BaseFragment implements
         // is restarted.
         canShare = true;
         setPlaybackState(true);
-        updateControlVisibility(false, autoPlay);
+        updateControlVisibility(false, watermarkRemoved);
         // The no-argument Handler binds to this thread's looper, which is the main thread in a
         // lifecycle callback. The task runs about 250 ms after resume.
         new Handler().postDelayed(new DelayedResumeTask(this, 1), 250L);
@@ -5509,7 +5508,7 @@ public class VideoEditorFragment extends BaseFragment implements
             AdManager.getInstance().loadRewardedVideoAd(this);
         }
 
-        this.updateControlVisibility(false, this.autoPlay);
+        this.updateControlVisibility(false, this.watermarkRemoved);
 
         // The frame listener is registered only if the shared player already exists.
         if (AudioManager.getInstance().player != null) {
@@ -5526,8 +5525,8 @@ public class VideoEditorFragment extends BaseFragment implements
         btnTextTool.setOnClickListener(this);
         btnFontTool.setOnClickListener(this);
 
-        btnSpeed.setOnClickListener(this);
-        btnVolume.setOnClickListener(this);
+        btnUndo.setOnClickListener(this);
+        btnRedo.setOnClickListener(this);
         addTextButton.setOnClickListener(this);
         addImageButton.setOnClickListener(this);
         addVideoButton.setOnClickListener(this);

@@ -246,8 +246,8 @@ public class VideoEditorFragmentTest {
         assertEquals(2, f.undoList.size());
         assertEquals(2, f.currentDesign.getTextJson().size());
         assertTrue(savedRow(f).contains("Big Sale"));
-        assertTrue(f.btnSpeed.isEnabled());
-        assertFalse(f.btnVolume.isEnabled());
+        assertTrue(f.btnUndo.isEnabled());
+        assertFalse(f.btnRedo.isEnabled());
 
         click(f, R.id.btnUndo);
         assertEquals(1, f.textStickerView.getStickerCount());
@@ -255,8 +255,8 @@ public class VideoEditorFragmentTest {
         assertEquals(1, f.redoList.size());
         assertEquals(1, f.currentDesign.getTextJson().size());
         assertEquals(1, new Gson().fromJson(savedRow(f), DesignJson.class).getTextJson().size());
-        assertFalse(f.btnSpeed.isEnabled());
-        assertTrue(f.btnVolume.isEnabled());
+        assertFalse(f.btnUndo.isEnabled());
+        assertTrue(f.btnRedo.isEnabled());
 
         click(f, R.id.btnRedo);
         assertEquals(2, f.textStickerView.getStickerCount());
@@ -330,7 +330,7 @@ public class VideoEditorFragmentTest {
         f.onTextEntered("Two", false);
         assertEquals(0, f.redoList.size());
         assertEquals(2, f.undoList.size());
-        assertFalse(f.btnVolume.isEnabled());
+        assertFalse(f.btnRedo.isEnabled());
         click(f, R.id.btnUndo);
         click(f, R.id.btnUndo);
         assertEquals(1, f.undoList.size());
