@@ -7,7 +7,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
  * Run a moment after the pointer enters a menu item: closes the submenu shown after it, and opens the item's submenu if it has one.
  */
 public final class HoverSubmenuRunnable implements Runnable {
-    public final ActionDispatcher2 dispatcher;
+    public final CallbackDispatcher dispatcher;
 
     public final ShownMenuInfo nextInfo;
 
@@ -17,7 +17,7 @@ public final class HoverSubmenuRunnable implements Runnable {
 
     public final int kind;
 
-    public HoverSubmenuRunnable(ActionDispatcher2 dispatcher, ShownMenuInfo nextInfo, MenuItem menuItem, MenuBuilder menu, int kind) {
+    public HoverSubmenuRunnable(CallbackDispatcher dispatcher, ShownMenuInfo nextInfo, MenuItem menuItem, MenuBuilder menu, int kind) {
         this.dispatcher = dispatcher;
         this.nextInfo = nextInfo;
         this.menuItem = menuItem;

@@ -135,7 +135,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             }
             case 6: {
-                ActionDispatcher2 actionDispatcher2 = (ActionDispatcher2) object;
+                CallbackDispatcher actionDispatcher2 = (CallbackDispatcher) object;
                 try {
                     // Unlike kinds 1 to 5, an empty or null list, or a null adapter, skips both
                     // the removal and onLoadMore without throwing.

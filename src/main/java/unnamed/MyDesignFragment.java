@@ -47,7 +47,7 @@ public class MyDesignFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         designAdapter = new TemplateAdapter(designList);
         designAdapter.showProLabel = false;
-        designAdapter.listener = new ActionDispatcher2(this, 0);
+        designAdapter.listener = new CallbackDispatcher(this, 0);
         recyclerView.setAdapter(designAdapter);
         return view;
     }

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start-up bitmap pool (ActionDispatcher2's int form) keeps only what its size rule allows. */
+/** The start-up bitmap pool (CallbackDispatcher's int form) keeps only what its size rule allows. */
 @RunWith(RobolectricTestRunner.class)
 public class BitmapPoolTest {
     @BeforeClass
@@ -26,24 +26,24 @@ public class BitmapPoolTest {
     @Test
     public void poolsMutableBitmapsWithinTheSizeAndRecyclesTheRest() {
         Bitmap small = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        ActionDispatcher2.putBitmap(small);
-        assertSame(small, ActionDispatcher2.getBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        CallbackDispatcher.putBitmap(small);
+        assertSame(small, CallbackDispatcher.getBitmap(100, 100, Bitmap.Config.ARGB_8888));
 
         // 10 MiB is the pool's size at start-up: a bitmap above it is recycled, not pooled.
         Bitmap large = Bitmap.createBitmap(2000, 1400, Bitmap.Config.ARGB_8888);
-        ActionDispatcher2.putBitmap(large);
+        CallbackDispatcher.putBitmap(large);
         assertTrue(large.isRecycled());
-        assertNotSame(large, ActionDispatcher2.getBitmap(2000, 1400, Bitmap.Config.ARGB_8888));
+        assertNotSame(large, CallbackDispatcher.getBitmap(2000, 1400, Bitmap.Config.ARGB_8888));
 
         Bitmap immutable = Bitmap.createBitmap(new int[100 * 100], 100, 100, Bitmap.Config.ARGB_8888);
         assertFalse(immutable.isMutable());
-        ActionDispatcher2.putBitmap(immutable);
+        CallbackDispatcher.putBitmap(immutable);
         assertTrue(immutable.isRecycled());
     }
 
     @Test
     public void aMissWithoutAConfigGetsABitmapOfTheDefaultConfig() {
-        Bitmap bitmap = ActionDispatcher2.getBitmap(37, 23, null);
+        Bitmap bitmap = CallbackDispatcher.getBitmap(37, 23, null);
         assertEquals(Bitmap.Config.ARGB_8888, bitmap.getConfig());
         assertEquals(37, bitmap.getWidth());
     }

@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.SyncMode;
-import unnamed.ActionDispatcher2;
+import unnamed.CallbackDispatcher;
 import unnamed.FileDownloader;
 import unnamed.NetworkHelper;
 import unnamed.BannerAdHandler;
@@ -616,7 +616,7 @@ public class BusinessCardApplication extends VD {
         NetworkHelper.init(this);
         StickerSettings.context = this;
         // 10485760 is 10 × 1024 × 1024.
-        ActionDispatcher2.sInstance = new ActionDispatcher2(10485760);
+        CallbackDispatcher.sInstance = new CallbackDispatcher(10485760);
         ShapeCropManager shapeConfig = ShapeCropManager.getInstance();
         shapeConfig.apiBaseUrl = apiBaseUrl;
         shapeConfig.shapeListUrl = ApiEndpoints.shapeListUrl;

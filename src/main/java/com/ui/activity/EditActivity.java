@@ -86,12 +86,12 @@ import unnamed.StickerJson;
 import unnamed.DesignJson;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
-import unnamed.AdLoadListener2;
+import unnamed.TemplateLoadingScreen;
 import unnamed.DeviceUtils;
 import unnamed.DesignRequestBody;
 import unnamed.ColorCompat;
 
-public class EditActivity extends BaseActivity implements View.OnClickListener, AdLoadListener2, AdCallback {
+public class EditActivity extends BaseActivity implements View.OnClickListener, TemplateLoadingScreen, AdCallback {
     public static final int DEFAULT_VALUE = 0;
     public String cacheDir = "";
 

@@ -71,7 +71,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.ActionDispatcher2;
+import unnamed.CallbackDispatcher;
 import unnamed.AdCallback;
 import unnamed.AdLog;
 import unnamed.AdManager;
@@ -411,7 +411,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
 
         if (cachedDesign != null && cachedDesign.getShowLastEditDialog()) {
             ConfirmDialog dialog = ConfirmDialog.newInstance("Confirm", "You haven't finished the last editing. Do you want to continue to edit?", "YES", "NOT NOW");
-            dialog.confirmDelegate = new ActionDispatcher2(this, 19);
+            dialog.confirmDelegate = new CallbackDispatcher(this, 19);
             if (AppUtils.isContextValid(this)) {
                 Dialog dialog1 = dialog.buildDialog(this);
                 if (dialog1 != null) {

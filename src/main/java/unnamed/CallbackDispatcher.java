@@ -58,15 +58,15 @@ import java.util.Arrays;
  * casts target to the type it expects. A callback called on an instance built for another role
  * fails with ClassCastException.
  */
-public final class ActionDispatcher2 implements StockVideoItemListener, DialogButtonListener, PermissionRequestErrorListener, ItemActionListener, MenuPresenter.Callback, ResultCallback, ViewRefreshCallback, FeedbackListener, ValueProvider, ViewModelProvider.Factory, MenuItemHoverListener, RotationSelectListener, AdClickListener, ProgressListener {
+public final class CallbackDispatcher implements StockVideoItemListener, DialogButtonListener, PermissionRequestErrorListener, ItemActionListener, MenuPresenter.Callback, ResultCallback, ViewRefreshCallback, FeedbackListener, ValueProvider, ViewModelProvider.Factory, MenuItemHoverListener, RotationSelectListener, AdClickListener, ProgressListener {
     /**
      * Created lazily by getInstance; the static bitmap pool methods go through it.
      */
-    public static ActionDispatcher2 sInstance = null;
+    public static CallbackDispatcher sInstance = null;
     public final int kind;
     public Object target;
 
-    public ActionDispatcher2(Object obj, int i) {
+    public CallbackDispatcher(Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }
@@ -166,9 +166,9 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
      * The pool is built from 6291456 (6 × 1024 × 1024) through the int constructor, which sets
      * kind 11.
      */
-    public static synchronized ActionDispatcher2 getInstance() {
+    public static synchronized CallbackDispatcher getInstance() {
         if (sInstance == null) {
-            sInstance = new ActionDispatcher2(6291456);
+            sInstance = new CallbackDispatcher(6291456);
         }
         return sInstance;
     }
@@ -233,7 +233,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
      */
     public File writeToCache(String str, InputStream inputStream, CacheFileExtension fileExtension) throws IOException {
         String lottieCacheName = buildCacheFileName(str, fileExtension, true);
-        File file = new File(getCacheDir2(), lottieCacheName);
+        File file = new File(getNetworkCacheDir(), lottieCacheName);
         try {
             OutputStream fileOutputStream = new FileOutputStream(file);
             try {
@@ -746,15 +746,15 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
      * null means none.
      */
     public File findCachedFile(String str) {
-        File file = new File(getCacheDir2(), buildCacheFileName(str, CacheFileExtension.JSON, false));
+        File file = new File(getNetworkCacheDir(), buildCacheFileName(str, CacheFileExtension.JSON, false));
         if (file.exists()) {
             return file;
         }
-        File file2 = new File(getCacheDir2(), buildCacheFileName(str, CacheFileExtension.ZIP, false));
+        File file2 = new File(getNetworkCacheDir(), buildCacheFileName(str, CacheFileExtension.ZIP, false));
         if (file2.exists()) {
             return file2;
         }
-        File file3 = new File(getCacheDir2(), buildCacheFileName(str, CacheFileExtension.GZIP, false));
+        File file3 = new File(getNetworkCacheDir(), buildCacheFileName(str, CacheFileExtension.GZIP, false));
         if (file3.exists()) {
             return file3;
         }
@@ -815,7 +815,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
      * Runs on every cache lookup and write. A plain file at the directory path is deleted, and the
      * directory is recreated if missing.
      */
-    public File getCacheDir2() {
+    public File getNetworkCacheDir() {
         CacheContextHolder holder = (CacheContextHolder) this.target;
         holder.getClass();
         File file = new File(((Context) holder.context).getCacheDir(), "lottie_network_cache");
@@ -843,7 +843,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
         }
     }
 
-    public ActionDispatcher2(int i) {
+    public CallbackDispatcher(int i) {
         this.kind = 11;
         this.target = new PooledBitmapCache(i);
     }
@@ -871,7 +871,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
     /**
      * Kind 16 leaves target null; every other kind gets a handler on the main looper.
      */
-    public ActionDispatcher2(byte b, int i) {
+    public CallbackDispatcher(byte b, int i) {
         this.kind = i;
         switch (i) {
             case 16:
@@ -882,7 +882,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
         }
     }
 
-    public ActionDispatcher2(ScreenModelInitializer[] initializers) {
+    public CallbackDispatcher(ScreenModelInitializer[] initializers) {
         this.kind = 14;
         // A null array is rejected here, before any lookup.
         BitmapUtils.checkNotNull(initializers, "initializers");
