@@ -69,13 +69,12 @@ public final class ActionDispatcher implements DialogActionListener,
 
     @Override
     public void onDialogAction(DialogInterface dialogInterface, int i) {
-        // Button codes follow DialogInterface: -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
         // Kinds not listed below fall through to the PermissionHelper branch.
         switch (kind) {
             case 3: {
                 // Only the positive button opens the app's system settings page. Any other button
                 // leaves the dialog untouched.
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     dialogInterface.cancel();
                     PermissionFragment permissionFragment = (PermissionFragment) target;
                     permissionFragment.getClass();
@@ -97,10 +96,10 @@ public final class ActionDispatcher implements DialogActionListener,
                 break;
             }
             case 20: {
-                if (i != -2) {
+                if (i != DialogInterface.BUTTON_NEGATIVE) {
                     // Both buttons reset DeviceUtils state, but only the positive one also
                     // dismisses the fragment. A neutral button does neither.
-                    if (i == -1) {
+                    if (i == DialogInterface.BUTTON_POSITIVE) {
                         DeviceUtils.resetState();
                         ConfirmDialogFragment confirmDialog = (ConfirmDialogFragment) target;
                         if (AudioPickerUtils.isActivityValid(confirmDialog.activity) && confirmDialog.isAdded()) {
@@ -115,8 +114,8 @@ public final class ActionDispatcher implements DialogActionListener,
                 break;
             }
             case 24: {
-                if (i != -2) {
-                    if (i == -1) {
+                if (i != DialogInterface.BUTTON_NEGATIVE) {
+                    if (i == DialogInterface.BUTTON_POSITIVE) {
                         // This kind tolerates a null dialog interface on both buttons.
                         if (dialogInterface != null) {
                             dialogInterface.cancel();
@@ -142,8 +141,8 @@ public final class ActionDispatcher implements DialogActionListener,
                 break;
             }
             case 28: {
-                if (i != -2) {
-                    if (i == -1) {
+                if (i != DialogInterface.BUTTON_NEGATIVE) {
+                    if (i == DialogInterface.BUTTON_POSITIVE) {
                         dialogInterface.cancel();
                         int state = ObStockVidPreviewPortraitActivity.STATE;
                         ObStockVidPreviewPortraitActivity previewActivity = (ObStockVidPreviewPortraitActivity) target;
@@ -166,7 +165,7 @@ public final class ActionDispatcher implements DialogActionListener,
                 break;
             }
             default: {
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     dialogInterface.cancel();
                     PermissionHelper permissionHelper = (PermissionHelper) target;
                     permissionHelper.getClass();
@@ -203,17 +202,16 @@ public final class ActionDispatcher implements DialogActionListener,
     @Override
     public void onProgressVisibilityChanged(boolean visible) {
         ProgressPanel panel = (ProgressPanel) target;
-        // 0 is View.VISIBLE and 8 is View.GONE. Visibility is set only when it differs, which
-        // avoids redundant layout passes.
+        // Visibility is set only when it differs, which avoids redundant layout passes.
         if (visible) {
-            if (panel.progressView.getVisibility() != 0) {
-                panel.progressView.setVisibility(0);
+            if (panel.progressView.getVisibility() != View.VISIBLE) {
+                panel.progressView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        if (panel.progressView.getVisibility() != 8) {
-            panel.progressView.setVisibility(8);
+        if (panel.progressView.getVisibility() != View.GONE) {
+            panel.progressView.setVisibility(View.GONE);
         }
     }
 
@@ -380,7 +378,7 @@ public final class ActionDispatcher implements DialogActionListener,
             try {
                 AudioPickerUtils.openUrl(advertiseAdapter.context, advertiseInfo.getUrl());
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(advertiseAdapter.context, StringIds.err_no_app_found, 1).show();
+                Toast.makeText(advertiseAdapter.context, StringIds.err_no_app_found, Toast.LENGTH_LONG).show();
             }
             AdvertiseDataManager.getInstance().updateAdStatus(advertiseInfo.getAdsId(), 7, true);
         }

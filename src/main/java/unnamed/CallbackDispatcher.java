@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -123,8 +124,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
             Bitmap.Config lookupConfig = config != null ? config : PooledBitmapCache.DEFAULT_CONFIG;
             bitmap = ((SizeConfigPoolStrategy) strategy).get(i, i2, lookupConfig);
             if (bitmap == null) {
-                // Level 3 is Log.DEBUG, and level 2 below is Log.VERBOSE.
-                if (Log.isLoggable("sB", 3)) {
+                if (Log.isLoggable("sB", Log.DEBUG)) {
                     SizeConfigPoolStrategy sizeStrategy = (SizeConfigPoolStrategy) pool.strategy;
                     int s = CommonUtils.computeByteSize(i, i2, config);
                     sizeStrategy.getClass();
@@ -142,13 +142,13 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                 bitmap.setHasAlpha(true);
                 bitmap.setPremultiplied(true);
             }
-            if (Log.isLoggable("sB", 2)) {
+            if (Log.isLoggable("sB", Log.VERBOSE)) {
                 SizeConfigPoolStrategy sizeStrategy2 = (SizeConfigPoolStrategy) pool.strategy;
                 int s2 = CommonUtils.computeByteSize(i, i2, config);
                 sizeStrategy2.getClass();
                 Log.v("sB", "Get bitmap=" + SizeConfigPoolStrategy.describe(s2, config));
             }
-            if (Log.isLoggable("sB", 2)) {
+            if (Log.isLoggable("sB", Log.VERBOSE)) {
                 pool.dump();
             }
         }
@@ -203,19 +203,19 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                     pool.tracker.getClass();
                     pool.puts++;
                     pool.currentSize += size;
-                    if (Log.isLoggable("sB", 2)) {
+                    if (Log.isLoggable("sB", Log.VERBOSE)) {
                         SizeConfigPoolStrategy sizeStrategy = (SizeConfigPoolStrategy) pool.strategy;
                         sizeStrategy.getClass();
                         Log.v("sB", "Put bitmap in pool=" + SizeConfigPoolStrategy.describe(CommonUtils.getByteSize(bitmap), bitmap.getConfig()));
                     }
-                    if (Log.isLoggable("sB", 2)) {
+                    if (Log.isLoggable("sB", Log.VERBOSE)) {
                         pool.dump();
                     }
                     // Trims the pool to maxSize once the new bitmap is counted.
                     pool.trimToSize(pool.maxSize);
                     return;
                 }
-                if (Log.isLoggable("sB", 2)) {
+                if (Log.isLoggable("sB", Log.VERBOSE)) {
                     SizeConfigPoolStrategy sizeStrategy2 = (SizeConfigPoolStrategy) pool.strategy;
                     sizeStrategy2.getClass();
                     Log.v("sB", "Reject bitmap from pool, bitmap: " + SizeConfigPoolStrategy.describe(CommonUtils.getByteSize(bitmap), bitmap.getConfig()) + ", is mutable: " + bitmap.isMutable() + ", is allowed config: " + pool.allowedConfigs.contains(bitmap.getConfig()));
@@ -256,14 +256,13 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
     }
 
     /**
-     * -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE; any other button does
-     * nothing.
+     * Buttons other than the positive and the negative one do nothing.
      */
     @Override
     public final void onDialogButtonClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 5:
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     dialogInterface.cancel();
                     int i2 = BaseFragmentTutorialVideoActivity.requestCode;
                     BaseFragmentTutorialVideoActivity baseFragmentTutorialVideoActivity = (BaseFragmentTutorialVideoActivity) this.target;
@@ -277,16 +276,16 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                 }
                 return;
             case 9:
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     ImageSelectFragment imageSelectFragment = (ImageSelectFragment) this.target;
                     if (AppUtils.isContextValid(imageSelectFragment.activity) && imageSelectFragment.isAdded()) {
-                        // Kind 9 ends the activity with RESULT_OK (-1) and an empty "img_path".
+                        // Kind 9 ends the activity with RESULT_OK and an empty "img_path".
                         // This happens only while the activity is valid and the fragment is added.
                         Intent intent2 = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putString("img_path", "");
                         intent2.putExtras(bundle);
-                        imageSelectFragment.activity.setResult(-1, intent2);
+                        imageSelectFragment.activity.setResult(Activity.RESULT_OK, intent2);
                         imageSelectFragment.activity.finish();
                         return;
                     }
@@ -295,8 +294,8 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                 return;
             default:
                 NEWBusinessCardMainActivity nEWBusinessCardMainActivity = (NEWBusinessCardMainActivity) this.target;
-                if (i != -2) {
-                    if (i == -1) {
+                if (i != DialogInterface.BUTTON_NEGATIVE) {
+                    if (i == DialogInterface.BUTTON_POSITIVE) {
                         if (dialogInterface != null) {
                             dialogInterface.dismiss();
                         }
