@@ -120,7 +120,6 @@ public final class ActionDispatcher implements DialogActionListener,
                         if (dialogInterface != null) {
                             dialogInterface.cancel();
                         }
-                        String str = ObFontMainActivity.TAG;
                         ObFontMainActivity fontActivity = (ObFontMainActivity) target;
                         fontActivity.getClass();
                         try {
@@ -144,7 +143,6 @@ public final class ActionDispatcher implements DialogActionListener,
                 if (i != DialogInterface.BUTTON_NEGATIVE) {
                     if (i == DialogInterface.BUTTON_POSITIVE) {
                         dialogInterface.cancel();
-                        int state = ObStockVidPreviewPortraitActivity.STATE;
                         ObStockVidPreviewPortraitActivity previewActivity = (ObStockVidPreviewPortraitActivity) target;
                         previewActivity.getClass();
                         try {

@@ -105,9 +105,6 @@ public final class AdvertiseRepository {
         // and platform.
         ArrayList<Integer> link_id_list = new ArrayList<>();
 
-        int limit = Constants.LIMIT;
-
-        String.valueOf(link_id_list.size());
         LogUtils.log();
 
         advertiseSyncRequest.setAdvertiseIdList(link_id_list);

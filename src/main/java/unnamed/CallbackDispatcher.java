@@ -264,7 +264,6 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
             case 5:
                 if (i == DialogInterface.BUTTON_POSITIVE) {
                     dialogInterface.cancel();
-                    int i2 = BaseFragmentTutorialVideoActivity.requestCode;
                     BaseFragmentTutorialVideoActivity baseFragmentTutorialVideoActivity = (BaseFragmentTutorialVideoActivity) this.target;
                     baseFragmentTutorialVideoActivity.getClass();
                     // Kind 5 opens this app's details screen in system settings with request code
@@ -381,7 +380,6 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
     public final void reloadTemplates() {
         // The session value is cleared before the list refresh.
         StockVideoSession.getInstance().setValue("");
-        int i = StockVideoListFragment.previewRequestCode;
         ((StockVideoListFragment) this.target).refreshList();
     }
 
@@ -423,7 +421,6 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
 
     @Override
     public final void onCompleted() {
-        String str = FeedbackFragment.TAG;
     }
 
     @Override
@@ -460,7 +457,6 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
 
     @Override
     public final void setRotation(int i, Object obj) {
-        int i2 = AngleEditorFragment.requestCode;
         AngleEditorFragment fragment = (AngleEditorFragment) this.target;
         // Indices 0–7 map to 45° steps; any other index keeps the previous selectedAngle.
         switch (i) {
@@ -506,7 +502,6 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
         StockVideoListFragment fragment = (StockVideoListFragment) this.target;
         // true shows the info dialog, false opens the preview screen. A null video shows nothing.
         if (z) {
-            int i = StockVideoListFragment.previewRequestCode;
             fragment.getClass();
             if (stockVideo != null) {
                 try {
@@ -720,7 +715,6 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
 
     @Override
     public final void onCanceled() {
-        String str = FeedbackFragment.TAG;
     }
 
     @Override
@@ -762,7 +756,6 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
 
     @Override
     public final void sendFeedback(String str) {
-        String str2 = FeedbackFragment.TAG;
         FeedbackFragment fragment = (FeedbackFragment) this.target;
         AppUtils.shareFeedback(fragment.baseActivity, "FeedBack (" + fragment.getString(com.karumi.dexter.R.string.app_name) + ")", str);
     }
