@@ -269,7 +269,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                     // Kind 5 opens this app's details screen in system settings with request code
                     // 1.
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent.setData(Uri.fromParts("package", baseFragmentTutorialVideoActivity.getPackageName(), (String) null));
+                    intent.setData(Uri.fromParts("package", baseFragmentTutorialVideoActivity.getPackageName(), null));
                     baseFragmentTutorialVideoActivity.startActivityForResult(intent, 1);
                     return;
                 }
@@ -330,7 +330,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                         // Negative button: if the re-edited row still exists, its last-edit prompt
                         // is switched off and the design is saved back. The info dialog appears
                         // whether or not the row exists.
-                        if (contentHelper.exists(BusinessCardContentProvider.RE_EDIT_URI, "id", (long) nEWBusinessCardMainActivity.cachedDesign.getReEdit_Id().intValue())) {
+                        if (contentHelper.exists(BusinessCardContentProvider.RE_EDIT_URI, "id", nEWBusinessCardMainActivity.cachedDesign.getReEdit_Id().intValue())) {
                             nEWBusinessCardMainActivity.cachedDesign.setShowLastEditDialog(false);
                             DesignStore designStore = nEWBusinessCardMainActivity.cardRepository;
                             DesignJson currentDesign = nEWBusinessCardMainActivity.cachedDesign;
@@ -428,7 +428,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
         CascadingPopup popup = (CascadingPopup) this.target;
         // A null token clears every pending callback, so only the hover posted below stays
         // scheduled.
-        popup.handler.removeCallbacksAndMessages((Object) null);
+        popup.handler.removeCallbacksAndMessages(null);
         ArrayList arrayList = popup.shownMenus;
         int size = arrayList.size();
         int i = 0;
@@ -512,7 +512,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                     fragment.txtSource = (TextView) inflate.findViewById(ViewIds.txtSource);
                     fragment.txtBy = (TextView) inflate.findViewById(ViewIds.txtBy);
                     fragment.tagList = (RecyclerView) inflate.findViewById(ViewIds.txtTag);
-                    View findViewById = (TextView) inflate.findViewById(ViewIds.btnClose);
+                    View closeButton = inflate.findViewById(ViewIds.btnClose);
                     // Splits on commas with surrounding spaces trimmed: "a , b,c" gives [a, b, c].
                     // Any exception while building the dialog is printed, and the dialog may then
                     // be only partly set up.
@@ -535,7 +535,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                     fragment.tagAdapter.listener = new ExportChoiceListener(fragment, 27, dialogs, false);
                     fragment.txtBy.setOnClickListener(new MultiTargetClickListener(fragment, 13, stockVideo, dialogs));
                     fragment.txtSource.setOnClickListener(new MultiClickListener(13, fragment, dialogs));
-                    findViewById.setOnClickListener(new DialogCloseListener(dialogs, 0));
+                    closeButton.setOnClickListener(new DialogCloseListener(dialogs, 0));
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -797,7 +797,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
         // The global selection is stored before the background is applied.
         AdLogger.selectedGradient = gradientColor;
         ObCShapeMainActivity activity = (ObCShapeMainActivity) this.target;
-        activity.applyBackground((String) null, -11, gradientColor);
+        activity.applyBackground(null, -11, gradientColor);
         ObCShapeMainActivity.refreshPreview(activity);
         AnalyticsConfig config = AnalyticsManager.getInstance().config;
         CommonUtils.logEvent("gradient_color_click", "cropshape_menu_background_gradient");
