@@ -324,7 +324,7 @@ public final class AdManager {
 
                             AdView adView = new AdView(context);
 
-                            adView.setDescendantFocusability(393216);
+                            adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
                             adView.setAdUnitId(adUnitId);
 
@@ -342,14 +342,14 @@ public final class AdManager {
                                     DisplayMetrics outMetrics = new DisplayMetrics();
                                     display.getMetrics(outMetrics);
                                     float density = outMetrics.density;
-                                    float widthPixels = (float) outMetrics.widthPixels;
+                                    float widthPixels = outMetrics.widthPixels;
                                     // This converts the screen width from pixels to dp and
                                     // truncates. For example, 1080 px at density 2.625 gives
                                     // 411.43, passed as 411.
-                                    float ob_admob_adViewWidth = widthPixels / density;
-                                    int ob_admob_intValueWidth = (int) ob_admob_adViewWidth;
+                                    float adWidthDp = widthPixels / density;
+                                    int adWidth = (int) adWidthDp;
 
-                                    adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, ob_admob_intValueWidth);
+                                    adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
                                 }
                             }
                             // The container reserves the anchored banner's exact pixel size before
