@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
@@ -326,7 +327,6 @@ public final class ActionDispatcher implements DialogActionListener,
             }
             return;
         }
-        int selectionMode = StockVideoListFragment.selectionMode;
         StickerSettings.reset();
         try {
             if ((video instanceof StockVideo) && StockVideoUtils.isActivityAlive(videoFragment.activity) && video != null) {
@@ -341,17 +341,15 @@ public final class ActionDispatcher implements DialogActionListener,
                 // Tags are split on commas, with surrounding whitespace dropped: "a , b,c" gives
                 // [a, b, c]. String.split also discards trailing empty pieces.
                 ArrayList arrayList = new ArrayList(Arrays.asList(video.getTags().split("\\s*,\\s*")));
-                videoFragment.tagList.setLayoutManager(new LinearLayoutManager(videoFragment.activity, 0, false));
+                videoFragment.tagList.setLayoutManager(new LinearLayoutManager(videoFragment.activity, LinearLayoutManager.HORIZONTAL, false));
                 TagAdapter tagAdapter = videoFragment.tagAdapter = new TagAdapter(arrayList, 1);
                 videoFragment.tagList.setAdapter(tagAdapter);
                 videoFragment.tagAdapter.notifyDataSetChanged();
                 videoFragment.txtBy.setText(video.getUser());
                 videoFragment.txtSource.setText("Pixabay");
-                TextView textView2 = videoFragment.txtBy;
-                // 8 is Paint.UNDERLINE_TEXT_FLAG. OR-ing it in keeps any flags already set.
-                textView2.setPaintFlags(textView2.getPaintFlags() | 8);
-                TextView textView3 = videoFragment.txtSource;
-                textView3.setPaintFlags(textView3.getPaintFlags() | 8);
+                // OR-ing the underline flag in keeps any flags already set.
+                videoFragment.txtBy.setPaintFlags(videoFragment.txtBy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                videoFragment.txtSource.setPaintFlags(videoFragment.txtSource.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 // A one-element array lets every listener created below share the same dialog
                 // instance.
                 PurchaseDialogHolder[] dialogs = {alertDialogBuilder.create()};

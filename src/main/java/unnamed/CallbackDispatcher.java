@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.net.Uri;
@@ -517,17 +518,14 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                     // Any exception while building the dialog is printed, and the dialog may then
                     // be only partly set up.
                     ArrayList arrayList = new ArrayList(Arrays.asList(stockVideo.getTags().split("\\s*,\\s*")));
-                    fragment.tagList.setLayoutManager(new LinearLayoutManager(fragment.activity, 0, false));
+                    fragment.tagList.setLayoutManager(new LinearLayoutManager(fragment.activity, LinearLayoutManager.HORIZONTAL, false));
                     TagAdapter tagAdapter = new TagAdapter(arrayList, 1);
                     fragment.tagAdapter = tagAdapter;
                     fragment.tagList.setAdapter(tagAdapter);
                     fragment.txtBy.setText(stockVideo.getUser());
                     fragment.txtSource.setText("Pixabay");
-                    TextView textView = fragment.txtBy;
-                    // Flag 8 is Paint.UNDERLINE_TEXT_FLAG.
-                    textView.setPaintFlags(textView.getPaintFlags() | 8);
-                    TextView textView2 = fragment.txtSource;
-                    textView2.setPaintFlags(textView2.getPaintFlags() | 8);
+                    fragment.txtBy.setPaintFlags(fragment.txtBy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    fragment.txtSource.setPaintFlags(fragment.txtSource.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     // Held in a one-element array so every listener below closes the same dialog.
                     AlertDialog[] dialogs = {builder.create()};
                     dialogs[0].show();
