@@ -19,7 +19,7 @@ public final class AnalyticsEventInvoker implements ListenerSet.Event {
         this.exception = exc;
     }
 
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
+    @Override
     public final void invoke(Object obj) {
         int i = this.type;
         Exception exc = this.exception;

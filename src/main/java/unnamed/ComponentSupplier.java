@@ -18,7 +18,7 @@ public final class ComponentSupplier implements Supplier {
         this.type = i;
     }
 
-    @Override // com.google.common.base.Supplier
+    @Override
     public final Object get() {
         switch (this.type) {
             case 0:
