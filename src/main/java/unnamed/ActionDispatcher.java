@@ -39,7 +39,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
@@ -591,8 +590,6 @@ public final class ActionDispatcher implements DialogActionListener,
         switch (i) {
             case 15: {
                 this.target = new ExitDialogListener(7);
-                new HashMap(0, 0.75f);
-                new LinkedHashSet();
                 return;
             }
             case 16: {

@@ -14,25 +14,24 @@ public final class AddLoadingItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdvertiseListFragment m = host;
         try {
-            if (m.advertiseList == null) {
+            if (host.advertiseList == null) {
                 return;
             }
             // Nothing is added if the last entry is null or is already the placeholder. An empty
             // list always gets one.
-            if (m.advertiseList.size() != 0) {
-                if (m.advertiseList.get(m.advertiseList.size() - 1) == null) {
+            if (host.advertiseList.size() != 0) {
+                if (host.advertiseList.get(host.advertiseList.size() - 1) == null) {
                     return;
                 }
-                if (((ImageListData.Item) m.advertiseList.get(m.advertiseList.size() - 1)).getImgId().intValue() == -11) {
+                if (((ImageListData.Item) host.advertiseList.get(host.advertiseList.size() - 1)).getImgId().intValue() == -11) {
                     return;
                 }
             }
-            m.advertiseList.add(new ImageListData.Item(-11));
-            if (m.advertiseAdapter != null) {
+            host.advertiseList.add(new ImageListData.Item(-11));
+            if (host.advertiseAdapter != null) {
                 // The new row is the last index, e.g. position 4 once the list holds 5 items.
-                m.advertiseAdapter.notifyItemInserted(m.advertiseList.size() - 1);
+                host.advertiseAdapter.notifyItemInserted(host.advertiseList.size() - 1);
             }
         } catch (Throwable th) {
             th.printStackTrace();
