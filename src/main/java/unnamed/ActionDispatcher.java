@@ -124,11 +124,11 @@ public final class ActionDispatcher implements DialogActionListener,
                         fontActivity.getClass();
                         try {
                             if (BitmapUtils.isActivityValid(fontActivity)) {
-                                Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                intent2.setData(Uri.fromParts("package", fontActivity.getPackageName(), null));
+                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setData(Uri.fromParts("package", fontActivity.getPackageName(), null));
                                 // The settings result returns to the activity under request code
                                 // 101.
-                                fontActivity.startActivityForResult(intent2, 101);
+                                fontActivity.startActivityForResult(intent, 101);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -169,11 +169,11 @@ public final class ActionDispatcher implements DialogActionListener,
                     permissionHelper.getClass();
                     try {
                         if (AppUtils.isValidContext(permissionHelper.context)) {
-                            Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            intent3.setData(Uri.fromParts("package", permissionHelper.context.getPackageName(), null));
+                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setData(Uri.fromParts("package", permissionHelper.context.getPackageName(), null));
                             // The package name comes from context, but the launch goes through
                             // host, so the result is delivered to host.
-                            permissionHelper.host.startActivityForResult(intent3, 123);
+                            permissionHelper.host.startActivityForResult(intent, 123);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();

@@ -117,18 +117,18 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
      * Returns a pooled bitmap matching width, height and config when one exists, otherwise a new
      * one. Pool hit and miss counters are updated under the pool lock.
      */
-    public static Bitmap getBitmap(int i, int i2, Bitmap.Config config) {
+    public static Bitmap getBitmap(int width, int height, Bitmap.Config config) {
         PooledBitmapCache pool = (PooledBitmapCache) getInstance().target;
         Bitmap bitmap;
         synchronized (pool) {
             BitmapPoolStrategy strategy = pool.strategy;
             // A null config is looked up, and created on a miss, as PooledBitmapCache.DEFAULT_CONFIG.
             Bitmap.Config lookupConfig = config != null ? config : PooledBitmapCache.DEFAULT_CONFIG;
-            bitmap = ((SizeConfigPoolStrategy) strategy).get(i, i2, lookupConfig);
+            bitmap = ((SizeConfigPoolStrategy) strategy).get(width, height, lookupConfig);
             if (bitmap == null) {
                 if (Log.isLoggable("sB", Log.DEBUG)) {
                     SizeConfigPoolStrategy sizeStrategy = (SizeConfigPoolStrategy) pool.strategy;
-                    int s = CommonUtils.computeByteSize(i, i2, config);
+                    int s = CommonUtils.computeByteSize(width, height, config);
                     sizeStrategy.getClass();
                     Log.d("sB", "Missing bitmap=" + SizeConfigPoolStrategy.describe(s, config));
                 }
@@ -146,7 +146,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
             }
             if (Log.isLoggable("sB", Log.VERBOSE)) {
                 SizeConfigPoolStrategy sizeStrategy2 = (SizeConfigPoolStrategy) pool.strategy;
-                int s2 = CommonUtils.computeByteSize(i, i2, config);
+                int s2 = CommonUtils.computeByteSize(width, height, config);
                 sizeStrategy2.getClass();
                 Log.v("sB", "Get bitmap=" + SizeConfigPoolStrategy.describe(s2, config));
             }
@@ -159,7 +159,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
         if (bitmap != null) {
             bitmap.eraseColor(0);
         } else {
-            bitmap = Bitmap.createBitmap(i, i2, config != null ? config : PooledBitmapCache.DEFAULT_CONFIG);
+            bitmap = Bitmap.createBitmap(width, height, config != null ? config : PooledBitmapCache.DEFAULT_CONFIG);
         }
         return bitmap;
     }
@@ -490,11 +490,11 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
         // Rotates by the difference from the stored rotation. Example: after choosing 0,
         // currentRotation is 360; choosing index 2 (90°) rotates by 360 − 270 = 90 and stores 270.
         AngleEditorFragment.rotateBy(fragment, fragment.currentRotation - (360 - fragment.selectedAngle));
-        int i3 = fragment.selectedAngle;
-        fragment.currentRotation = 360 - i3;
+        int angle = fragment.selectedAngle;
+        fragment.currentRotation = 360 - angle;
         TextView textView = fragment.txtAngle;
         if (textView != null) {
-            textView.setText(String.valueOf(i3) + "°");
+            textView.setText(String.valueOf(angle) + "°");
         }
     }
 
@@ -738,17 +738,17 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
      * null means none.
      */
     public File findCachedFile(String str) {
-        File file = new File(getNetworkCacheDir(), buildCacheFileName(str, CacheFileExtension.JSON, false));
-        if (file.exists()) {
-            return file;
+        File jsonFile = new File(getNetworkCacheDir(), buildCacheFileName(str, CacheFileExtension.JSON, false));
+        if (jsonFile.exists()) {
+            return jsonFile;
         }
-        File file2 = new File(getNetworkCacheDir(), buildCacheFileName(str, CacheFileExtension.ZIP, false));
-        if (file2.exists()) {
-            return file2;
+        File zipFile = new File(getNetworkCacheDir(), buildCacheFileName(str, CacheFileExtension.ZIP, false));
+        if (zipFile.exists()) {
+            return zipFile;
         }
-        File file3 = new File(getNetworkCacheDir(), buildCacheFileName(str, CacheFileExtension.GZIP, false));
-        if (file3.exists()) {
-            return file3;
+        File gzipFile = new File(getNetworkCacheDir(), buildCacheFileName(str, CacheFileExtension.GZIP, false));
+        if (gzipFile.exists()) {
+            return gzipFile;
         }
         return null;
     }
