@@ -76,41 +76,41 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
 
     /**
      * Builds "lottie_cache_" + key with non-word characters removed + extension. The body is
-     * limited so the whole name is at most 255 characters (13 + 242). z picks the temporary
-     * extension over the final one.
+     * limited so the whole name is at most 255 characters (13 + 242). temporary picks the
+     * temporary extension over the final one.
      */
-    public static String buildCacheFileName(String str, CacheFileExtension fileExtension, boolean z) {
-        String tempExtension;
-        if (z) {
-            tempExtension = fileExtension.tempExtension();
+    public static String buildCacheFileName(String str, CacheFileExtension fileExtension, boolean temporary) {
+        String extension;
+        if (temporary) {
+            extension = fileExtension.tempExtension();
         } else {
-            tempExtension = fileExtension.extension;
+            extension = fileExtension.extension;
         }
         // "\W+" keeps only letters, digits and underscore, e.g. "a/b-c.json" becomes "abcjson".
         // Keys differing only in punctuation therefore share one file name.
-        String replaceAll = str.replaceAll("\\W+", "");
+        String body = str.replaceAll("\\W+", "");
         // For a 5-character extension such as ".json", the limit is 237.
-        int length = 242 - tempExtension.length();
-        if (replaceAll.length() > length) {
+        int length = 242 - extension.length();
+        if (body.length() > length) {
             MessageDigest digest;
             try {
                 // If MD5 is unavailable, an over-long key is cut to the limit instead of hashed.
                 digest = MessageDigest.getInstance("MD5");
             } catch (NoSuchAlgorithmException unused) {
-                replaceAll = replaceAll.substring(0, length);
-                return StringUtil.concat("lottie_cache_", replaceAll, tempExtension);
+                body = body.substring(0, length);
+                return StringUtil.concat("lottie_cache_", body, extension);
             }
             // getBytes uses the platform default charset.
-            byte[] digest2 = digest.digest(replaceAll.getBytes());
+            byte[] hash = digest.digest(body.getBytes());
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < digest2.length; i++) {
+            for (int i = 0; i < hash.length; i++) {
                 // Each of the 16 digest bytes becomes two lowercase hex digits, so a hashed body
                 // is always 32 characters.
-                sb.append(String.format("%02x", Byte.valueOf(digest2[i])));
+                sb.append(String.format("%02x", Byte.valueOf(hash[i])));
             }
-            replaceAll = sb.toString();
+            body = sb.toString();
         }
-        return StringUtil.concat("lottie_cache_", replaceAll, tempExtension);
+        return StringUtil.concat("lottie_cache_", body, extension);
     }
 
     /**
@@ -231,7 +231,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
     /**
      * Copies the stream into the cache directory under the temporary-extension name. Both streams
      * are closed even when a read or write throws, and a partial file then stays on disk.
-     * findCachedFile builds names with z false.
+     * findCachedFile builds names with temporary false.
      */
     public File writeToCache(String str, InputStream inputStream, CacheFileExtension fileExtension) throws IOException {
         String lottieCacheName = buildCacheFileName(str, fileExtension, true);
