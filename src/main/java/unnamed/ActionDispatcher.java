@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
@@ -38,7 +39,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
@@ -69,13 +69,12 @@ public final class ActionDispatcher implements DialogActionListener,
 
     @Override
     public void onDialogAction(DialogInterface dialogInterface, int i) {
-        // Button codes follow DialogInterface: -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
         // Kinds not listed below fall through to the PermissionHelper branch.
         switch (kind) {
             case 3: {
                 // Only the positive button opens the app's system settings page. Any other button
                 // leaves the dialog untouched.
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     dialogInterface.cancel();
                     PermissionFragment permissionFragment = (PermissionFragment) target;
                     permissionFragment.getClass();
@@ -97,10 +96,10 @@ public final class ActionDispatcher implements DialogActionListener,
                 break;
             }
             case 20: {
-                if (i != -2) {
+                if (i != DialogInterface.BUTTON_NEGATIVE) {
                     // Both buttons reset DeviceUtils state, but only the positive one also
                     // dismisses the fragment. A neutral button does neither.
-                    if (i == -1) {
+                    if (i == DialogInterface.BUTTON_POSITIVE) {
                         DeviceUtils.resetState();
                         ConfirmDialogFragment confirmDialog = (ConfirmDialogFragment) target;
                         if (AudioPickerUtils.isActivityValid(confirmDialog.activity) && confirmDialog.isAdded()) {
@@ -115,22 +114,21 @@ public final class ActionDispatcher implements DialogActionListener,
                 break;
             }
             case 24: {
-                if (i != -2) {
-                    if (i == -1) {
+                if (i != DialogInterface.BUTTON_NEGATIVE) {
+                    if (i == DialogInterface.BUTTON_POSITIVE) {
                         // This kind tolerates a null dialog interface on both buttons.
                         if (dialogInterface != null) {
                             dialogInterface.cancel();
                         }
-                        String str = ObFontMainActivity.TAG;
                         ObFontMainActivity fontActivity = (ObFontMainActivity) target;
                         fontActivity.getClass();
                         try {
                             if (BitmapUtils.isActivityValid(fontActivity)) {
-                                Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                intent2.setData(Uri.fromParts("package", fontActivity.getPackageName(), null));
+                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setData(Uri.fromParts("package", fontActivity.getPackageName(), null));
                                 // The settings result returns to the activity under request code
                                 // 101.
-                                fontActivity.startActivityForResult(intent2, 101);
+                                fontActivity.startActivityForResult(intent, 101);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -142,10 +140,9 @@ public final class ActionDispatcher implements DialogActionListener,
                 break;
             }
             case 28: {
-                if (i != -2) {
-                    if (i == -1) {
+                if (i != DialogInterface.BUTTON_NEGATIVE) {
+                    if (i == DialogInterface.BUTTON_POSITIVE) {
                         dialogInterface.cancel();
-                        int state = ObStockVidPreviewPortraitActivity.STATE;
                         ObStockVidPreviewPortraitActivity previewActivity = (ObStockVidPreviewPortraitActivity) target;
                         previewActivity.getClass();
                         try {
@@ -166,17 +163,17 @@ public final class ActionDispatcher implements DialogActionListener,
                 break;
             }
             default: {
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     dialogInterface.cancel();
                     PermissionHelper permissionHelper = (PermissionHelper) target;
                     permissionHelper.getClass();
                     try {
                         if (AppUtils.isValidContext(permissionHelper.context)) {
-                            Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            intent3.setData(Uri.fromParts("package", permissionHelper.context.getPackageName(), null));
+                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setData(Uri.fromParts("package", permissionHelper.context.getPackageName(), null));
                             // The package name comes from context, but the launch goes through
                             // host, so the result is delivered to host.
-                            permissionHelper.host.startActivityForResult(intent3, 123);
+                            permissionHelper.host.startActivityForResult(intent, 123);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -203,17 +200,16 @@ public final class ActionDispatcher implements DialogActionListener,
     @Override
     public void onProgressVisibilityChanged(boolean visible) {
         ProgressPanel panel = (ProgressPanel) target;
-        // 0 is View.VISIBLE and 8 is View.GONE. Visibility is set only when it differs, which
-        // avoids redundant layout passes.
+        // Visibility is set only when it differs, which avoids redundant layout passes.
         if (visible) {
-            if (panel.progressView.getVisibility() != 0) {
-                panel.progressView.setVisibility(0);
+            if (panel.progressView.getVisibility() != View.VISIBLE) {
+                panel.progressView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        if (panel.progressView.getVisibility() != 8) {
-            panel.progressView.setVisibility(8);
+        if (panel.progressView.getVisibility() != View.GONE) {
+            panel.progressView.setVisibility(View.GONE);
         }
     }
 
@@ -330,7 +326,6 @@ public final class ActionDispatcher implements DialogActionListener,
             }
             return;
         }
-        int selectionMode = StockVideoListFragment.selectionMode;
         StickerSettings.reset();
         try {
             if ((video instanceof StockVideo) && StockVideoUtils.isActivityAlive(videoFragment.activity) && video != null) {
@@ -345,17 +340,15 @@ public final class ActionDispatcher implements DialogActionListener,
                 // Tags are split on commas, with surrounding whitespace dropped: "a , b,c" gives
                 // [a, b, c]. String.split also discards trailing empty pieces.
                 ArrayList arrayList = new ArrayList(Arrays.asList(video.getTags().split("\\s*,\\s*")));
-                videoFragment.tagList.setLayoutManager(new LinearLayoutManager(videoFragment.activity, 0, false));
+                videoFragment.tagList.setLayoutManager(new LinearLayoutManager(videoFragment.activity, LinearLayoutManager.HORIZONTAL, false));
                 TagAdapter tagAdapter = videoFragment.tagAdapter = new TagAdapter(arrayList, 1);
                 videoFragment.tagList.setAdapter(tagAdapter);
                 videoFragment.tagAdapter.notifyDataSetChanged();
                 videoFragment.txtBy.setText(video.getUser());
                 videoFragment.txtSource.setText("Pixabay");
-                TextView textView2 = videoFragment.txtBy;
-                // 8 is Paint.UNDERLINE_TEXT_FLAG. OR-ing it in keeps any flags already set.
-                textView2.setPaintFlags(textView2.getPaintFlags() | 8);
-                TextView textView3 = videoFragment.txtSource;
-                textView3.setPaintFlags(textView3.getPaintFlags() | 8);
+                // OR-ing the underline flag in keeps any flags already set.
+                videoFragment.txtBy.setPaintFlags(videoFragment.txtBy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                videoFragment.txtSource.setPaintFlags(videoFragment.txtSource.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 // A one-element array lets every listener created below share the same dialog
                 // instance.
                 PurchaseDialogHolder[] dialogs = {alertDialogBuilder.create()};
@@ -380,7 +373,7 @@ public final class ActionDispatcher implements DialogActionListener,
             try {
                 AudioPickerUtils.openUrl(advertiseAdapter.context, advertiseInfo.getUrl());
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(advertiseAdapter.context, StringIds.err_no_app_found, 1).show();
+                Toast.makeText(advertiseAdapter.context, StringIds.err_no_app_found, Toast.LENGTH_LONG).show();
             }
             AdvertiseDataManager.getInstance().updateAdStatus(advertiseInfo.getAdsId(), 7, true);
         }
@@ -597,8 +590,6 @@ public final class ActionDispatcher implements DialogActionListener,
         switch (i) {
             case 15: {
                 this.target = new ExitDialogListener(7);
-                new HashMap(0, 0.75f);
-                new LinkedHashSet();
                 return;
             }
             case 16: {

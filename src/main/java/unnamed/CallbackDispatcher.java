@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.net.Uri;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.MenuItemHoverListener;
@@ -58,75 +61,74 @@ import java.util.Arrays;
  * casts target to the type it expects. A callback called on an instance built for another role
  * fails with ClassCastException.
  */
-public final class ActionDispatcher2 implements StockVideoItemListener, DialogButtonListener, PermissionRequestErrorListener, ItemActionListener, MenuPresenter.Callback, ResultCallback, ViewRefreshCallback, FeedbackListener, ValueProvider, ViewModelProvider.Factory, MenuItemHoverListener, RotationSelectListener, AdClickListener, ProgressListener {
+public final class CallbackDispatcher implements StockVideoItemListener, DialogButtonListener, PermissionRequestErrorListener, ItemActionListener, MenuPresenter.Callback, ResultCallback, ViewRefreshCallback, FeedbackListener, ValueProvider, ViewModelProvider.Factory, MenuItemHoverListener, RotationSelectListener, AdClickListener, ProgressListener {
     /**
      * Created lazily by getInstance; the static bitmap pool methods go through it.
      */
-    public static ActionDispatcher2 sInstance = null;
+    public static CallbackDispatcher sInstance = null;
     public final int kind;
     public Object target;
 
-    public ActionDispatcher2(Object obj, int i) {
+    public CallbackDispatcher(Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }
 
     /**
      * Builds "lottie_cache_" + key with non-word characters removed + extension. The body is
-     * limited so the whole name is at most 255 characters (13 + 242). z picks the temporary
-     * extension over the final one.
+     * limited so the whole name is at most 255 characters (13 + 242). temporary picks the
+     * temporary extension over the final one.
      */
-    public static String buildCacheFileName(String str, CacheFileExtension fileExtension, boolean z) {
-        String tempExtension;
-        if (z) {
-            tempExtension = fileExtension.tempExtension();
+    public static String buildCacheFileName(String str, CacheFileExtension fileExtension, boolean temporary) {
+        String extension;
+        if (temporary) {
+            extension = fileExtension.tempExtension();
         } else {
-            tempExtension = fileExtension.extension;
+            extension = fileExtension.extension;
         }
         // "\W+" keeps only letters, digits and underscore, e.g. "a/b-c.json" becomes "abcjson".
         // Keys differing only in punctuation therefore share one file name.
-        String replaceAll = str.replaceAll("\\W+", "");
+        String body = str.replaceAll("\\W+", "");
         // For a 5-character extension such as ".json", the limit is 237.
-        int length = 242 - tempExtension.length();
-        if (replaceAll.length() > length) {
+        int length = 242 - extension.length();
+        if (body.length() > length) {
             MessageDigest digest;
             try {
                 // If MD5 is unavailable, an over-long key is cut to the limit instead of hashed.
                 digest = MessageDigest.getInstance("MD5");
             } catch (NoSuchAlgorithmException unused) {
-                replaceAll = replaceAll.substring(0, length);
-                return StringUtil.concat("lottie_cache_", replaceAll, tempExtension);
+                body = body.substring(0, length);
+                return StringUtil.concat("lottie_cache_", body, extension);
             }
             // getBytes uses the platform default charset.
-            byte[] digest2 = digest.digest(replaceAll.getBytes());
+            byte[] hash = digest.digest(body.getBytes());
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < digest2.length; i++) {
+            for (int i = 0; i < hash.length; i++) {
                 // Each of the 16 digest bytes becomes two lowercase hex digits, so a hashed body
                 // is always 32 characters.
-                sb.append(String.format("%02x", Byte.valueOf(digest2[i])));
+                sb.append(String.format("%02x", Byte.valueOf(hash[i])));
             }
-            replaceAll = sb.toString();
+            body = sb.toString();
         }
-        return StringUtil.concat("lottie_cache_", replaceAll, tempExtension);
+        return StringUtil.concat("lottie_cache_", body, extension);
     }
 
     /**
      * Returns a pooled bitmap matching width, height and config when one exists, otherwise a new
      * one. Pool hit and miss counters are updated under the pool lock.
      */
-    public static Bitmap getBitmap(int i, int i2, Bitmap.Config config) {
+    public static Bitmap getBitmap(int width, int height, Bitmap.Config config) {
         PooledBitmapCache pool = (PooledBitmapCache) getInstance().target;
         Bitmap bitmap;
         synchronized (pool) {
             BitmapPoolStrategy strategy = pool.strategy;
             // A null config is looked up, and created on a miss, as PooledBitmapCache.DEFAULT_CONFIG.
             Bitmap.Config lookupConfig = config != null ? config : PooledBitmapCache.DEFAULT_CONFIG;
-            bitmap = ((SizeConfigPoolStrategy) strategy).get(i, i2, lookupConfig);
+            bitmap = ((SizeConfigPoolStrategy) strategy).get(width, height, lookupConfig);
             if (bitmap == null) {
-                // Level 3 is Log.DEBUG, and level 2 below is Log.VERBOSE.
-                if (Log.isLoggable("sB", 3)) {
+                if (Log.isLoggable("sB", Log.DEBUG)) {
                     SizeConfigPoolStrategy sizeStrategy = (SizeConfigPoolStrategy) pool.strategy;
-                    int s = CommonUtils.computeByteSize(i, i2, config);
+                    int s = CommonUtils.computeByteSize(width, height, config);
                     sizeStrategy.getClass();
                     Log.d("sB", "Missing bitmap=" + SizeConfigPoolStrategy.describe(s, config));
                 }
@@ -142,13 +144,13 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
                 bitmap.setHasAlpha(true);
                 bitmap.setPremultiplied(true);
             }
-            if (Log.isLoggable("sB", 2)) {
+            if (Log.isLoggable("sB", Log.VERBOSE)) {
                 SizeConfigPoolStrategy sizeStrategy2 = (SizeConfigPoolStrategy) pool.strategy;
-                int s2 = CommonUtils.computeByteSize(i, i2, config);
+                int s2 = CommonUtils.computeByteSize(width, height, config);
                 sizeStrategy2.getClass();
                 Log.v("sB", "Get bitmap=" + SizeConfigPoolStrategy.describe(s2, config));
             }
-            if (Log.isLoggable("sB", 2)) {
+            if (Log.isLoggable("sB", Log.VERBOSE)) {
                 pool.dump();
             }
         }
@@ -157,7 +159,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
         if (bitmap != null) {
             bitmap.eraseColor(0);
         } else {
-            bitmap = Bitmap.createBitmap(i, i2, config != null ? config : PooledBitmapCache.DEFAULT_CONFIG);
+            bitmap = Bitmap.createBitmap(width, height, config != null ? config : PooledBitmapCache.DEFAULT_CONFIG);
         }
         return bitmap;
     }
@@ -166,9 +168,9 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
      * The pool is built from 6291456 (6 × 1024 × 1024) through the int constructor, which sets
      * kind 11.
      */
-    public static synchronized ActionDispatcher2 getInstance() {
+    public static synchronized CallbackDispatcher getInstance() {
         if (sInstance == null) {
-            sInstance = new ActionDispatcher2(6291456);
+            sInstance = new CallbackDispatcher(6291456);
         }
         return sInstance;
     }
@@ -203,19 +205,19 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
                     pool.tracker.getClass();
                     pool.puts++;
                     pool.currentSize += size;
-                    if (Log.isLoggable("sB", 2)) {
+                    if (Log.isLoggable("sB", Log.VERBOSE)) {
                         SizeConfigPoolStrategy sizeStrategy = (SizeConfigPoolStrategy) pool.strategy;
                         sizeStrategy.getClass();
                         Log.v("sB", "Put bitmap in pool=" + SizeConfigPoolStrategy.describe(CommonUtils.getByteSize(bitmap), bitmap.getConfig()));
                     }
-                    if (Log.isLoggable("sB", 2)) {
+                    if (Log.isLoggable("sB", Log.VERBOSE)) {
                         pool.dump();
                     }
                     // Trims the pool to maxSize once the new bitmap is counted.
                     pool.trimToSize(pool.maxSize);
                     return;
                 }
-                if (Log.isLoggable("sB", 2)) {
+                if (Log.isLoggable("sB", Log.VERBOSE)) {
                     SizeConfigPoolStrategy sizeStrategy2 = (SizeConfigPoolStrategy) pool.strategy;
                     sizeStrategy2.getClass();
                     Log.v("sB", "Reject bitmap from pool, bitmap: " + SizeConfigPoolStrategy.describe(CommonUtils.getByteSize(bitmap), bitmap.getConfig()) + ", is mutable: " + bitmap.isMutable() + ", is allowed config: " + pool.allowedConfigs.contains(bitmap.getConfig()));
@@ -229,11 +231,11 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
     /**
      * Copies the stream into the cache directory under the temporary-extension name. Both streams
      * are closed even when a read or write throws, and a partial file then stays on disk.
-     * findCachedFile builds names with z false.
+     * findCachedFile builds names with temporary false.
      */
     public File writeToCache(String str, InputStream inputStream, CacheFileExtension fileExtension) throws IOException {
         String lottieCacheName = buildCacheFileName(str, fileExtension, true);
-        File file = new File(getCacheDir2(), lottieCacheName);
+        File file = new File(getNetworkCacheDir(), lottieCacheName);
         try {
             OutputStream fileOutputStream = new FileOutputStream(file);
             try {
@@ -256,37 +258,35 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
     }
 
     /**
-     * -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE; any other button does
-     * nothing.
+     * Buttons other than the positive and the negative one do nothing.
      */
     @Override
     public final void onDialogButtonClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 5:
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     dialogInterface.cancel();
-                    int i2 = BaseFragmentTutorialVideoActivity.requestCode;
                     BaseFragmentTutorialVideoActivity baseFragmentTutorialVideoActivity = (BaseFragmentTutorialVideoActivity) this.target;
                     baseFragmentTutorialVideoActivity.getClass();
                     // Kind 5 opens this app's details screen in system settings with request code
                     // 1.
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent.setData(Uri.fromParts("package", baseFragmentTutorialVideoActivity.getPackageName(), (String) null));
+                    intent.setData(Uri.fromParts("package", baseFragmentTutorialVideoActivity.getPackageName(), null));
                     baseFragmentTutorialVideoActivity.startActivityForResult(intent, 1);
                     return;
                 }
                 return;
             case 9:
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     ImageSelectFragment imageSelectFragment = (ImageSelectFragment) this.target;
                     if (AppUtils.isContextValid(imageSelectFragment.activity) && imageSelectFragment.isAdded()) {
-                        // Kind 9 ends the activity with RESULT_OK (-1) and an empty "img_path".
+                        // Kind 9 ends the activity with RESULT_OK and an empty "img_path".
                         // This happens only while the activity is valid and the fragment is added.
                         Intent intent2 = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putString("img_path", "");
                         intent2.putExtras(bundle);
-                        imageSelectFragment.activity.setResult(-1, intent2);
+                        imageSelectFragment.activity.setResult(Activity.RESULT_OK, intent2);
                         imageSelectFragment.activity.finish();
                         return;
                     }
@@ -295,8 +295,8 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
                 return;
             default:
                 NEWBusinessCardMainActivity nEWBusinessCardMainActivity = (NEWBusinessCardMainActivity) this.target;
-                if (i != -2) {
-                    if (i == -1) {
+                if (i != DialogInterface.BUTTON_NEGATIVE) {
+                    if (i == DialogInterface.BUTTON_POSITIVE) {
                         if (dialogInterface != null) {
                             dialogInterface.dismiss();
                         }
@@ -332,7 +332,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
                         // Negative button: if the re-edited row still exists, its last-edit prompt
                         // is switched off and the design is saved back. The info dialog appears
                         // whether or not the row exists.
-                        if (contentHelper.exists(BusinessCardContentProvider.RE_EDIT_URI, "id", (long) nEWBusinessCardMainActivity.cachedDesign.getReEdit_Id().intValue())) {
+                        if (contentHelper.exists(BusinessCardContentProvider.RE_EDIT_URI, "id", nEWBusinessCardMainActivity.cachedDesign.getReEdit_Id().intValue())) {
                             nEWBusinessCardMainActivity.cachedDesign.setShowLastEditDialog(false);
                             DesignStore designStore = nEWBusinessCardMainActivity.cardRepository;
                             DesignJson currentDesign = nEWBusinessCardMainActivity.cachedDesign;
@@ -382,7 +382,6 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
     public final void reloadTemplates() {
         // The session value is cleared before the list refresh.
         StockVideoSession.getInstance().setValue("");
-        int i = StockVideoListFragment.previewRequestCode;
         ((StockVideoListFragment) this.target).refreshList();
     }
 
@@ -424,7 +423,6 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
 
     @Override
     public final void onCompleted() {
-        String str = FeedbackFragment.TAG;
     }
 
     @Override
@@ -432,7 +430,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
         CascadingPopup popup = (CascadingPopup) this.target;
         // A null token clears every pending callback, so only the hover posted below stays
         // scheduled.
-        popup.handler.removeCallbacksAndMessages((Object) null);
+        popup.handler.removeCallbacksAndMessages(null);
         ArrayList arrayList = popup.shownMenus;
         int size = arrayList.size();
         int i = 0;
@@ -461,7 +459,6 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
 
     @Override
     public final void setRotation(int i, Object obj) {
-        int i2 = AngleEditorFragment.requestCode;
         AngleEditorFragment fragment = (AngleEditorFragment) this.target;
         // Indices 0–7 map to 45° steps; any other index keeps the previous selectedAngle.
         switch (i) {
@@ -493,11 +490,11 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
         // Rotates by the difference from the stored rotation. Example: after choosing 0,
         // currentRotation is 360; choosing index 2 (90°) rotates by 360 − 270 = 90 and stores 270.
         AngleEditorFragment.rotateBy(fragment, fragment.currentRotation - (360 - fragment.selectedAngle));
-        int i3 = fragment.selectedAngle;
-        fragment.currentRotation = 360 - i3;
+        int angle = fragment.selectedAngle;
+        fragment.currentRotation = 360 - angle;
         TextView textView = fragment.txtAngle;
         if (textView != null) {
-            textView.setText(String.valueOf(i3) + "°");
+            textView.setText(String.valueOf(angle) + "°");
         }
     }
 
@@ -507,7 +504,6 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
         StockVideoListFragment fragment = (StockVideoListFragment) this.target;
         // true shows the info dialog, false opens the preview screen. A null video shows nothing.
         if (z) {
-            int i = StockVideoListFragment.previewRequestCode;
             fragment.getClass();
             if (stockVideo != null) {
                 try {
@@ -518,22 +514,19 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
                     fragment.txtSource = (TextView) inflate.findViewById(ViewIds.txtSource);
                     fragment.txtBy = (TextView) inflate.findViewById(ViewIds.txtBy);
                     fragment.tagList = (RecyclerView) inflate.findViewById(ViewIds.txtTag);
-                    View findViewById = (TextView) inflate.findViewById(ViewIds.btnClose);
+                    View closeButton = inflate.findViewById(ViewIds.btnClose);
                     // Splits on commas with surrounding spaces trimmed: "a , b,c" gives [a, b, c].
                     // Any exception while building the dialog is printed, and the dialog may then
                     // be only partly set up.
                     ArrayList arrayList = new ArrayList(Arrays.asList(stockVideo.getTags().split("\\s*,\\s*")));
-                    fragment.tagList.setLayoutManager(new LinearLayoutManager(fragment.activity, 0, false));
+                    fragment.tagList.setLayoutManager(new LinearLayoutManager(fragment.activity, LinearLayoutManager.HORIZONTAL, false));
                     TagAdapter tagAdapter = new TagAdapter(arrayList, 1);
                     fragment.tagAdapter = tagAdapter;
                     fragment.tagList.setAdapter(tagAdapter);
                     fragment.txtBy.setText(stockVideo.getUser());
                     fragment.txtSource.setText("Pixabay");
-                    TextView textView = fragment.txtBy;
-                    // Flag 8 is Paint.UNDERLINE_TEXT_FLAG.
-                    textView.setPaintFlags(textView.getPaintFlags() | 8);
-                    TextView textView2 = fragment.txtSource;
-                    textView2.setPaintFlags(textView2.getPaintFlags() | 8);
+                    fragment.txtBy.setPaintFlags(fragment.txtBy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    fragment.txtSource.setPaintFlags(fragment.txtSource.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     // Held in a one-element array so every listener below closes the same dialog.
                     AlertDialog[] dialogs = {builder.create()};
                     dialogs[0].show();
@@ -541,7 +534,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
                     fragment.tagAdapter.listener = new ExportChoiceListener(fragment, 27, dialogs, false);
                     fragment.txtBy.setOnClickListener(new MultiTargetClickListener(fragment, 13, stockVideo, dialogs));
                     fragment.txtSource.setOnClickListener(new MultiClickListener(13, fragment, dialogs));
-                    findViewById.setOnClickListener(new DialogCloseListener(dialogs, 0));
+                    closeButton.setOnClickListener(new DialogCloseListener(dialogs, 0));
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -721,7 +714,6 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
 
     @Override
     public final void onCanceled() {
-        String str = FeedbackFragment.TAG;
     }
 
     @Override
@@ -735,7 +727,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
         if (callback != null) {
             ActivityDelegate delegate = (ActivityDelegate) this.target;
             if (!delegate.isDestroyed) {
-                callback.onMenuOpened(108, menu);
+                callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
             }
         }
         return true;
@@ -746,24 +738,23 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
      * null means none.
      */
     public File findCachedFile(String str) {
-        File file = new File(getCacheDir2(), buildCacheFileName(str, CacheFileExtension.JSON, false));
-        if (file.exists()) {
-            return file;
+        File jsonFile = new File(getNetworkCacheDir(), buildCacheFileName(str, CacheFileExtension.JSON, false));
+        if (jsonFile.exists()) {
+            return jsonFile;
         }
-        File file2 = new File(getCacheDir2(), buildCacheFileName(str, CacheFileExtension.ZIP, false));
-        if (file2.exists()) {
-            return file2;
+        File zipFile = new File(getNetworkCacheDir(), buildCacheFileName(str, CacheFileExtension.ZIP, false));
+        if (zipFile.exists()) {
+            return zipFile;
         }
-        File file3 = new File(getCacheDir2(), buildCacheFileName(str, CacheFileExtension.GZIP, false));
-        if (file3.exists()) {
-            return file3;
+        File gzipFile = new File(getNetworkCacheDir(), buildCacheFileName(str, CacheFileExtension.GZIP, false));
+        if (gzipFile.exists()) {
+            return gzipFile;
         }
         return null;
     }
 
     @Override
     public final void sendFeedback(String str) {
-        String str2 = FeedbackFragment.TAG;
         FeedbackFragment fragment = (FeedbackFragment) this.target;
         AppUtils.shareFeedback(fragment.baseActivity, "FeedBack (" + fragment.getString(com.karumi.dexter.R.string.app_name) + ")", str);
     }
@@ -805,7 +796,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
         // The global selection is stored before the background is applied.
         AdLogger.selectedGradient = gradientColor;
         ObCShapeMainActivity activity = (ObCShapeMainActivity) this.target;
-        activity.applyBackground((String) null, -11, gradientColor);
+        activity.applyBackground(null, -11, gradientColor);
         ObCShapeMainActivity.refreshPreview(activity);
         AnalyticsConfig config = AnalyticsManager.getInstance().config;
         CommonUtils.logEvent("gradient_color_click", "cropshape_menu_background_gradient");
@@ -815,7 +806,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
      * Runs on every cache lookup and write. A plain file at the directory path is deleted, and the
      * directory is recreated if missing.
      */
-    public File getCacheDir2() {
+    public File getNetworkCacheDir() {
         CacheContextHolder holder = (CacheContextHolder) this.target;
         holder.getClass();
         File file = new File(((Context) holder.context).getCacheDir(), "lottie_network_cache");
@@ -843,7 +834,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
         }
     }
 
-    public ActionDispatcher2(int i) {
+    public CallbackDispatcher(int i) {
         this.kind = 11;
         this.target = new PooledBitmapCache(i);
     }
@@ -871,7 +862,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
     /**
      * Kind 16 leaves target null; every other kind gets a handler on the main looper.
      */
-    public ActionDispatcher2(byte b, int i) {
+    public CallbackDispatcher(byte b, int i) {
         this.kind = i;
         switch (i) {
             case 16:
@@ -882,7 +873,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
         }
     }
 
-    public ActionDispatcher2(ScreenModelInitializer[] initializers) {
+    public CallbackDispatcher(ScreenModelInitializer[] initializers) {
         this.kind = 14;
         // A null array is rejected here, before any lookup.
         BitmapUtils.checkNotNull(initializers, "initializers");
