@@ -132,12 +132,12 @@ public class BackgroundFragment extends BaseFragment
 
     @Override
     public final void setAdFlag() {
-        BusinessCardApplication.flag = true;
+        BusinessCardApplication.adFlag = true;
     }
 
     @Override
     public final void clearAdFlag() {
-        BusinessCardApplication.flag = false;
+        BusinessCardApplication.adFlag = false;
     }
 
     @Override
@@ -976,7 +976,7 @@ public class BackgroundFragment extends BaseFragment
         if (videoDurationMs >= 60000L) {
             // Long videos go to the trimmer only while appReady is set by setAdFlag. Otherwise, or
             // with an empty path, nothing further happens.
-            if (BusinessCardApplication.flag && AppUtils.isActivityValid(getActivity())) {
+            if (BusinessCardApplication.adFlag && AppUtils.isActivityValid(getActivity())) {
                 if (videoPath != null && !videoPath.isEmpty()) {
                     String path = String.valueOf(new File(videoPath.replace("file://", "")));
                     Intent trimIntent = new Intent(getActivity(), VideoTrimmerActivity.class);

@@ -1507,7 +1507,7 @@ public class VideoEditorFragment extends BaseFragment implements
             // The ratio is width over height; a 1080 x 1920 design gives 0.5625.
             this.cardView.setAspectRatio(cw / ch, cw, ch);
 
-            this.cardView.setRestartActivity(this);
+            this.cardView.setEditor(this);
 
 
             if (designJson.getImageStickerJson() != null && designJson.getChangedImageStickerJson() != null) {
@@ -5555,7 +5555,7 @@ public class VideoEditorFragment extends BaseFragment implements
         musicLayout.setOnClickListener(this);
         backgroundButton.setOnClickListener(this);
 
-        cardView.setRestartActivity(this);
+        cardView.setEditor(this);
         btnPlayPause.setOnClickListener(this);
         btnVideoShow.setOnClickListener(this);
 

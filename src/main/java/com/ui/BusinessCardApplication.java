@@ -106,7 +106,7 @@ public class BusinessCardApplication extends VD {
     public static String imageUCropDir = "All";
     public static String exportedFileDir = "All";
     public static String hiddenTempDir = "All";
-    public static boolean flag;
+    public static boolean adFlag;
     public static Context context;
     /** The application itself and its folder name, set in onCreate. */
     public static BusinessCardApplication instance;

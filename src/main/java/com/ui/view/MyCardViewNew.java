@@ -23,7 +23,7 @@ public class MyCardViewNew extends MyCardView {
     }
 
     /** The editor this card belongs to. */
-    public void setRestartActivity(VideoEditorFragment editor) {
+    public void setEditor(VideoEditorFragment editor) {
         this.editor = editor;
     }
 

@@ -255,7 +255,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
             }
         }
         // The preview is built from the original design, not the copy.
-        PrepareViews(designJson);
+        prepareViews(designJson);
 
 
 
@@ -272,7 +272,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
      * stickers and text from the design. Any exception stops loading the remaining parts and shows
      * the error message. The delayed NavigateTask is posted even when the design is null.
      */
-    private void PrepareViews(DesignJson designJson) {
+    private void prepareViews(DesignJson designJson) {
 
         // Each layer is emptied first so nothing from a previously shown design stays on screen.
         logoContainer.clearSelection();

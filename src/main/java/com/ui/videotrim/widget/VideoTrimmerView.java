@@ -192,8 +192,8 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
         // playbackHandler is created here, so schedulePositionUpdate and cancelPositionUpdate must
         // not run before the first loadVideo.
         this.videoUri = videoUri;
-        this.startPosition = videoUri;
-        this.videoSource = playerView;
+        this.resumeVideoUri = videoUri;
+        this.resumePlayerView = playerView;
         playbackHandler = new Handler();
 
         String s = String.valueOf(videoUri);
@@ -788,8 +788,8 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
     }
 
     /** The player view and the video the activity re-prepares on resume. */
-    public StyledPlayerView videoSource;
-    public Uri startPosition;
+    public StyledPlayerView resumePlayerView;
+    public Uri resumeVideoUri;
     /** The first resume after loadVideo keeps the player loadVideo prepared. */
     public boolean skipNextResume = true;
     /** True while the user has playback paused. */

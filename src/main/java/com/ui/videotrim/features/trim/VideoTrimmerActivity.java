@@ -329,9 +329,9 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
             if (trimmerView.isPaused) {
                 // A paused view is prepared without auto-play. Otherwise playback is prepared to
                 // play and started.
-                AudioManager.getInstance().prepare(trimmerView.videoSource, false, 0, String.valueOf(trimmerView.startPosition), trimmerView, 0, false);
+                AudioManager.getInstance().prepare(trimmerView.resumePlayerView, false, 0, String.valueOf(trimmerView.resumeVideoUri), trimmerView, 0, false);
             } else {
-                AudioManager.getInstance().prepare(trimmerView.videoSource, false, 0, String.valueOf(trimmerView.startPosition), trimmerView, 0, true);
+                AudioManager.getInstance().prepare(trimmerView.resumePlayerView, false, 0, String.valueOf(trimmerView.resumeVideoUri), trimmerView, 0, true);
                 trimmerView.startPlayback();
             }
         }
