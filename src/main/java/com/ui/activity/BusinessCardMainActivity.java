@@ -353,22 +353,22 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
             // catalog has that id.
             catalogId = getIntent().getIntExtra("catalog_id", -1);
             CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsingToolbarLayout);
-            AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+            AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
             viewPager = (MyViewPager) findViewById(R.id.viewpager);
-            tabLayout = (TabLayout) findViewById(R.id.tabs);
+            tabLayout = findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(viewPager);
-            LinearLayout anchorView = (LinearLayout) findViewById(R.id.anchorView);
+            LinearLayout anchorView = findViewById(R.id.anchorView);
             advertisePager = (MyViewPager) findViewById(R.id.pagerAdvertise);
             advertiseIndicator = (PageIndicatorView) findViewById(R.id.advertiseIndicator);
-            moreAppButton = (ImageView) findViewById(R.id.btnMoreApp);
-            backButton = (ImageView) findViewById(R.id.btnBack);
-            buttonLayout = (RelativeLayout) findViewById(R.id.layBtns);
+            moreAppButton = findViewById(R.id.btnMoreApp);
+            backButton = findViewById(R.id.btnBack);
+            buttonLayout = findViewById(R.id.layBtns);
             advertiseCard = (MyCardViewNew) findViewById(R.id.layAdvertisePager);
             // 1024 / 500 = 2.048, so the carousel card keeps a 1024x500 banner shape.
             advertiseCard.setAspectRatio(2.048f, 1024, 500);
             collectionButton = (FloatingActionButton) findViewById(R.id.btnMyCollection);
-            bannerAdContainer = (FrameLayout) findViewById(R.id.bannerAdView);
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            bannerAdContainer = findViewById(R.id.bannerAdView);
+            toolbar = findViewById(R.id.toolbar);
             // Assumes the layout gives the toolbar a TransitionDrawable background. Otherwise the
             // ClassCastException ends setup through the catch.
             toolbarBackground = (TransitionDrawable) toolbar.getBackground();

@@ -59,10 +59,10 @@ public class FullScreenActivity extends BaseActivity implements PlayerEventListe
         setContentView(R.layout.activity_full_screen_image);
         imageLoader = new ImageLoader(getApplicationContext());
         gifView = (GifImageView) findViewById(R.id.imageViewTest);
-        cardView = (MyCardView) findViewById(R.id.layoutFHostFront);
-        closeButton = (ImageView) findViewById(R.id.btnClose);
-        anchorView = (LinearLayout) findViewById(R.id.anchorView);
-        bannerAdContainer = (FrameLayout) findViewById(R.id.bannerAdView);
+        cardView = findViewById(R.id.layoutFHostFront);
+        closeButton = findViewById(R.id.btnClose);
+        anchorView = findViewById(R.id.anchorView);
+        bannerAdContainer = findViewById(R.id.bannerAdView);
         playerView = (StyledPlayerView) findViewById(R.id.firstSurface);
         playerView.setRepeatToggleModes(2);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
@@ -81,7 +81,7 @@ public class FullScreenActivity extends BaseActivity implements PlayerEventListe
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         if (cardView == null){
-            cardView = (MyCardView) findViewById(R.id.layoutFHostFront);
+            cardView = findViewById(R.id.layoutFHostFront);
         }
         // The real ratio is used only when both extras differ from 1. For example, 1080 by 1920
         // gives 0.5625. If either one is 1, the card falls back to 1:1.

@@ -91,11 +91,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         }
-        this.rootView = (RelativeLayout) findViewById(R.id.rootView);
-        this.splashView = (RelativeLayout) findViewById(R.id.splashView);
-        TextView tvLoadingCounter = (TextView) findViewById(R.id.loadingCounter);
-        ProgressBar mHorizontalProgress = (ProgressBar) findViewById(R.id.horizontal_progress);
-        TextView mAppVersion = (TextView) findViewById(R.id.appVersion);
+        this.rootView = findViewById(R.id.rootView);
+        this.splashView = findViewById(R.id.splashView);
+        TextView tvLoadingCounter = findViewById(R.id.loadingCounter);
+        ProgressBar mHorizontalProgress = findViewById(R.id.horizontal_progress);
+        TextView mAppVersion = findViewById(R.id.appVersion);
         new Initializer(this, 1).initialize();
         AppPreferences prefs = AppPreferences.getInstance();
         SimpleDateFormat simpleDateFormat = DateFormats.DATE_FORMAT;

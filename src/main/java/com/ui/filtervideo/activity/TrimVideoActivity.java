@@ -374,8 +374,8 @@ public class TrimVideoActivity extends BaseActivity {
         this.mLlEffectContainer.removeAllViews();
         for (int position = 0; position < this.effectItems.size(); ++position) {
             View inflate = LayoutInflater.from(this).inflate(R.layout.item_video_effect, this.mLlEffectContainer, false);
-            TextView textView = (TextView) inflate.findViewById(R.id.tv);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.iv);
+            TextView textView = inflate.findViewById(R.id.tv);
+            ImageView imageView = inflate.findViewById(R.id.iv);
             RelativeLayout rel_text = inflate.findViewById(R.id.rel_text);
             RelativeLayout rel_bg = inflate.findViewById(R.id.rel_bg);
             LinearLayout viewSelected = inflate.findViewById(R.id.viewSelected);

@@ -154,7 +154,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
         assets = getApplicationContext().getAssets();
         screenScale = DeviceUtils.getScreenScale(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // Zero colour or icon values keep the layout's own. A failure while reading the style
         // falls back to a white title and white back icon.
         try {
@@ -175,17 +175,17 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
         }
         toolbar.setNavigationOnClickListener(new ActionListener(this, 14));
 
-        emptyView = (LinearLayout) findViewById(R.id.emptyView);
-        btnBack = (Button) findViewById(R.id.btnBack);
-        btnNext = (TextView) findViewById(R.id.btnNext);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        emptyView = findViewById(R.id.emptyView);
+        btnBack = findViewById(R.id.btnBack);
+        btnNext = findViewById(R.id.btnNext);
+        recyclerView = findViewById(R.id.recycler_view);
 
-        frameHost = (MyCardView) findViewById(R.id.layoutFHostFront);
-        stickerContainer = (StickerView) findViewById(R.id.stickerContainer);
-        logoContainer = (StickerView) findViewById(R.id.logoContainer);
-        textContainer = (StickerView) findViewById(R.id.textContainer);
-        bgImageView = (ImageView) findViewById(R.id.bgImageView);
-        frameImageView = (ImageView) findViewById(R.id.frameImageView);
+        frameHost = findViewById(R.id.layoutFHostFront);
+        stickerContainer = findViewById(R.id.stickerContainer);
+        logoContainer = findViewById(R.id.logoContainer);
+        textContainer = findViewById(R.id.textContainer);
+        bgImageView = findViewById(R.id.bgImageView);
+        frameImageView = findViewById(R.id.frameImageView);
 
 
         btnNext.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements View.OnCl
 
 
         {
-            bannerContainer = (FrameLayout) findViewById(R.id.bannerAdView);
+            bannerContainer = findViewById(R.id.bannerAdView);
             if (bannerContainer != null) {
                 AdManager.getInstance().loadAdaptiveBannerAd(bannerContainer, this, AdPosition.TOP);
             }

@@ -83,7 +83,7 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
         // Bind the inflated layout
         DataBinderMapperImpl mapperImpl = BinderMapperHolder.mapper;
         setContentView(com.admaker.videoeditor.R.layout.activity_video_trim);
-        ViewGroup content = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup content = getWindow().getDecorView().findViewById(android.R.id.content);
         int childCount = content.getChildCount();
         MergedDataBinderMapper mapper = BinderMapperHolder.mapper;
         ActivityTrimBinding trimBinding;
