@@ -122,8 +122,8 @@ public class BusinessCardApplication extends VD {
         System.loadLibrary("server_config");
         // Switches the default night mode to 1 (MODE_NIGHT_NO); AppCompatDelegate re-applies it to
         // every active delegate.
-        if (AppCompatDelegate.getDefaultNightMode() != 1) {
-            AppCompatDelegate.setDefaultNightMode(1);
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
     }
 
@@ -204,7 +204,7 @@ public class BusinessCardApplication extends VD {
         // The preferences file is named after the package and opened with mode 0 (MODE_PRIVATE);
         // the editor is taken from the same instance so writes land in the file that is read.
         appPreferences.editor = (appPreferences.preferences = applicationContext.getSharedPreferences(
-                applicationContext.getApplicationInfo().packageName, 0)).edit();
+                applicationContext.getApplicationInfo().packageName, Context.MODE_PRIVATE)).edit();
         AppInfo.getInstance().context = getApplicationContext();
         StickerSettings.context = context;
         FileDownloader.init();
@@ -269,7 +269,7 @@ public class BusinessCardApplication extends VD {
             // "<app_content_provider>.<ob_ads_content_provider>", for example "p.q" for prefs and
             // "p.q.db" for the database.
             adsPreferences.editor = (adsPreferences.preferences = context3.getSharedPreferences(
-                    appContentProviderName + "." + context3.getString(obAdsContentProvider), 0)).edit();
+                    appContentProviderName + "." + context3.getString(obAdsContentProvider), Context.MODE_PRIVATE)).edit();
             NetworkHelper.init(context3);
             StickerSettings.context = context3;
             // The helper is created only when none exists yet, so an instance made earlier in
@@ -631,14 +631,14 @@ public class BusinessCardApplication extends VD {
         StockVideoSetup.init(applicationContext5);
         AppPreferences stockVideoPreferences = AppPreferences.getStockVideoInstance();
         stockVideoPreferences.editor = (stockVideoPreferences.preferences = applicationContext5.getSharedPreferences(
-                applicationContext5.getApplicationInfo().packageName + ".obstockvideo", 0)).edit();
+                applicationContext5.getApplicationInfo().packageName + ".obstockvideo", Context.MODE_PRIVATE)).edit();
         NetworkHelper.init(applicationContext5);
         StickerSettings.context = applicationContext5;
         ImageLoader rateUsSession = ImageLoader.getInstance();
         Context applicationContext6 = getApplicationContext();
         rateUsSession.context = applicationContext6;
         SharedPreferences sharedPreferences = applicationContext6.getSharedPreferences(
-                applicationContext6.getApplicationInfo().packageName + ".obrateusdialog", 0);
+                applicationContext6.getApplicationInfo().packageName + ".obrateusdialog", Context.MODE_PRIVATE);
         rateUsSession.preferences = sharedPreferences;
         rateUsSession.editor = sharedPreferences.edit();
         SimpleDateFormat dateFormat = DateUtils.DATE_FORMAT;
@@ -670,7 +670,7 @@ public class BusinessCardApplication extends VD {
         }
         Log.i("ObSImgSessionManager", "initSessionManager: ");
         applicationContext7.getSharedPreferences(applicationContext7.getApplicationInfo().packageName + ".obaudiopicker",
-                0).edit();
+                Context.MODE_PRIVATE).edit();
         FileDownloader.init();
         NetworkHelper.init(applicationContext7);
         // StickerSettings.context is assigned several times during start-up; this last assignment,

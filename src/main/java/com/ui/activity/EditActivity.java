@@ -392,14 +392,14 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 223) {
-            if (requestCode == 5333 && resultCode == -1) {
+            if (requestCode == 5333 && resultCode == RESULT_OK) {
                 if (imagePickerHandler == null) {
                     imagePickerHandler = new CameraPicker(this, 1);
                     imagePickerHandler.callback = shareResultListener;
                 }
                 imagePickerHandler.handleResult(data);
             }
-        } else if (resultCode == -1 && data != null && data.hasExtra("bg_image_res")) {
+        } else if (resultCode == RESULT_OK && data != null && data.hasExtra("bg_image_res")) {
             // The editor opens the design's row: it gets the chosen photos first.
             if (reEditId != -1 && designStore != null) {
                 designStore.update(reEditId, getGson().toJson(data.getSerializableExtra("bg_image_res")));

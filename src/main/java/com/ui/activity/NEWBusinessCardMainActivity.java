@@ -983,7 +983,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
             AdvertiseDataManager.getInstance().openMoreApps(this);
         } else if (v.getId() == com.admaker.videoeditor.R.id.btnSetting) {
             Intent intent = new Intent(this, BaseFragmentActivity.class);
-            intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 1);
+            intent.putExtra("EXTRA_FRAGMENT_SIGNUP", BaseFragmentActivity.FRAGMENT_SETTINGS);
             startActivity(intent);
         }
     }

@@ -488,7 +488,7 @@ public class VideoCropActivity extends BaseActivity implements PlaybackListener,
     @Override
     public final void onPlaybackStateChanged(int playerStatus) {
         // 3 is Player.STATE_READY. The loading view is hidden once the first frames can render.
-        if (playerStatus == 3 && this.cropVideoView != null && this.cropVideoView.loadingView != null) {
+        if (playerStatus == Player.STATE_READY && this.cropVideoView != null && this.cropVideoView.loadingView != null) {
             this.cropVideoView.loadingView.setVisibility(View.GONE);
         }
     }

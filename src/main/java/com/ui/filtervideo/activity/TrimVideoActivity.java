@@ -2,8 +2,10 @@ package com.ui.filtervideo.activity;
 
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
+import android.graphics.PixelFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -217,8 +219,8 @@ public class TrimVideoActivity extends BaseActivity {
         String stringExtra = getIntent().getStringExtra("videoPath");
         this.videoPath = stringExtra;
         if (stringExtra == null || TextUtils.isEmpty(stringExtra)) {
-            Toast.makeText(this, "input path must be valid and not null", 0).show();
-            setResult(0);
+            Toast.makeText(this, "input path must be valid and not null", Toast.LENGTH_SHORT).show();
+            setResult(RESULT_CANCELED);
             finish();
         }
         this.storage = new FileNamer(this);
@@ -267,9 +269,9 @@ public class TrimVideoActivity extends BaseActivity {
         // This asks for 8 bits each of red, green, blue and alpha, a 16-bit depth buffer and no
         // stencil.
         surfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-        surfaceView.getHolder().setFormat(1);
+        surfaceView.getHolder().setFormat(PixelFormat.RGBA_8888);
         surfaceView.setRenderer(surfaceView.a);
-        surfaceView.setRenderMode(1);
+        surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
         // The order here sets the order of the chips. Index i in filters, effectItems and the
         // inflated views all refer to the same filter, and FilterClickListener is given that
         // index.

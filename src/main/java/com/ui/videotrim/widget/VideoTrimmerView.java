@@ -24,6 +24,7 @@ import com.admaker.videoeditor.R;
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.ui.TimeBar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -154,7 +155,7 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
         this.framesRecyclerView = this.findViewById(R.id.video_frames_recyclerView);
 
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so thumbnails run left to right.
-        this.framesRecyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        this.framesRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         FrameAdapter adapter = new FrameAdapter();
         adapter.frames = new ArrayList<>();
         adapter.inflater = LayoutInflater.from(this.context);
@@ -740,13 +741,13 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
             int playbackState = AudioManager.getInstance().player.getPlaybackState();
 
             // Updates are scheduled only while the player is neither idle (1) nor ended (4).
-            if (playbackState != 1 && playbackState != 4) {
+            if (playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED) {
                 boolean playWhenReady = AudioManager.getInstance().player.getPlayWhenReady();
                 long delayMs = 1000;
                 // While playing in the ready state (3), the next update lands on the next whole
                 // second. At 12,300 ms the delay is 700 ms. At 12,900 ms it would be 100 ms, under
                 // 200, so it becomes 1,100 ms.
-                if (playWhenReady && playbackState == 3) {
+                if (playWhenReady && playbackState == Player.STATE_READY) {
                     delayMs = 1000 - currentPosition % 1000;
                     if (delayMs < 200) {
                         delayMs = 2000 - currentPosition % 1000;
