@@ -120,10 +120,10 @@ public class VideoCropActivity extends BaseActivity implements PlaybackListener,
     /**
      * Does nothing until both progress views exist. A progress of 42 shows as "42%".
      */
-    public static void updateProgress(VideoCropActivity preference, int progress) {
-        if (preference.progressBar != null && preference.progressText != null) {
-            preference.progressBar.setProgress(progress);
-            preference.progressText.setText(progress + "%");
+    public static void updateProgress(VideoCropActivity activity, int progress) {
+        if (activity.progressBar != null && activity.progressText != null) {
+            activity.progressBar.setProgress(progress);
+            activity.progressText.setText(progress + "%");
         }
     }
 
@@ -131,11 +131,11 @@ public class VideoCropActivity extends BaseActivity implements PlaybackListener,
      * The extra keys must match the ones read in onCreate. A size of 0 there means "use the saved
      * crop size".
      */
-    public static Intent createIntent(Activity activity, String str, String outPath, float cropHeightMin, float cropWidth) {
+    public static Intent createIntent(Activity activity, String inputPath, String outPath, float cropHeight, float cropWidth) {
         Intent intent = new Intent(activity, VideoCropActivity.class);
-        intent.putExtra("VIDEO_CROP_INPUT_PATH", str);
+        intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
         intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outPath);
-        intent.putExtra("VIDEO_CROP_HEIGHT", cropHeightMin);
+        intent.putExtra("VIDEO_CROP_HEIGHT", cropHeight);
         intent.putExtra("VIDEO_CROP_WIDTH", cropWidth);
         return intent;
     }
@@ -399,47 +399,46 @@ public class VideoCropActivity extends BaseActivity implements PlaybackListener,
                         // to the saved size, and a non-zero width uses the current size. The ratio
                         // stays "16:9" when neither pair is fully non-zero, and when the current
                         // size is still the unset -1.
-                        int i = (int) this.cropSettings.height;
-                        int i2 = (int) this.cropSettings.width;
+                        int currentHeight = (int) this.cropSettings.height;
+                        int currentWidth = (int) this.cropSettings.width;
                         this.aspectText = "16:9";
-                        if (i == 0) {
-                            int i3 = (int) this.savedHeight;
-                            int i4 = (int) this.savedWidth;
-                            if (!(i4 == 0.0f || i3 == 0.0f)) {
-                                this.aspectText = Constants.formatAspectRatio(i4, i3);
+                        if (currentHeight == 0) {
+                            int savedHeightInt = (int) this.savedHeight;
+                            int savedWidthInt = (int) this.savedWidth;
+                            if (!(savedWidthInt == 0.0f || savedHeightInt == 0.0f)) {
+                                this.aspectText = Constants.formatAspectRatio(savedWidthInt, savedHeightInt);
                             }
-                        } else if (((double) i2) != 0.0d) {
-                            if (i2 > 0 && i > 0) {
-                                this.aspectText = Constants.formatAspectRatio((int) i2, (int) i);
+                        } else if (((double) currentWidth) != 0.0d) {
+                            if (currentWidth > 0 && currentHeight > 0) {
+                                this.aspectText = Constants.formatAspectRatio(currentWidth, currentHeight);
                             }
                         } else {
-                            int i5 = (int) this.savedHeight;
-                            int i6 = (int) this.savedWidth;
-                            if (!(i6 == 0 || i5 == 0)) {
-                                this.aspectText = Constants.formatAspectRatio(i6, i5);
+                            int savedHeightInt = (int) this.savedHeight;
+                            int savedWidthInt = (int) this.savedWidth;
+                            if (!(savedWidthInt == 0 || savedHeightInt == 0)) {
+                                this.aspectText = Constants.formatAspectRatio(savedWidthInt, savedHeightInt);
                             }
                         }
                         // Spaces are stripped so "16 : 9" parses. The first number goes into
                         // cropHeight and is used as the X aspect, so "16:9" gives
                         // setAspectRatio(16, 9). A text without ':' or with non-numbers throws
                         // here, and the catch below skips the crop view setup.
-                        String replace = this.aspectText.replace(" ", "");
-                        this.aspectText = replace;
-                        String[] split = replace.split(":");
-                        String str = split[0];
-                        String str2 = split[1];
-                        this.cropHeight = (float) Integer.parseInt(str);
-                        float parseInt = (float) Integer.parseInt(str2);
-                        this.cropWidth = parseInt;
-                        setAspectRatio((int) this.cropHeight, (int) parseInt);
-                        CropVideoView cropVideoView2 = this.cropVideoView;
-                        if (cropVideoView2 != null) {
-                            cropVideoView2.videoWidth = this.videoWidth;
-                            cropVideoView2.videoHeight = this.videoHeight;
+                        String aspect = this.aspectText.replace(" ", "");
+                        this.aspectText = aspect;
+                        String[] split = aspect.split(":");
+                        String ratioX = split[0];
+                        String ratioY = split[1];
+                        this.cropHeight = (float) Integer.parseInt(ratioX);
+                        float parsedRatioY = (float) Integer.parseInt(ratioY);
+                        this.cropWidth = parsedRatioY;
+                        setAspectRatio((int) this.cropHeight, (int) parsedRatioY);
+                        if (this.cropVideoView != null) {
+                            this.cropVideoView.videoWidth = this.videoWidth;
+                            this.cropVideoView.videoHeight = this.videoHeight;
                             // Rotation is always passed as 0. Width and height come straight from
                             // the decoded frame.
-                            cropVideoView2.videoRotation = 0;
-                            cropVideoView2.setVisibility(View.VISIBLE);
+                            this.cropVideoView.videoRotation = 0;
+                            this.cropVideoView.setVisibility(View.VISIBLE);
                         }
                     } catch (RuntimeException e) {
                         e.printStackTrace();
@@ -503,8 +502,7 @@ public class VideoCropActivity extends BaseActivity implements PlaybackListener,
         // user is told, the error is logged, the spinner is hidden, and the count is reset so a
         // later error starts a fresh round of retries.
         if (this.errorCount <= 10) {
-            String str = this.inputPath;
-            if (str != null && str.length() > 0) {
+            if (this.inputPath != null && this.inputPath.length() > 0) {
                 preparePlayer();
             }
             this.errorCount++;
@@ -609,24 +607,24 @@ public class VideoCropActivity extends BaseActivity implements PlaybackListener,
             int playbackState = AudioManager.getInstance().player.getPlaybackState();
             if (playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED) {
                 boolean playWhenReady = AudioManager.getInstance().player.getPlayWhenReady();
-                long j2 = 1000;
+                long delayMs = 1000;
                 if (playWhenReady && playbackState == Player.STATE_READY) {
                     // Align the next update with the next full second of playback.
-                    long j3 = currentPosition % 1000;
-                    j2 = 1000 - j3;
+                    long positionInSecond = currentPosition % 1000;
+                    delayMs = 1000 - positionInSecond;
                     // Avoids a tick that would land almost at once. At 12,850 ms the gap is 150
                     // ms, so it waits 1,150 ms and lands on 14,000. At 12,300 ms it waits 700 ms
                     // and lands on 13,000. When paused or buffering it falls back to a flat 1,000
                     // ms.
-                    if (j2 < 200) {
-                        j2 = 2000 - j3;
+                    if (delayMs < 200) {
+                        delayMs = 2000 - positionInSecond;
                     }
                 }
                 if (this.progressRunnable != null) {
                     this.progressHandler.removeCallbacks(this.progressRunnable);
                 }
                 this.progressRunnable = new ScheduledTask(this, 21);
-                this.progressHandler.postDelayed(this.progressRunnable, j2);
+                this.progressHandler.postDelayed(this.progressRunnable, delayMs);
             }
         }
     }
