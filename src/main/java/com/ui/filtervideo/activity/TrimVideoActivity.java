@@ -142,9 +142,9 @@ public class TrimVideoActivity extends BaseActivity {
      * thread. Output goes under the "small_video" folder. A null main scheduler throws before
      * anything is subscribed, so no work starts.
      */
-    public static void compressVideo(TrimVideoActivity trimVideoActivity, String str) {
+    public static void compressVideo(TrimVideoActivity trimVideoActivity, String videoPath) {
         String outputDir = FolderUtils.getDirPath(trimVideoActivity, "small_video");
-        TaskSource taskSource = new TaskSource(new VideoTaskCallback(trimVideoActivity, str, outputDir, 1));
+        TaskSource taskSource = new TaskSource(new VideoTaskCallback(trimVideoActivity, videoPath, outputDir, 1));
         Scheduler ioScheduler = IoSchedulers.io;
         Preconditions.requireNonNull(ioScheduler, "scheduler is null");
         TaskStream taskStream = new ObservableTask(taskSource, ioScheduler);
@@ -159,18 +159,18 @@ public class TrimVideoActivity extends BaseActivity {
      * Exports the whole input with the current preview filter, fit-preserving aspect and the audio
      * muted. This differs from the save button, which keeps sound.
      */
-    public static void exportVideo(TrimVideoActivity trimVideoActivity, String str) {
+    public static void exportVideo(TrimVideoActivity trimVideoActivity, String videoPath) {
         trimVideoActivity.showProgressDialog();
         // The file name comes from PathUtils with the "filter_video" prefix, so each export gets
         // its own .mp4 in the slideshow output folder.
         String outputFile = SlideShowUtility.getOutputDir(trimVideoActivity) + File.separator + PathUtils.createFileName("filter_video") + ".mp4";
-        VideoExportTask videoExportTask = new VideoExportTask(str, outputFile);
+        VideoExportTask videoExportTask = new VideoExportTask(videoPath, outputFile);
         videoExportTask.fillMode = AspectMode.PRESERVE_ASPECT_FIT;
         videoExportTask.filter = StickerSettings.getCurrentFilter();
         videoExportTask.mute = true;
         videoExportTask.flipHorizontal = false;
         videoExportTask.flipVertical = false;
-        videoExportTask.listener = new VideoTaskCallback(trimVideoActivity, outputFile, str, 0);
+        videoExportTask.listener = new VideoTaskCallback(trimVideoActivity, outputFile, videoPath, 0);
         // An executor is created only when the task has none, so a task that was given an executor
         // keeps it.
         if (videoExportTask.executor == null) {
@@ -182,13 +182,13 @@ public class TrimVideoActivity extends BaseActivity {
         trimVideoActivity.transcodeTask = videoExportTask;
     }
 
-    public static void setButtonText(TrimVideoActivity trimVideoActivity, String str) {
+    public static void setButtonText(TrimVideoActivity trimVideoActivity, String message) {
         // Any failure while showing the message is logged and swallowed, so a late callback after
         // the views are gone cannot crash the activity.
         try {
             TextView textView = trimVideoActivity.btnfilter;
             if (textView != null) {
-                AppUtils.showMessage(trimVideoActivity, textView, str);
+                AppUtils.showMessage(trimVideoActivity, textView, message);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -200,9 +200,8 @@ public class TrimVideoActivity extends BaseActivity {
      * of 0 shows an indeterminate bar. For example, 42 shows a 42% fill and the text "42%".
      */
     public static void updateProgress(TrimVideoActivity trimVideoActivity, int progress) {
-        ProgressBar progressBar2 = trimVideoActivity.progressBar;
-        if (progressBar2 != null && trimVideoActivity.progressText != null) {
-            progressBar2.setIndeterminate(progress == 0);
+        if (trimVideoActivity.progressBar != null && trimVideoActivity.progressText != null) {
+            trimVideoActivity.progressBar.setIndeterminate(progress == 0);
             trimVideoActivity.progressBar.setProgress(progress);
             trimVideoActivity.progressText.setText(progress + "%");
         }
@@ -216,20 +215,18 @@ public class TrimVideoActivity extends BaseActivity {
     @Override
     public final void initData() {
         // An empty or missing path shows a toast, sets result 0 and finishes the activity.
-        String stringExtra = getIntent().getStringExtra("videoPath");
-        this.videoPath = stringExtra;
-        if (stringExtra == null || TextUtils.isEmpty(stringExtra)) {
+        this.videoPath = getIntent().getStringExtra("videoPath");
+        if (this.videoPath == null || TextUtils.isEmpty(this.videoPath)) {
             Toast.makeText(this, "input path must be valid and not null", Toast.LENGTH_SHORT).show();
             setResult(RESULT_CANCELED);
             finish();
         }
         this.storage = new FileNamer(this);
         try {
-            String str = this.videoPath;
             // If the loader cannot be built, the exception is only logged and metadataLoader stays
             // null. onDestroy checks for null before releasing it.
-            if (str != null) {
-                this.metadataLoader = new WrappedObject(str);
+            if (this.videoPath != null) {
+                this.metadataLoader = new WrappedObject(this.videoPath);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -459,8 +456,7 @@ public class TrimVideoActivity extends BaseActivity {
                 isSaving = true;
                 showProgressDialog();
                 pausePlayback();
-                String str = this.videoPath;
-                if (str != null) {
+                if (this.videoPath != null) {
                     String fileName = PathUtils.createFileName("filter_video");
                     StringBuilder folderBuilder = new StringBuilder();
                     folderBuilder.append(this.storage.getStoragePath());
@@ -474,14 +470,14 @@ public class TrimVideoActivity extends BaseActivity {
                     pathBuilder.append(fileName);
                     pathBuilder.append(".mp4");
                     String outputFile = pathBuilder.toString();
-                    VideoExportTask videoExportTask = new VideoExportTask(str, outputFile);
+                    VideoExportTask videoExportTask = new VideoExportTask(this.videoPath, outputFile);
                     videoExportTask.fillMode = AspectMode.PRESERVE_ASPECT_FIT;
                     videoExportTask.filter = StickerSettings.getCurrentFilter();
                     // Unlike exportVideo, this save keeps the audio.
                     videoExportTask.mute = false;
                     videoExportTask.flipHorizontal = false;
                     videoExportTask.flipVertical = false;
-                    videoExportTask.listener = new VideoTaskCallback(this, outputFile, str, 2);
+                    videoExportTask.listener = new VideoTaskCallback(this, outputFile, this.videoPath, 2);
                     if (videoExportTask.executor == null) {
                         videoExportTask.executor = Executors.newSingleThreadExecutor();
                     }
@@ -497,15 +493,13 @@ public class TrimVideoActivity extends BaseActivity {
                     pausePlayback();
                     break;
                 } else {
-                    MediaPlayer mediaPlayer2 = this.mediaPlayer;
-                    if (mediaPlayer2 != null) {
-                        mediaPlayer2.start();
+                    if (this.mediaPlayer != null) {
+                        this.mediaPlayer.start();
                         this.filterPlayPause.setImageResource(R.drawable.ic_seek_pause);
                     }
-                    ValueAnimator positionAnimator2 = this.positionAnimator;
                     // A running animator is cancelled before a new one starts, so two animators
                     // never drive the position at once.
-                    if (positionAnimator2 != null && positionAnimator2.isRunning()) {
+                    if (this.positionAnimator != null && this.positionAnimator.isRunning()) {
                         this.positionAnimator.cancel();
                     }
                     this.startAnimation();
@@ -526,13 +520,11 @@ public class TrimVideoActivity extends BaseActivity {
         // FilterManager is a shared singleton. Resetting it to NONE keeps this screen's choice
         // from carrying into the next one.
         FilterManager.getInstance().currentFilter = FilterType.NONE;
-        ValueAnimator positionAnimator2 = this.positionAnimator;
-        if (positionAnimator2 != null) {
-            positionAnimator2.cancel();
+        if (this.positionAnimator != null) {
+            this.positionAnimator.cancel();
         }
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.release();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
         }
         VideoExportTask videoExportTask = this.transcodeTask;
         if (videoExportTask != null) {
@@ -541,9 +533,8 @@ public class TrimVideoActivity extends BaseActivity {
             }
             videoExportTask.executor.shutdownNow();
         }
-        WrappedObject nvMetadataLoader = this.metadataLoader;
-        if (nvMetadataLoader != null) {
-            MediaMetadataRetriever mediaMetadataRetriever = (MediaMetadataRetriever) nvMetadataLoader.target;
+        if (this.metadataLoader != null) {
+            MediaMetadataRetriever mediaMetadataRetriever = (MediaMetadataRetriever) this.metadataLoader.target;
             if (mediaMetadataRetriever != null) {
                 try {
                     mediaMetadataRetriever.release();
@@ -553,11 +544,10 @@ public class TrimVideoActivity extends BaseActivity {
             }
         }
         // Setting the cancelled flag lets a running processor stop on its own.
-        VideoProcessor videoProcessor = this.processor;
-        if (videoProcessor != null) {
-            ProcessState atomicBoolean = videoProcessor.processState;
-            if (atomicBoolean != null) {
-                atomicBoolean.cancelled = true;
+        if (this.processor != null) {
+            ProcessState processState = this.processor.processState;
+            if (processState != null) {
+                processState.cancelled = true;
             }
         }
         // Queued callbacks are dropped so none run against the released player or cleared views.
@@ -567,9 +557,9 @@ public class TrimVideoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(this.outputPath)) {
             FolderUtils.deleteRecursive(new File(this.outputPath));
         }
-        String str = FolderUtils.getDirPath(this, "small_video/trimmedVideo");
-        if (!TextUtils.isEmpty(str)) {
-            FolderUtils.deleteRecursive(new File(str));
+        String trimmedVideoDir = FolderUtils.getDirPath(this, "small_video/trimmedVideo");
+        if (!TextUtils.isEmpty(trimmedVideoDir)) {
+            FolderUtils.deleteRecursive(new File(trimmedVideoDir));
         }
         // The base class is destroyed last, after all of this activity's resources are released.
         super.onDestroy();
@@ -589,13 +579,11 @@ public class TrimVideoActivity extends BaseActivity {
         // Playback resumes only when not ready and no save is running. This keeps playback from
         // restarting under the progress dialog.
         if (!this.ready && !isSaving) {
-            MediaPlayer mediaPlayer2 = this.mediaPlayer;
-            if (mediaPlayer2 != null && !mediaPlayer2.isPlaying()) {
+            if (this.mediaPlayer != null && !this.mediaPlayer.isPlaying()) {
                 this.mediaPlayer.seekTo(this.savedPosition);
                 this.mediaPlayer.start();
                 this.filterPlayPause.setImageResource(R.drawable.ic_seek_pause);
-                ValueAnimator positionAnimator2 = this.positionAnimator;
-                if (positionAnimator2 != null && positionAnimator2.isRunning()) {
+                if (this.positionAnimator != null && this.positionAnimator.isRunning()) {
                     this.positionAnimator.cancel();
                 }
                 this.startAnimation();
@@ -683,14 +671,12 @@ public class TrimVideoActivity extends BaseActivity {
      */
     public final void pausePlayback() {
         this.paused = false;
-        MediaPlayer mediaPlayer = this.mediaPlayer;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
             this.savedPosition = this.mediaPlayer.getCurrentPosition();
             this.filterPlayPause.setImageResource(R.drawable.ic_seek_play);
         }
-        ValueAnimator positionAnimator = this.positionAnimator;
-        if (positionAnimator != null && positionAnimator.isRunning()) {
+        if (this.positionAnimator != null && this.positionAnimator.isRunning()) {
             this.positionAnimator.cancel();
         }
     }
