@@ -583,27 +583,27 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     // 1. Backgrounds
                     if (designJson.getBackgroundJson() != null &&
                         designJson.getBackgroundJson().getBackgroundImage() != null && !designJson.getBackgroundJson().getBackgroundImage().equals("")) {
-                        String replace = designJson.getBackgroundJson().getBackgroundImage();
-                        BackgroundJson BackgroundJson = designJson.getBackgroundJson();
-                        BackgroundJson.setBackgroundImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace));
+                        String backgroundImage = designJson.getBackgroundJson().getBackgroundImage();
+                        BackgroundJson backgroundJson = designJson.getBackgroundJson();
+                        backgroundJson.setBackgroundImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + backgroundImage));
                     }
 
                     // 2. Sticker Images
                     if (designJson.getImageStickerJson() != null) {
                         for (ImageStickerJson imageStickerJson : designJson.getImageStickerJson()) {
                             if (imageStickerJson.getImageStickerImage() != null && !imageStickerJson.getImageStickerImage().equals("")) {
-                                String replace2 = imageStickerJson.getImageStickerImage();
-                                imageStickerJson.setImageStickerImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace2));
+                                String stickerImage = imageStickerJson.getImageStickerImage();
+                                imageStickerJson.setImageStickerImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + stickerImage));
                             }
                         }
                     }
 
                     // 3. Stickers
                     if (designJson.getStickerJson() != null) {
-                        for (StickerJson StickerJson : designJson.getStickerJson()) {
-                            if (StickerJson.getStickerImage() != null && !StickerJson.getStickerImage().equals("")) {
-                                String replace3 = StickerJson.getStickerImage();
-                                StickerJson.setStickerImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace3));
+                        for (StickerJson stickerJson : designJson.getStickerJson()) {
+                            if (stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().equals("")) {
+                                String stickerImage = stickerJson.getStickerImage();
+                                stickerJson.setStickerImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + stickerImage));
                             }
                         }
                     }
@@ -611,17 +611,17 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     // 4. Frame Images
                     if (designJson.getFrameJson() != null) {
                         if (designJson.getFrameJson().getFrameImage() != null && !designJson.getFrameJson().getFrameImage().equals("")) {
-                            String replace4 = designJson.getFrameJson().getFrameImage();
-                            FrameJson FrameJson = designJson.getFrameJson();
-                            FrameJson.setFrameImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace4));
+                            String frameImage = designJson.getFrameJson().getFrameImage();
+                            FrameJson frameJson = designJson.getFrameJson();
+                            frameJson.setFrameImage(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + frameImage));
                         }
                     }
 
                     // 5. Sample Image
                     if (designJson.getSampleImg() != null && !designJson.getSampleImg().equals("")) {
                         designJson.getSampleImg();
-                        String replace5 = designJson.getSampleImg();
-                        designJson.setSampleImg(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + replace5));
+                        String sampleImage = designJson.getSampleImg();
+                        designJson.setSampleImg(PathUtils.toFileUri(cacheDir + File.separator + jsonId + File.separator + sampleImage));
                         designJson.getSampleImg();
                     }
 
@@ -647,9 +647,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                 }
                             }
                             if (loadedDesign.getStickerJson() != null) {
-                                for (StickerJson StickerJson : loadedDesign.getStickerJson()) {
-                                    if (!StickerJson.getStickerImage().equals("")) {
-                                        assetPaths.add(StickerJson.getStickerImage());
+                                for (StickerJson stickerJson : loadedDesign.getStickerJson()) {
+                                    if (!stickerJson.getStickerImage().equals("")) {
+                                        assetPaths.add(stickerJson.getStickerImage());
                                     }
                                 }
                             }
@@ -781,8 +781,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                 }
                             }
                         }
-                        String baseUrl = ApiEndpoints.BASE_URL;
-
                         FontItem font = new FontItem();
                         font.setFontUrl(ApiEndpoints.FONT_BASE_URL + path);
                         font.setFontFile(path);
@@ -816,33 +814,33 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 if (sampleDesign != null) {
                     if (sampleDesign.getBackgroundJson() != null &&
                         sampleDesign.getBackgroundJson().getBackgroundImage() != null && !sampleDesign.getBackgroundJson().getBackgroundImage().equals("")) {
-                        String f3 = (ApiEndpoints.BACKGROUND_BASE_URL + sampleDesign.getBackgroundJson().getBackgroundImage()).replace(" ", "%20");
-                        assetPaths.add(f3);
+                        String backgroundUrl = (ApiEndpoints.BACKGROUND_BASE_URL + sampleDesign.getBackgroundJson().getBackgroundImage()).replace(" ", "%20");
+                        assetPaths.add(backgroundUrl);
                     }
                     if (sampleDesign.getImageStickerJson() != null) {
                         for (ImageStickerJson imageStickerJson : sampleDesign.getImageStickerJson()) {
-                            String f = (ApiEndpoints.IMAGE_BASE_URL + imageStickerJson.getImageStickerImage()).replace(" ", "%20");
-                            assetPaths.add(f);
+                            String imageStickerUrl = (ApiEndpoints.IMAGE_BASE_URL + imageStickerJson.getImageStickerImage()).replace(" ", "%20");
+                            assetPaths.add(imageStickerUrl);
                         }
                     }
                     if (sampleDesign.getStickerJson() != null) {
-                        for (StickerJson StickerJson : sampleDesign.getStickerJson()) {
-                            if (!StickerJson.getStickerImage().equals("")) {
-                                String f2 = (ApiEndpoints.IMAGE_BASE_URL + StickerJson.getStickerImage()).replace(" ", "%20");
-                                assetPaths.add(f2);
+                        for (StickerJson stickerJson : sampleDesign.getStickerJson()) {
+                            if (!stickerJson.getStickerImage().equals("")) {
+                                String stickerUrl = (ApiEndpoints.IMAGE_BASE_URL + stickerJson.getStickerImage()).replace(" ", "%20");
+                                assetPaths.add(stickerUrl);
                             }
                         }
                     }
 
                     if (sampleDesign.getFrameJson() != null && sampleDesign.getFrameJson().getFrameImage() != null
                         && !sampleDesign.getFrameJson().getFrameImage().equals("")) {
-                        String f4 = (ApiEndpoints.IMAGE_BASE_URL + sampleDesign.getFrameJson().getFrameImage()).replace(" ", "%20");
-                        assetPaths.add(f4);
+                        String frameUrl = (ApiEndpoints.IMAGE_BASE_URL + sampleDesign.getFrameJson().getFrameImage()).replace(" ", "%20");
+                        assetPaths.add(frameUrl);
                     }
                     if (sampleDesign.getSampleImg() != null) {
                         if (sampleDesign.getSampleImg() != null && !sampleDesign.getSampleImg().equals("")) {
-                            String f5 = (ApiEndpoints.IMAGE_BASE_URL + sampleDesign.getSampleImg()).replace(" ", "%20");
-                            assetPaths.add(f5);
+                            String sampleUrl = (ApiEndpoints.IMAGE_BASE_URL + sampleDesign.getSampleImg()).replace(" ", "%20");
+                            assetPaths.add(sampleUrl);
                         }
                     }
                 }
@@ -976,7 +974,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         if (designJson.getWidth() - designJson.getHeight() <= 0.0f) {
             orientationIndex = ApiEndpoints.ORIENTATION_PORTRAIT;
         } else {
-            String baseUrl = ApiEndpoints.BASE_URL;
             orientationIndex = 0;
         }
         this.orientation = orientationIndex;
