@@ -551,8 +551,7 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
             errorRetryCount = 0;
             return;
         }
-        boolean b = false;
-        AudioManager.getInstance().prepare(playerView, b, 0, String.valueOf(videoUri), this, 0, b);
+        AudioManager.getInstance().prepare(playerView, false, 0, String.valueOf(videoUri), this, 0, false);
 
         errorRetryCount++;
     }
@@ -692,8 +691,8 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
         }
     }
 
-    public static void resetPlayIcon(VideoTrimmerView videoTrimmerView2) {
-        videoTrimmerView2.setPlayPauseViewIcon(false);
+    public static void resetPlayIcon(VideoTrimmerView view) {
+        view.setPlayPauseViewIcon(false);
     }
 
     public final void seekToRangeStart() {
@@ -758,8 +757,7 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
                 cancelPositionUpdate();
 
                 progressRunnable = new PlaybackRunnable(this, 22);
-                long delayMs1 = delayMs;
-                playbackHandler.postDelayed(progressRunnable, delayMs1);
+                playbackHandler.postDelayed(progressRunnable, delayMs);
             }
 
         }

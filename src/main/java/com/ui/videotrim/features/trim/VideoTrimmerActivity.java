@@ -163,15 +163,10 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
                         e.printStackTrace();
                     }
                     VideoFormat videoFormat = (VideoFormat) loader.format;
-                    if ((videoFormat != null ? videoFormat : null) != null) {
-                        if (videoFormat == null) {
-                            videoFormat = null;
-                        }
-                        if (videoFormat != null) {
-                            VideoSize size = new VideoSize(videoFormat.width, videoFormat.height);
-                            videoWidth = size.width();
-                            videoHeight = size.height();
-                        }
+                    if (videoFormat != null) {
+                        VideoSize size = new VideoSize(videoFormat.width, videoFormat.height);
+                        videoWidth = size.width();
+                        videoHeight = size.height();
                     }
                     float duration = loader.getDuration();
                     // The loader's duration is divided by 1000 and truncated. For example,
@@ -212,9 +207,9 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
         videoRatio = videoRatio.replace(" ", "");
         // The ratio must look like "w:h" with integer parts. Without a colon the index throws, and
         // non-numeric parts throw NumberFormatException.
-        String[] videoRatio1 = videoRatio.split(":");
-        String video_ratio_width = videoRatio1[0];
-        String video_ratio_height = videoRatio1[1];
+        String[] videoRatioParts = videoRatio.split(":");
+        String video_ratio_width = videoRatioParts[0];
+        String video_ratio_height = videoRatioParts[1];
         videoAspectWidth = Integer.parseInt(video_ratio_width);
         videoAspectHeight = Integer.parseInt(video_ratio_height);
 
@@ -224,9 +219,9 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
             // Float ratios are truncated before reduction, so 4.5 by 3 is treated as 4 by 3.
             targetRatio = Constants.getAspectRatio((int) ratioWidth, (int) ratioHeight);
         }
-        String[] targetRatio1 = targetRatio.replace(" ", "").split(":");
-        String targetRatioWidth = targetRatio1[0];
-        String targetRatioHeight = targetRatio1[1];
+        String[] targetRatioParts = targetRatio.replace(" ", "").split(":");
+        String targetRatioWidth = targetRatioParts[0];
+        String targetRatioHeight = targetRatioParts[1];
         targetAspectWidth = Integer.parseInt(targetRatioWidth);
         int targetAspectHeight = Integer.parseInt(targetRatioHeight);
 
@@ -351,10 +346,10 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
 
     /**
      * The progress dialog, bar and text are static, so they refer to the most recently shown
-     * dialog of any instance until an instance is destroyed. randomString is handed to the cancel
+     * dialog of any instance until an instance is destroyed. outputPath is handed to the cancel
      * button's listener.
      */
-    public final void showProgressDialog(String randomString) {
+    public final void showProgressDialog(String outputPath) {
         if (AppUtils.isActivityValid(VideoTrimmerActivity.this)) {
             try {
                 View dialogView = getLayoutInflater().inflate(com.admaker.videoeditor.R.layout.dialog_exit, null);
@@ -374,7 +369,7 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
                 // from onTrimFinished.
                 builder.setCancelable(false);
                 builder.setView(dialogView);
-                builder.setNegativeButton(com.admaker.videoeditor.R.string.btn_cancel, new DialogClickListener(randomString, 2));
+                builder.setNegativeButton(com.admaker.videoeditor.R.string.btn_cancel, new DialogClickListener(outputPath, 2));
                 // Kept in the static field so onTrimFinished can dismiss it.
                 progressDialog = builder.show();
             } catch (Throwable e) {
