@@ -1,6 +1,7 @@
 package com.ui.activity;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -65,7 +66,7 @@ public class LandScapEditorActivity extends BaseActivity {
     public final void onDestroy() {
         NotificationHelper mNotificationHelper = new NotificationHelper(this);
         mNotificationHelper.manager.cancelAll();
-        ((NotificationManager) getSystemService("notification")).cancelAll();
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         super.onDestroy();
     }
 }

@@ -303,11 +303,11 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
             navigateByAction();
         } else {
             // This reduces to action == 3, so the flag is true only for the full-screen preview.
-            boolean b = action != 1 && action != 2 && action == 3;
+            boolean isFullScreenPreview = action != 1 && action != 2 && action == 3;
             // With an invalid context no ad is shown and no callback arrives, so the tap does
             // nothing.
             if (AppUtils.isValidContext(this)) {
-                AdManager.getInstance().showInterstitialAd(this, this, AdPlacement.SAVE, b);
+                AdManager.getInstance().showInterstitialAd(this, this, AdPlacement.SAVE, isFullScreenPreview);
             }
         }
     }
@@ -356,7 +356,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
                 // Opens the home screen with the fixed flag set and asks it, through "showDialog",
                 // to show its dialog.
                 Intent homeIntent = new Intent(this, NEWBusinessCardMainActivity.class);
-                homeIntent.setFlags(335577088);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 homeIntent.putExtra("showDialog", 1);
                 startActivity(homeIntent);
                 break;

@@ -1,6 +1,7 @@
 package com.ui.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -55,7 +56,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 // Pins font scale to 1.0 so the system font-size setting does not resize splash
                 // text. scaledDensity then equals density, so 2.75 stays 2.75.
                 configuration.fontScale = 1.0F;
-                ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+                ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
                 displayMetrics.scaledDensity = displayMetrics.density * configuration.fontScale;
                 getResources().updateConfiguration(configuration, displayMetrics);
             }
