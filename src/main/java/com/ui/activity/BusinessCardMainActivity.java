@@ -142,11 +142,11 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
             for (int i = 0; i < catalogs.size(); i++) {
                 if (((Catalog) catalogs.get(i)).getIs_offline().intValue() == 1) {
                     OfflineCatalog offlineCatalog = new OfflineCatalog();
-                    Gson gson2 = new Gson();
+                    Gson catalogGson = new Gson();
                     // Only the image list is kept from the offline JSON and re-serialized. The
                     // fragment gets that reduced JSON, and online catalogs get "{}".
-                    offlineCatalog.setImageList(gson2.fromJson(((Catalog) catalogs.get(i)).getOffline_json(), OfflineCatalog.class).getImageList());
-                    fragmentList.add(CatalogFragment.newInstance(ApiEndpoints.ORIENTATION_PORTRAIT, ((Catalog) catalogs.get(i)).getCatalogId().intValue(), gson2.toJson(offlineCatalog)));
+                    offlineCatalog.setImageList(catalogGson.fromJson(((Catalog) catalogs.get(i)).getOffline_json(), OfflineCatalog.class).getImageList());
+                    fragmentList.add(CatalogFragment.newInstance(ApiEndpoints.ORIENTATION_PORTRAIT, ((Catalog) catalogs.get(i)).getCatalogId().intValue(), catalogGson.toJson(offlineCatalog)));
                 } else {
                     fragmentList.add(CatalogFragment.newInstance(ApiEndpoints.ORIENTATION_PORTRAIT, ((Catalog) catalogs.get(i)).getCatalogId().intValue(), "{}"));
                 }

@@ -413,9 +413,9 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
             ConfirmDialog dialog = ConfirmDialog.newInstance("Confirm", "You haven't finished the last editing. Do you want to continue to edit?", "YES", "NOT NOW");
             dialog.confirmDelegate = new ActionDispatcher2(this, 19);
             if (AppUtils.isContextValid(this)) {
-                Dialog dialog1 = dialog.buildDialog(this);
-                if (dialog1 != null) {
-                    dialog1.show();
+                Dialog lastEditDialog = dialog.buildDialog(this);
+                if (lastEditDialog != null) {
+                    lastEditDialog.show();
                 }
             }
         }else {
@@ -596,9 +596,9 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
         int currentPageIndex = viewPager.getCurrentItem();
         if (pagerAdapter != null && viewPager != null) {
             if (currentPageIndex == 0) {
-                FeaturedFragment timelineFragment = (FeaturedFragment) pagerAdapter.currentFragment;
-                if (timelineFragment != null) {
-                    timelineFragment.reload();
+                FeaturedFragment featuredFragment = (FeaturedFragment) pagerAdapter.currentFragment;
+                if (featuredFragment != null) {
+                    featuredFragment.reload();
                 }
             } else if (currentPageIndex == 2) {
                 MyDesignFragment myDesignFragment = (MyDesignFragment) pagerAdapter.currentFragment;
