@@ -27,7 +27,7 @@ public final class ImagePreloadTask implements Runnable {
         if (kind != 3) return;
         ShareImgActivity activity = (ShareImgActivity) target;
         if (!AppUtils.isActivityAlive(activity)) return;
-        if (path != null && !path.isEmpty() && activity.templateImage != null && activity.appHelper != null) {
+        if (path != null && !path.isEmpty() && activity.templateImage != null && activity.imageLoader != null) {
             String extension = PathUtils.getExtension(path);
             if (activity.playVideoIcon != null) {
                 activity.playVideoIcon.setVisibility("mp4".equals(extension) ? View.VISIBLE : View.GONE);
@@ -35,7 +35,7 @@ public final class ImagePreloadTask implements Runnable {
             if (activity.playGifIcon != null) {
                 activity.playGifIcon.setVisibility("gif".equals(extension) ? View.VISIBLE : View.GONE);
             }
-            activity.appHelper.load(activity.templateImage, PathUtils.toPath(path), new GlideListener(7));
+            activity.imageLoader.load(activity.templateImage, PathUtils.toPath(path), new GlideListener(7));
         }
         if (activity.progressBar != null) activity.progressBar.setVisibility(View.GONE);
         if (activity.loadingText != null) activity.loadingText.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
     public String imagePath = null;
     public LinearLayout adLayout;
     public ImageView templateImage;
-    public ImageLoader appHelper;
+    public ImageLoader imageLoader;
     public MyCardView hostCardView;
     public ImageView backButton, homeButton, rateButton, playVideoIcon, playGifIcon;
     public RelativeLayout templateContainer;
@@ -76,7 +76,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appHelper = new ImageLoader(getApplicationContext());
+        imageLoader = new ImageLoader(getApplicationContext());
         setContentView(R.layout.activity_share_new);
 
         backButton = findViewById(R.id.btnBack);

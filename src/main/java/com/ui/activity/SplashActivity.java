@@ -39,7 +39,7 @@ import unnamed.NavigateTask;
 public class SplashActivity extends BaseActivity implements View.OnClickListener {
 
     public static String TAG = "SplashActivity";
-    public ImageLoader appHelper;
+    public ImageLoader imageLoader;
     public RelativeLayout rootView, splashView;
     public CountDownTimer countDownTimer;
     public boolean readyToNavigate = false;
@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 getResources().updateConfiguration(configuration, displayMetrics);
             }
         }
-        this.appHelper = new ImageLoader(getApplicationContext());
+        this.imageLoader = new ImageLoader(getApplicationContext());
         setContentView(R.layout.activity_splash);
         // Launch mode is 3 only for a logged-in user whose open count is 0 or 1; every other case
         // gets 1.
@@ -139,8 +139,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             this.rootView.removeAllViews();
             this.rootView = null;
         }
-        if (this.appHelper != null) {
-            this.appHelper = null;
+        if (this.imageLoader != null) {
+            this.imageLoader = null;
         }
         if (TAG != null) {
             TAG = null;
