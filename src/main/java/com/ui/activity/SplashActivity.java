@@ -1,6 +1,7 @@
 package com.ui.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -38,7 +39,7 @@ import unnamed.NavigateTask;
 public class SplashActivity extends BaseActivity implements View.OnClickListener {
 
     public static String TAG = "SplashActivity";
-    public ImageLoader appHelper;
+    public ImageLoader imageLoader;
     public RelativeLayout rootView, splashView;
     public CountDownTimer countDownTimer;
     public boolean readyToNavigate = false;
@@ -55,12 +56,12 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 // Pins font scale to 1.0 so the system font-size setting does not resize splash
                 // text. scaledDensity then equals density, so 2.75 stays 2.75.
                 configuration.fontScale = 1.0F;
-                ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+                ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
                 displayMetrics.scaledDensity = displayMetrics.density * configuration.fontScale;
                 getResources().updateConfiguration(configuration, displayMetrics);
             }
         }
-        this.appHelper = new ImageLoader(getApplicationContext());
+        this.imageLoader = new ImageLoader(getApplicationContext());
         setContentView(R.layout.activity_splash);
         // Launch mode is 3 only for a logged-in user whose open count is 0 or 1; every other case
         // gets 1.
@@ -91,11 +92,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         }
-        this.rootView = (RelativeLayout) findViewById(R.id.rootView);
-        this.splashView = (RelativeLayout) findViewById(R.id.splashView);
-        TextView tvLoadingCounter = (TextView) findViewById(R.id.loadingCounter);
-        ProgressBar mHorizontalProgress = (ProgressBar) findViewById(R.id.horizontal_progress);
-        TextView mAppVersion = (TextView) findViewById(R.id.appVersion);
+        this.rootView = findViewById(R.id.rootView);
+        this.splashView = findViewById(R.id.splashView);
+        TextView tvLoadingCounter = findViewById(R.id.loadingCounter);
+        ProgressBar mHorizontalProgress = findViewById(R.id.horizontal_progress);
+        TextView mAppVersion = findViewById(R.id.appVersion);
         new Initializer(this, 1).initialize();
         AppPreferences prefs = AppPreferences.getInstance();
         SimpleDateFormat simpleDateFormat = DateFormats.DATE_FORMAT;
@@ -138,8 +139,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             this.rootView.removeAllViews();
             this.rootView = null;
         }
-        if (this.appHelper != null) {
-            this.appHelper = null;
+        if (this.imageLoader != null) {
+            this.imageLoader = null;
         }
         if (TAG != null) {
             TAG = null;
