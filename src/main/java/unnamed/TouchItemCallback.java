@@ -14,12 +14,12 @@ import java.util.WeakHashMap;
  * move and swipe reactions.
  */
 public abstract class TouchItemCallback {
-   public static final Interpolator2 dragViewScrollCapInterpolator;
-   public static final Interpolator2 dragScrollInterpolator = new Interpolator2(1);
+   public static final QuinticInterpolator dragViewScrollCapInterpolator;
+   public static final QuinticInterpolator dragScrollInterpolator = new QuinticInterpolator(1);
    public int cachedMaxScrollSpeed = -1;
 
    static {
-      dragViewScrollCapInterpolator = new Interpolator2(0);
+      dragViewScrollCapInterpolator = new QuinticInterpolator(0);
    }
 
    // Moves the absolute direction bits (mask 0xc0c0c) into their relative positions.

@@ -4614,7 +4614,7 @@ public class VideoEditorFragment extends BaseFragment implements
         // The transparent background (0) is set on backgroundView, even though the image loads
         // into the imageView passed in.
         this.backgroundView.setBackgroundColor(0);
-        ImageLoadCallback2 callback = new ImageLoadCallback2(0, this, str);
+        BackgroundImageLoadListener callback = new BackgroundImageLoadListener(0, this, str);
         this.imageLoader.loadImage(imageView, str, callback);
     }
 

@@ -6,10 +6,10 @@ import android.view.animation.Interpolator;
  * The two curves of drag scrolling: kind 0 starts slowly (t to the fifth), kind 1 starts fast
  * and levels off ((t - 1) to the fifth, plus 1).
  */
-public class Interpolator2 implements Interpolator {
+public class QuinticInterpolator implements Interpolator {
     public final int kind;
 
-    public Interpolator2(int kind) {
+    public QuinticInterpolator(int kind) {
         this.kind = kind;
     }
 

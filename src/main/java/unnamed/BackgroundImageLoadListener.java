@@ -13,12 +13,12 @@ import com.bumptech.glide.request.target.Target;
  * there the loading spinner goes and the background counts as loaded; a failure also hides the
  * spinner and shows the image error.
  */
-public final class ImageLoadCallback2 implements RequestListener<Drawable> {
+public final class BackgroundImageLoadListener implements RequestListener<Drawable> {
     public final int kind;
     public final VideoEditorFragment editor;
     public final String url;
 
-    public ImageLoadCallback2(int kind, VideoEditorFragment editor, String url) {
+    public BackgroundImageLoadListener(int kind, VideoEditorFragment editor, String url) {
         this.kind = kind;
         this.editor = editor;
         this.url = url;
