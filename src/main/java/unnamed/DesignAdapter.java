@@ -34,7 +34,7 @@ public class DesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /** The next page to ask for. */
     public int pageNumber = 1;
     public String searchQuery = "";
-    public ImageLoader dataHelper;
+    public ImageLoader imageLoader;
     public DesignClickListener clickListener;
     public PaginationListener paginationListener;
     public Runnable retryListener;
@@ -83,8 +83,8 @@ public class DesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String title = parseTitle(item.getTitle()).getTextValue();
             designHolder.titleText.setText(title != null ? title : "");
             designHolder.subTitleText.setText(item.getSubTitle() != null ? item.getSubTitle() : "");
-            if (dataHelper != null && item.getThumbnailImg() != null && !item.getThumbnailImg().isEmpty()) {
-                dataHelper.load(designHolder.thumbnail, item.getThumbnailImg(), new GlideListener(2));
+            if (imageLoader != null && item.getThumbnailImg() != null && !item.getThumbnailImg().isEmpty()) {
+                imageLoader.load(designHolder.thumbnail, item.getThumbnailImg(), new GlideListener(2));
             }
             holder.itemView.setOnClickListener(new MultiClickListener(2, this, item));
         } else if (getItemViewType(position) == VIEW_RETRY) {

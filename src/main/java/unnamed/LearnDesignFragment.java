@@ -47,7 +47,7 @@ public class LearnDesignFragment extends BaseFragment implements PaginationListe
     public int catalogId = DEFAULT_CATEGORY;
     public Activity activity;
     public Gson gson;
-    public ImageLoader dataHelper;
+    public ImageLoader imageLoader;
     /**
      * The adapter is given this same list instance in setupRecyclerView, so the notifyItem* calls
      * made here match the adapter's rows. The field is final, so a recreated view reuses this
@@ -76,7 +76,7 @@ public class LearnDesignFragment extends BaseFragment implements PaginationListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         gson = new Gson();
-        dataHelper = new ImageLoader(activity);
+        imageLoader = new ImageLoader(activity);
         // Integer.parseInt throws NumberFormatException if the resource is not a plain decimal
         // integer.
         catalogId = Integer.parseInt(getString(R.string.learn_design_cat_id));
@@ -169,7 +169,7 @@ public class LearnDesignFragment extends BaseFragment implements PaginationListe
         designAdapter.requestPending = Boolean.FALSE;
         designAdapter.pageNumber = 1;
         designAdapter.searchQuery = "";
-        designAdapter.dataHelper = dataHelper;
+        designAdapter.imageLoader = imageLoader;
         // This replaces the fresh list from two lines above, so the adapter and the fragment point
         // at one list.
         designAdapter.items = items;
@@ -438,7 +438,7 @@ public class LearnDesignFragment extends BaseFragment implements PaginationListe
     public void onDestroy() {
         super.onDestroy();
         Log.e("Xy", "onDestroy: ");
-        if (dataHelper != null) dataHelper = null;
+        if (imageLoader != null) imageLoader = null;
         if (gson != null) gson = null;
     }
 
@@ -446,7 +446,7 @@ public class LearnDesignFragment extends BaseFragment implements PaginationListe
     public void onDetach() {
         super.onDetach();
         Log.e("Xy", "onDetach: ");
-        if (dataHelper != null) dataHelper = null;
+        if (imageLoader != null) imageLoader = null;
         if (gson != null) gson = null;
     }
 

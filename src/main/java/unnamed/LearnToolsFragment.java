@@ -53,7 +53,7 @@ public class LearnToolsFragment extends BaseFragment implements ToolsListListene
     public SwipeRefreshLayout swipeRefresh;
     public LearnToolsAdapter adapter;
     public Gson gson;
-    public ImageLoader helper;
+    public ImageLoader imageLoader;
     public int catalogId = 0;
 
     /**
@@ -100,7 +100,7 @@ public class LearnToolsFragment extends BaseFragment implements ToolsListListene
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.gson = new Gson();
-        this.helper = new ImageLoader(this.activity);
+        this.imageLoader = new ImageLoader(this.activity);
         // The resource must hold a plain integer; anything else throws NumberFormatException and
         // fails onCreate.
         catalogId = Integer.parseInt(getString(R.string.learn_tools_cat_id));
@@ -346,7 +346,7 @@ public class LearnToolsFragment extends BaseFragment implements ToolsListListene
     public final void onDestroy() {
         super.onDestroy();
         Log.e("gz", "onDestroy: ");
-        if (helper != null) helper = null;
+        if (imageLoader != null) imageLoader = null;
         if (gson != null) gson = null;
     }
 
@@ -386,7 +386,7 @@ public class LearnToolsFragment extends BaseFragment implements ToolsListListene
         super.onDetach();
         Log.e("gz", "onDetach: ");
 
-        if (helper != null) helper = null;
+        if (imageLoader != null) imageLoader = null;
         if (gson != null) gson = null;
     }
 
@@ -480,7 +480,6 @@ public class LearnToolsFragment extends BaseFragment implements ToolsListListene
         Log.i("gz", "populateList: sample imge list size: " + items.size());
 
         RecyclerView recyclerView = toolsList;
-        ImageLoader helper = this.helper;
         // startColors and endColors are paired by index and must stay the same length: 7 each.
         // Each entry must parse with Color.parseColor or it throws IllegalArgumentException.
         Collections.addAll(startColors, "#1b4cd1", "#af00cf", "#5e00b6", "#00852f");
@@ -507,7 +506,7 @@ public class LearnToolsFragment extends BaseFragment implements ToolsListListene
         toolsAdapter.isLoading = Boolean.FALSE;
         toolsAdapter.currentPage = 1;
         toolsAdapter.searchQuery = "";
-        toolsAdapter.imageLoader = helper;
+        toolsAdapter.imageLoader = imageLoader;
         // This replaces the list set above with the fragment's own items list, so items.addAll
         // changes what the adapter shows.
         toolsAdapter.jsonList = items;
