@@ -9,22 +9,21 @@ import android.widget.ListView;
  * array already matches the list when the callback runs.
  */
 public final class MultiChoiceClickListener implements AdapterView.OnItemClickListener {
-    public final DialogController checkListener;
-    public final DialogParams dialogController;
+    public final DialogController dialogController;
+    public final DialogParams dialogParams;
     public final ListView listView;
 
-    public MultiChoiceClickListener(DialogParams dialogController, ListView listView, DialogController checkListener) {
-        this.dialogController = dialogController;
+    public MultiChoiceClickListener(DialogParams dialogParams, ListView listView, DialogController dialogController) {
+        this.dialogParams = dialogParams;
         this.listView = listView;
-        this.checkListener = checkListener;
+        this.dialogController = dialogController;
     }
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        DialogParams alertControllerAlertParams = this.dialogController;
         // A null checkedItems skips the copy, but the callback still fires.
-        if (alertControllerAlertParams.checkedItems != null)
-            alertControllerAlertParams.checkedItems[position] = this.listView.isItemChecked(position);
-        alertControllerAlertParams.multiChoiceListener.onClick(this.checkListener.dialog, position, this.listView.isItemChecked(position));
+        if (this.dialogParams.checkedItems != null)
+            this.dialogParams.checkedItems[position] = this.listView.isItemChecked(position);
+        this.dialogParams.multiChoiceListener.onClick(this.dialogController.dialog, position, this.listView.isItemChecked(position));
     }
 }
