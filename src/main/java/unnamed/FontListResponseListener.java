@@ -32,11 +32,10 @@ public final class FontListResponseListener implements Response.Listener {
                 return;
             }
             ArrayList<FontItem> fontList = fontListResponse.getData().getFontList();
-            ArrayList arrayList = m.items;
-            if (arrayList != null) {
-                arrayList.clear();
-                ArrayList arrayList01 = m.items;
-                arrayList01.addAll(fontList);
+            ArrayList items = m.items;
+            if (items != null) {
+                items.clear();
+                items.addAll(fontList);
             }
             m.installedPaths.clear();
             m.downloadedCount = 0;
@@ -45,15 +44,15 @@ public final class FontListResponseListener implements Response.Listener {
             m.total = fontList.size();
             for (FontItem fontItem : fontList) {
                 // Unboxing requires every item to carry a catalog id.
-                int intValue = fontItem.getCatalogId().intValue();
+                int catalogId = fontItem.getCatalogId().intValue();
                 String fontUrl = fontItem.getFontUrl();
                 String fontFile = fontItem.getFontFile();
                 // When fileNamer is null no file work is done for any font, though the items list
                 // has already been replaced.
                 if (m.fileNamer != null) {
                     // Only spaces are encoded, e.g. "a b.ttf" becomes "a%20b.ttf".
-                    String replace = fontUrl.replace(" ", "%20");
-                    String folderPath = FontManager.fontCacheDir + "/" + intValue;
+                    String encodedUrl = fontUrl.replace(" ", "%20");
+                    String folderPath = FontManager.fontCacheDir + "/" + catalogId;
                     // Skips names that resolve outside the catalog folder or into a subfolder,
                     // e.g. "../x.ttf" or "sub/x.ttf". A null name is not checked here.
                     if (fontFile != null && !isDirectChild(folderPath, fontFile)) {
@@ -63,7 +62,7 @@ public final class FontListResponseListener implements Response.Listener {
                     boolean folderCreated = FileNamer.makeDirectory(folderPath);
                     boolean fileExists = FileNamer.fileExists(folderPath + "/" + fontFile);
                     FileDownloader.log(FontPickerFragment.TAG, "Font Cache Folder Path  : " + folderPath + " IS CREATE : " + folderCreated);
-                    FileDownloader.log(FontPickerFragment.TAG, "Font URL : " + replace);
+                    FileDownloader.log(FontPickerFragment.TAG, "Font URL : " + encodedUrl);
                     FileDownloader.log(FontPickerFragment.TAG, "Font File Name : " + fontFile);
                     FileDownloader.log(FontPickerFragment.TAG, "Saved File Exist ? " + fileExists);
                     if (!fileExists) {
@@ -76,9 +75,9 @@ public final class FontListResponseListener implements Response.Listener {
                                     // failed copy leaves the downloaded file in place.
                                     new File(sourcePath).delete();
                                 }
-                                boolean fileExists2 = FileNamer.fileExists(folderPath + "/" + fontFile);
-                                if (fileExists2) {
-                                    FileDownloader.log(FontPickerFragment.TAG, "Moved File Exist ? " + fileExists2);
+                                boolean movedFileExists = FileNamer.fileExists(folderPath + "/" + fontFile);
+                                if (movedFileExists) {
+                                    FileDownloader.log(FontPickerFragment.TAG, "Moved File Exist ? " + movedFileExists);
                                     m.setProgress(100);
                                     m.setFontReady(true);
                                     m.installedPaths.add(BitmapUtils.toUri(folderPath + "/" + fontFile));
@@ -86,15 +85,15 @@ public final class FontListResponseListener implements Response.Listener {
                                 }
                                 // If the moved file is not found, control falls through and the
                                 // font is downloaded again.
-                                FileDownloader.log(FontPickerFragment.TAG, "Moved File Exist ? " + fileExists2);
+                                FileDownloader.log(FontPickerFragment.TAG, "Moved File Exist ? " + movedFileExists);
                             }
                         }
-                        DownloadTask build = FileDownloader.create(replace, folderPath, fontFile).build();
-                        build.onErrorListener = new PermissionErrorListener(24);
-                        build.onCancelListener = new PermissionErrorListener(23);
-                        build.onStartListener = new PermissionErrorListener(22);
-                        build.onProgressListener = new FontLoadListener(m, 24);
-                        build.start(new DownloadCallback(m, folderPath, fontFile, 23, false));
+                        DownloadTask task = FileDownloader.create(encodedUrl, folderPath, fontFile).build();
+                        task.onErrorListener = new PermissionErrorListener(24);
+                        task.onCancelListener = new PermissionErrorListener(23);
+                        task.onStartListener = new PermissionErrorListener(22);
+                        task.onProgressListener = new FontLoadListener(m, 24);
+                        task.start(new DownloadCallback(m, folderPath, fontFile, 23, false));
                     } else {
                         String uri = BitmapUtils.toUri(folderPath + "/" + fontFile);
                         FileDownloader.log(FontPickerFragment.TAG, " Font Already Exist " + uri);
