@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import com.ui.videcrop.VideoCropActivity;
 
 import java.io.File;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * type decides the action and the kind of target expected: 1 takes a VideoCropActivity, 0 a
@@ -34,14 +33,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1:
                 dialog.dismiss();
                 PermissionHelper.hideProgress();
-                VideoCropActivity m = (VideoCropActivity) target;
-                m.paused = false;
-                String outputPath = m.outputPath;
-                int defaultValue = Constants.DEFAULT_VALUE;
+                VideoCropActivity activity = (VideoCropActivity) target;
+                activity.paused = false;
+                String outputPath = activity.outputPath;
                 if (outputPath != null) {
                     File file = new File(outputPath.replace("file://", ""));
                     if (file.exists() && file.isFile()) {
-                        file.toString();
                         file.delete();
                     }
                 }
@@ -49,10 +46,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 // This branch leaves the dialog open.
                 DeviceUtils.refresh();
-                int id2 = ((DownloadEntry) target).downloadId;
+                int downloadId = ((DownloadEntry) target).downloadId;
                 SessionManager sessionManager = SessionManager.getInstance();
                 // An id with no entry in the map gives null, and that null is passed to remove.
-                sessionManager.remove((DownloadTask) ((ConcurrentHashMap) sessionManager.tasks).get(id2));
+                sessionManager.remove((DownloadTask) sessionManager.tasks.get(downloadId));
                 break;
             default:
                 dialog.dismiss();
