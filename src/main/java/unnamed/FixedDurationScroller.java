@@ -8,22 +8,22 @@ public final class FixedDurationScroller extends Scroller {
     private static final int DEFAULT_ANIMATION_DURATION = 350;
     public final int kind;
 
-    public FixedDurationScroller(Context context, Interpolator interpolator, int i) {
+    public FixedDurationScroller(Context context, Interpolator interpolator, int kind) {
         super(context, interpolator);
-        this.kind = i;
+        this.kind = kind;
     }
 
     /**
      * The requested duration is ignored; every scroll lasts 350 ms whatever the kind.
      */
     @Override
-    public final void startScroll(int i, int i2, int i3, int i4, int i5) {
+    public final void startScroll(int startX, int startY, int dx, int dy, int duration) {
         switch (this.kind) {
             case 0:
-                super.startScroll(i, i2, i3, i4, DEFAULT_ANIMATION_DURATION);
+                super.startScroll(startX, startY, dx, dy, DEFAULT_ANIMATION_DURATION);
                 return;
             default:
-                super.startScroll(i, i2, i3, i4, DEFAULT_ANIMATION_DURATION);
+                super.startScroll(startX, startY, dx, dy, DEFAULT_ANIMATION_DURATION);
                 return;
         }
     }

@@ -53,9 +53,9 @@ public final class MultiClassKey {
     public MultiClassKey() {
     }
 
-    public MultiClassKey(Class cls, Class cls2, Class cls3) {
-        this.first = cls;
-        this.second = cls2;
-        this.third = cls3;
+    public MultiClassKey(Class first, Class second, Class third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 }
