@@ -157,10 +157,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                ItemClickListener iFILTERCLICK = ((FileListAdapter) owner).itemClickListener;
-                if (iFILTERCLICK != null) {
+                ItemClickListener listener = ((FileListAdapter) owner).itemClickListener;
+                if (listener != null) {
                     // The option is passed with a fixed 0 as the second value.
-                    iFILTERCLICK.onItemClick(((OptionHolder) argument).option, 0);
+                    listener.onItemClick(((OptionHolder) argument).option, 0);
                     break;
                 }
                 break;
@@ -186,7 +186,6 @@ public final class MultiClickListener implements View.OnClickListener {
                     int position = stickerHolder.getBindingAdapterPosition();
                     // The adapter's data must be an ArrayList indexed like the adapter.
                     Object sticker = ((ArrayList) stickerAdapter.data).get(stickerHolder.getBindingAdapterPosition());
-                    choiceListener.getClass();
                     Log.i("KK", "onClick: position : " + position);
                     Log.i("KK", "onClick: obj : " + sticker);
                     ActionDispatcher actionDispatcher = (ActionDispatcher) ((StickerPanel) choiceListener.host).dispatcher;
@@ -373,14 +372,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 PickerCallback pickerHost = photoAdapter.callback;
                 if (pickerHost != null) {
-                    String photo2 = photo.path;
+                    String photoPath = photo.path;
                     PhotoPickerActivity photoPickerActivity = (PhotoPickerActivity) pickerHost.activity;
-                    photoPickerActivity.stickerList.toString();
                     // Only the first sticker that is marked modified and whose image equals the
                     // formatted photo path is reverted.
                     for (int i = 0; i < photoPickerActivity.stickerList.size(); i++) {
                         if (((ImageStickerJson) photoPickerActivity.stickerList.get(i)).isModified()) {
-                            if (((ImageStickerJson) photoPickerActivity.stickerList.get(i)).getImageStickerImage().equals(PathUtils.formatPath(photo2))) {
+                            if (((ImageStickerJson) photoPickerActivity.stickerList.get(i)).getImageStickerImage().equals(PathUtils.formatPath(photoPath))) {
                                 ImageStickerJson sticker = (ImageStickerJson) photoPickerActivity.stickerList.get(i);
                                 DesignJson designJson = photoPickerActivity.copiedJson;
                                 // The sticker takes back the image at the same index i in
@@ -417,8 +415,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         AdManager.getInstance().showRetryRewardedAd((PreviewActivity) owner);
                         return;
                     }
-                } catch (Throwable th2) {
-                    th2.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                     return;
                 }
             }
@@ -431,10 +429,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (holder.getBindingAdapterPosition() == -1) {
                     return;
                 }
-                IMGBGRemoveListener iMGBGRemoveListener = gridAdapter.listener;
+                IMGBGRemoveListener listener = gridAdapter.listener;
                 ImageItem localMedia = (ImageItem) gridAdapter.images.get(holder.getAdapterPosition());
                 // getImgId is unboxed here, so the image id must not be null.
-                iMGBGRemoveListener.onItemClick(localMedia.getImgId().intValue(), localMedia.getCompressedImg());
+                listener.onItemClick(localMedia.getImgId().intValue(), localMedia.getCompressedImg());
                 break;
             }
             case 20: { // rewarded ad, or a connection error when offline
@@ -456,8 +454,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         AdManager.getInstance().showRetryRewardedAd((StickerListFragment) owner);
                         return;
                     }
-                } catch (Throwable th3) {
-                    th3.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                     return;
                 }
             }
@@ -473,13 +471,13 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 22: { // closes the dialog and opens the accessibility settings
                 // The dialog is closed first. Settings open only if the activity is still valid.
-                AlertDialog dialog2 = (AlertDialog) argument;
-                if (dialog2 != null) {
-                    dialog2.dismiss();
+                AlertDialog dialog = (AlertDialog) argument;
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
                 if (AppUtils.isValidContext(((EditorFragment) owner).activity)) {
-                    Intent intent2 = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-                    ((EditorFragment) owner).activity.startActivity(intent2);
+                    Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+                    ((EditorFragment) owner).activity.startActivity(intent);
                 }
                 break;
             }
