@@ -36,7 +36,6 @@ public final class ListResponseListener implements Response.Listener {
                     AdvertiseAdapter adapter = fragment.advertiseAdapter;
                     if (adapter != null) adapter.loadingMore = false;
 
-                    data.getData().getResult().size();
 
                     // Keep only the items whose image id is not listed yet
                     ArrayList<ImageListData.Item> newResult = data.getData().getResult();
@@ -65,7 +64,6 @@ public final class ListResponseListener implements Response.Listener {
                     // items adds nothing.
                     if (pageNumber.intValue() == 1) {
                         if (itemsToAdd.size() > 0) {
-                            itemsToAdd.size();
                             ArrayList items = fragment.advertiseList;
                             if (items != null && fragment.advertiseAdapter != null) {
                                 items.addAll(itemsToAdd);

@@ -48,7 +48,6 @@ public final class MultiTaskRunnable implements Runnable {
             case 1: {
                 ActionDispatcher actionDispatcher = (ActionDispatcher) object;
                 try {
-                    ((CategoryListFragment) actionDispatcher.target).items.size();
                     CategoryListFragment fragment = (CategoryListFragment) actionDispatcher.target;
                     ArrayList items = fragment.items;
                     // Removes the last entry before asking for the next page. On an empty list,
@@ -87,7 +86,6 @@ public final class MultiTaskRunnable implements Runnable {
             case 3: {
                 NetworkHelper networkHelper = (NetworkHelper) object;
                 try {
-                    ((ItemListFragment) networkHelper.owner).items.size();
                     ItemListFragment fragment = (ItemListFragment) networkHelper.owner;
                     ArrayList items = fragment.items;
                     items.remove(items.size() - 1);
@@ -135,15 +133,14 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             }
             case 6: {
-                ActionDispatcher2 actionDispatcher2 = (ActionDispatcher2) object;
+                ActionDispatcher2 dispatcher = (ActionDispatcher2) object;
                 try {
                     // Unlike kinds 1 to 5, an empty or null list, or a null adapter, skips both
                     // the removal and onLoadMore without throwing.
-                    if (((AdvertiseListFragment) actionDispatcher2.target).advertiseList != null && ((AdvertiseListFragment) actionDispatcher2.target).advertiseList.size() > 0 && ((AdvertiseListFragment) actionDispatcher2.target).advertiseAdapter != null) {
-                        ((AdvertiseListFragment) actionDispatcher2.target).advertiseList.size();
-                        ((AdvertiseListFragment) actionDispatcher2.target).advertiseList.remove(((AdvertiseListFragment) actionDispatcher2.target).advertiseList.size() - 1);
-                        ((AdvertiseListFragment) actionDispatcher2.target).advertiseAdapter.notifyItemRemoved(((AdvertiseListFragment) actionDispatcher2.target).advertiseList.size());
-                        ((AdvertiseListFragment) actionDispatcher2.target).onLoadMore(index, Boolean.TRUE);
+                    if (((AdvertiseListFragment) dispatcher.target).advertiseList != null && ((AdvertiseListFragment) dispatcher.target).advertiseList.size() > 0 && ((AdvertiseListFragment) dispatcher.target).advertiseAdapter != null) {
+                        ((AdvertiseListFragment) dispatcher.target).advertiseList.remove(((AdvertiseListFragment) dispatcher.target).advertiseList.size() - 1);
+                        ((AdvertiseListFragment) dispatcher.target).advertiseAdapter.notifyItemRemoved(((AdvertiseListFragment) dispatcher.target).advertiseList.size());
+                        ((AdvertiseListFragment) dispatcher.target).onLoadMore(index, Boolean.TRUE);
                     }
                     return;
                 } catch (Throwable e) {
@@ -200,7 +197,6 @@ public final class MultiTaskRunnable implements Runnable {
             case 10: {
                 ActionDispatcher dispatcher = (ActionDispatcher) object;
                 try {
-                    ((MusicCategoryListFragment) dispatcher.target).responseArrayList.size();
                     DeviceUtils.debugLog();
                     MusicCategoryListFragment fragment = (MusicCategoryListFragment) dispatcher.target;
                     ArrayList responseList = fragment.responseArrayList;
@@ -235,20 +231,20 @@ public final class MultiTaskRunnable implements Runnable {
         }
     }
 
-    public MultiTaskRunnable(int i, String str) {
+    public MultiTaskRunnable(int downloadId, String path) {
         this.kind = 12;
-        this.index = i;
-        this.target = str;
+        this.index = downloadId;
+        this.target = path;
     }
 
     /**
      * The list is copied, so later changes to the caller's list do not affect which listeners are
      * notified.
      */
-    public MultiTaskRunnable(List list, int i, Throwable th) {
+    public MultiTaskRunnable(List listeners, int status, Throwable error) {
         this.kind = 2;
-        Preconditions.checkNotNull(list, "initCallbacks cannot be null");
-        this.target = new ArrayList(list);
-        this.index = i;
+        Preconditions.checkNotNull(listeners, "initCallbacks cannot be null");
+        this.target = new ArrayList(listeners);
+        this.index = status;
     }
 }
