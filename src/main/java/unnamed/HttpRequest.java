@@ -14,7 +14,7 @@ public final class HttpRequest {
      * locking.
      */
     public volatile CachePolicy cacheControl;
-    public final HeaderList body;
+    public final HeaderList headers;
     public final String method;
     public final RequestUrl url;
     public final Map tags;
@@ -24,7 +24,7 @@ public final class HttpRequest {
         this.method = (String) imageLoader.method;
         HeaderListBuilder headerBuilder = (HeaderListBuilder) imageLoader.headers;
         headerBuilder.getClass();
-        this.body = new HeaderList(headerBuilder);
+        this.headers = new HeaderList(headerBuilder);
         imageLoader.getClass();
         byte[] emptyBytes = ByteUtils.EMPTY_BYTES;
         Map map = (Map) imageLoader.tags;
@@ -42,7 +42,7 @@ public final class HttpRequest {
         imageLoader.method = this.method;
         Map map = this.tags;
         imageLoader.tags = map.isEmpty() ? Collections.emptyMap() : new LinkedHashMap(map);
-        imageLoader.headers = this.body.newBuilder();
+        imageLoader.headers = this.headers.newBuilder();
         return imageLoader;
     }
 
