@@ -709,7 +709,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
                 return;
             default:
                 Boolean bool5 = (Boolean) obj;
-                FileDownloader.logDebug(MediaListFragment.access$1000(), "Result was: " + bool5);
+                FileDownloader.logDebug(MediaListFragment.TAG, "Result was: " + bool5);
                 MediaListFragment mediaFragment = (MediaListFragment) this.target;
                 if (BitmapUtils.isActivityValid(mediaFragment.activity)) {
                     mediaFragment.loadData(false);

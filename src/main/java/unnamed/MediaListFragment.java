@@ -7,13 +7,9 @@ import androidx.fragment.app.Fragment;
  * The media list of a picker.
  */
 public class MediaListFragment extends Fragment {
-    private static final String TAG = "MediaListFragment";
+    public static final String TAG = "MediaListFragment";
 
     public Activity activity;
-
-    public static String access$1000() {
-        return TAG;
-    }
 
     /**
      * Loads the list again; true shows the progress while loading.
