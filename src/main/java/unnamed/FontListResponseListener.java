@@ -21,27 +21,26 @@ public final class FontListResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object obj) {
         FontListResponse fontListResponse = (FontListResponse) obj;
-        FontPickerFragment m = fragment;
         // A detached fragment or unusable context shows the error view and skips the work, the
         // same as an empty list.
-        if (BitmapUtils.isUsable(m.context) && m.isAdded()) {
+        if (BitmapUtils.isUsable(fragment.context) && fragment.isAdded()) {
             // Null data, a null list or an empty list all show the error view and leave the
             // current items untouched.
             if (fontListResponse.getData() == null || fontListResponse.getData().getFontList() == null || fontListResponse.getData().getFontList().size() <= 0) {
-                m.showError(true);
+                fragment.showError(true);
                 return;
             }
             ArrayList<FontItem> fontList = fontListResponse.getData().getFontList();
-            ArrayList items = m.items;
+            ArrayList items = fragment.items;
             if (items != null) {
                 items.clear();
                 items.addAll(fontList);
             }
-            m.installedPaths.clear();
-            m.downloadedCount = 0;
-            m.completedCount = 0;
+            fragment.installedPaths.clear();
+            fragment.downloadedCount = 0;
+            fragment.completedCount = 0;
             // total counts every font, including ones skipped later for a bad file name.
-            m.total = fontList.size();
+            fragment.total = fontList.size();
             for (FontItem fontItem : fontList) {
                 // Unboxing requires every item to carry a catalog id.
                 int catalogId = fontItem.getCatalogId().intValue();
@@ -49,7 +48,7 @@ public final class FontListResponseListener implements Response.Listener {
                 String fontFile = fontItem.getFontFile();
                 // When fileNamer is null no file work is done for any font, though the items list
                 // has already been replaced.
-                if (m.fileNamer != null) {
+                if (fragment.fileNamer != null) {
                     // Only spaces are encoded, e.g. "a b.ttf" becomes "a%20b.ttf".
                     String encodedUrl = fontUrl.replace(" ", "%20");
                     String folderPath = FontManager.fontCacheDir + "/" + catalogId;
@@ -78,9 +77,9 @@ public final class FontListResponseListener implements Response.Listener {
                                 boolean movedFileExists = FileNamer.fileExists(folderPath + "/" + fontFile);
                                 if (movedFileExists) {
                                     FileDownloader.log(FontPickerFragment.TAG, "Moved File Exist ? " + movedFileExists);
-                                    m.setProgress(100);
-                                    m.setFontReady(true);
-                                    m.installedPaths.add(BitmapUtils.toUri(folderPath + "/" + fontFile));
+                                    fragment.setProgress(100);
+                                    fragment.setFontReady(true);
+                                    fragment.installedPaths.add(BitmapUtils.toUri(folderPath + "/" + fontFile));
                                     continue;
                                 }
                                 // If the moved file is not found, control falls through and the
@@ -92,19 +91,19 @@ public final class FontListResponseListener implements Response.Listener {
                         task.onErrorListener = new PermissionErrorListener(24);
                         task.onCancelListener = new PermissionErrorListener(23);
                         task.onStartListener = new PermissionErrorListener(22);
-                        task.onProgressListener = new FontLoadListener(m, 24);
-                        task.start(new DownloadCallback(m, folderPath, fontFile, 23, false));
+                        task.onProgressListener = new FontLoadListener(fragment, 24);
+                        task.start(new DownloadCallback(fragment, folderPath, fontFile, 23, false));
                     } else {
                         String uri = BitmapUtils.toUri(folderPath + "/" + fontFile);
                         FileDownloader.log(FontPickerFragment.TAG, " Font Already Exist " + uri);
-                        m.setProgress(100);
-                        m.setFontReady(true);
+                        fragment.setProgress(100);
+                        fragment.setFontReady(true);
                     }
                 }
             }
             return;
         }
-        m.showError(true);
+        fragment.showError(true);
     }
 
     /**
