@@ -46,9 +46,9 @@ public final class FontListResponseListener implements Response.Listener {
                 int catalogId = fontItem.getCatalogId().intValue();
                 String fontUrl = fontItem.getFontUrl();
                 String fontFile = fontItem.getFontFile();
-                // When fileNamer is null no file work is done for any font, though the items list
+                // When fileUtils is null no file work is done for any font, though the items list
                 // has already been replaced.
-                if (fragment.fileNamer != null) {
+                if (fragment.fileUtils != null) {
                     // Only spaces are encoded, e.g. "a b.ttf" becomes "a%20b.ttf".
                     String encodedUrl = fontUrl.replace(" ", "%20");
                     String folderPath = FontManager.fontCacheDir + "/" + catalogId;
@@ -58,23 +58,23 @@ public final class FontListResponseListener implements Response.Listener {
                         FileDownloader.log(FontPickerFragment.TAG, "Invalid Font File Name : " + fontFile);
                         continue;
                     }
-                    boolean folderCreated = FileNamer.makeDirectory(folderPath);
-                    boolean fileExists = FileNamer.fileExists(folderPath + "/" + fontFile);
+                    boolean folderCreated = FileUtils.makeDirectory(folderPath);
+                    boolean fileExists = FileUtils.fileExists(folderPath + "/" + fontFile);
                     FileDownloader.log(FontPickerFragment.TAG, "Font Cache Folder Path  : " + folderPath + " IS CREATE : " + folderCreated);
                     FileDownloader.log(FontPickerFragment.TAG, "Font URL : " + encodedUrl);
                     FileDownloader.log(FontPickerFragment.TAG, "Font File Name : " + fontFile);
                     FileDownloader.log(FontPickerFragment.TAG, "Saved File Exist ? " + fileExists);
                     if (!fileExists) {
-                        if (FileNamer.directoryExists(FontManager.downloadDir)) {
-                            if (FileNamer.fileExists(FontManager.downloadDir + "/" + fontFile)) {
+                        if (FileUtils.directoryExists(FontManager.downloadDir)) {
+                            if (FileUtils.fileExists(FontManager.downloadDir + "/" + fontFile)) {
                                 String sourcePath = FragmentUtils.concat(new StringBuilder(), FontManager.downloadDir, "/", fontFile);
                                 // Copy the font from the download folder into the cache folder, then drop the original
-                                if (FileNamer.copyFile(sourcePath, folderPath + "/" + fontFile)) {
+                                if (FileUtils.copyFile(sourcePath, folderPath + "/" + fontFile)) {
                                     // The original is deleted only after a successful copy, so a
                                     // failed copy leaves the downloaded file in place.
                                     new File(sourcePath).delete();
                                 }
-                                boolean movedFileExists = FileNamer.fileExists(folderPath + "/" + fontFile);
+                                boolean movedFileExists = FileUtils.fileExists(folderPath + "/" + fontFile);
                                 if (movedFileExists) {
                                     FileDownloader.log(FontPickerFragment.TAG, "Moved File Exist ? " + movedFileExists);
                                     fragment.setProgress(100);

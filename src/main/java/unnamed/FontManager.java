@@ -76,8 +76,8 @@ public class FontManager {
     public void initialize() {
         downloadDir = rootDirPath + File.separator + "font_download";
         fontCacheDir = rootDirPath + File.separator + "font_cache";
-        FileNamer.ensureDirectory(downloadDir);
-        FileNamer.ensureDirectory(fontCacheDir);
+        FileUtils.ensureDirectory(downloadDir);
+        FileUtils.ensureDirectory(fontCacheDir);
     }
 
     /**
@@ -91,7 +91,7 @@ public class FontManager {
         pendingFonts.addAll(fonts);
         downloadedFonts.clear();
         String folder = fontCacheDir != null ? fontCacheDir : activity.getFilesDir() + File.separator + "font_cache";
-        FileNamer.ensureDirectory(folder);
+        FileUtils.ensureDirectory(folder);
         for (FontItem font : fonts) {
             if (new File(folder, font.getFontFile()).isFile()) {
                 onFontReady(font, activity);

@@ -37,7 +37,7 @@ public class FontPickerFragment extends Fragment implements DownloadCallback.Rec
     public int completedCount;
     public int total;
     /** The app's files; the list's file work is skipped while it is null. */
-    public FileNamer fileNamer;
+    public FileUtils fileUtils;
 
     public RecyclerView listFonts;
     public ProgressBar progressBar;
@@ -51,7 +51,7 @@ public class FontPickerFragment extends Fragment implements DownloadCallback.Rec
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
-        fileNamer = new FileNamer(context);
+        fileUtils = new FileUtils(context);
     }
 
     @Override

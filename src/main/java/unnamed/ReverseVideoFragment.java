@@ -78,7 +78,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
     ProgressBar progressBar;
     SeekBar sbPlayTime;
     private SlideShowUtility slideShowUtility;
-    private FileNamer storage;
+    private FileUtils storage;
     private SurfaceView surface;
     private TextView textSize;
     private TextView textTime;
@@ -256,7 +256,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
         String videoName = PathUtils.createFileName("reverse_video");
 
         String path = storage.getBasePath() + File.separator + BusinessCardApplication.VIDEO_FOLDER;
-        FileNamer.createDirectory(path);
+        FileUtils.createDirectory(path);
         String str4 = path + File.separator + videoName + ".mp4";
         try {
             // The VIDEO_PATH field is checked here, not _videoPath, so nothing runs unless the
@@ -672,7 +672,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
         }
         slideShowUtility = SlideShowUtility.instance;
         appList.addAll(AdvertiseDataManager.getInstance().getAdvertiseList());
-        storage = new FileNamer(this.baseActivity);
+        storage = new FileUtils(this.baseActivity);
         mHandler = new Handler();
         File dir = PathUtils.getDirectory(this.baseActivity, BusinessCardApplication.AUDIO_FOLDER);
         audio_list = new File(dir, "audio.txt").getAbsolutePath();

@@ -8,7 +8,7 @@ public class ShapeCropManager {
 
     public static String cropDirPath;
 
-    public FileNamer fileNamer;
+    public FileUtils fileUtils;
     public String apiBaseUrl;
     public String shapeListUrl;
     public String patternListUrl;

@@ -179,7 +179,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public GalleryPicker backgroundLoader;
     public GalleryPicker optionDialog;
     public DesignJson templateData;
-    public FileNamer progressHelper;
+    public FileUtils progressHelper;
     public ImageView closeButton;
     public DesignStore progressDialogHolder;
     public ContentStore dbHelper;
@@ -5005,19 +5005,19 @@ public class VideoEditorFragment extends BaseFragment implements
         this.progressDialogHolder = new DesignStore(this.activity);
         this.dbHelper = new ContentStore(this.activity);
         this.activity.getAssets();
-        this.progressHelper = new FileNamer(this.activity);
+        this.progressHelper = new FileUtils(this.activity);
         this.handler = new Handler();
-        FileNamer fileNamer = this.progressHelper;
+        FileUtils fileUtils = this.progressHelper;
 
-        if (fileNamer != null) {
+        if (fileUtils != null) {
             this.cropVideoName = PathUtils.getUniqueFileName("crop_video");
             StringBuilder builder = new StringBuilder();
             // Example: folder "/v" and name "n" give "/v/n.mp4".
             this.cropVideoPath = StringUtils.concat(builder.append(PathUtils.getFolderPath(this.activity, BusinessCardApplication.VIDEO_FOLDER)).append(File.separator), this.cropVideoName, ".mp4");
             String folder = this.defaultText;
             // The folder is created only when missing, so existing contents are left as they are.
-            if (!FileNamer.isFolderExists(folder)) {
-                FileNamer.createFolder(folder);
+            if (!FileUtils.isFolderExists(folder)) {
+                FileUtils.createFolder(folder);
             }
         }
 

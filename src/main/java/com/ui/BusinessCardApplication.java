@@ -43,7 +43,7 @@ import unnamed.InterstitialCount;
 import unnamed.AdManager;
 import unnamed.AdvertiseRepository;
 import unnamed.StockVideoManager;
-import unnamed.FileNamer;
+import unnamed.FileUtils;
 import unnamed.InterstitialLoadCallback;
 import unnamed.FullScreenCallback;
 import unnamed.FontConfigManager;
@@ -611,8 +611,8 @@ public class BusinessCardApplication extends VD {
         fontManager.isDarkMode = false;
         fontManager.initialize();
         ShapeCropManager shapeCropManager = ShapeCropManager.getInstance();
-        shapeCropManager.fileNamer = new FileNamer(this);
-        ShapeCropManager.cropDirPath = shapeCropManager.fileNamer.getRootPath() + "/image_crop_to_shape";
+        shapeCropManager.fileUtils = new FileUtils(this);
+        ShapeCropManager.cropDirPath = shapeCropManager.fileUtils.getRootPath() + "/image_crop_to_shape";
         NetworkHelper.init(this);
         StickerSettings.context = this;
         // 10485760 is 10 × 1024 × 1024.
@@ -696,18 +696,18 @@ public class BusinessCardApplication extends VD {
                 .getAbsolutePath();
         // Only success is logged; a false result does not stop start-up, and the path is assigned
         // below either way.
-        if (FileNamer.createDirectory(downloadDir)) {
+        if (FileUtils.createDirectory(downloadDir)) {
             StringUtils.logValue(" onCreate : ROOT_DIR_FOR_DOWNLOAD_AUDIO created : ", downloadDir, "ObFontConfigManager");
         }
-        if (FileNamer.createDirectory(trimDir)) {
+        if (FileUtils.createDirectory(trimDir)) {
             StringUtils.logValue(" onCreate : ROOT_DIR_FOR_TRIM_AUDIO created : ", trimDir, "ObFontConfigManager");
         }
-        if (FileNamer.createDirectory(recordDir)) {
+        if (FileUtils.createDirectory(recordDir)) {
             StringUtils.logValue(" onCreate : ROOT_DIR_FOR_RECORD_AUDIO created : ", recordDir, "ObFontConfigManager");
         }
         // The public music directory is only checked and logged here; it is never created or
         // stored.
-        if (FileNamer.isDirectoryExists(musicDir)) {
+        if (FileUtils.isDirectoryExists(musicDir)) {
             StringUtils.logValue(" onCreate : Environment.DIRECTORY_MUSIC isDirectoryExists TRUE .. ", musicDir,
                     "ObFontConfigManager");
         } else {

@@ -50,7 +50,7 @@ import unnamed.DelayedAction;
 import unnamed.AdManager;
 import unnamed.ProgressHideCallback;
 import unnamed.ClickAction;
-import unnamed.FileNamer;
+import unnamed.FileUtils;
 import unnamed.FontItem;
 import unnamed.ImageLoadListener;
 import unnamed.ImageErrorListener;
@@ -133,7 +133,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     // Utils
     public CameraPicker imagePickerHandler;
     public Gson gson;
-    public FileNamer fileHelper;
+    public FileUtils fileHelper;
     public ImageLoader imageLoader;
     public DesignStore designStore;
     public ContentStore contentStore;
@@ -178,7 +178,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         contentStore.contentResolver = getContentResolver();
 
         imageLoader = new ImageLoader(getApplicationContext());
-        fileHelper = new FileNamer(getApplicationContext());
+        fileHelper = new FileUtils(getApplicationContext());
         purchaseController = new PurchaseController(this);
         getGson();
 
@@ -851,11 +851,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 for (String item : new ArrayList<>(assetPaths)) {
                     if (fileHelper != null) {
                         String fileName = AppUtils.getFileNameFromUrl(item).replace("%20", " ");
-                        FileNamer.createDirectory(cacheDir);
+                        FileUtils.createDirectory(cacheDir);
                         StringBuilder builder = new StringBuilder().append(cacheDir);
                         String separator = File.separator;
                         String dirPath = StringUtils.appendWithSeparator(builder.append(separator), jsonId, separator);
-                        if (!FileNamer.fileExists(dirPath + fileName)) {
+                        if (!FileUtils.fileExists(dirPath + fileName)) {
                             DownloadTask downloadTask = FileDownloader.download(item, dirPath, fileName).build();
                             downloadTask.onProgressListener = new IntCallback(26);
                             downloadTask.start(new DownloadCallback(this, dirPath, fileName, 10, false));

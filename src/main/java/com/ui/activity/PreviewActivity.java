@@ -62,7 +62,7 @@ import unnamed.DownloadErrorListener;
 import unnamed.DownloadTask;
 import unnamed.FileDataSource;
 import unnamed.FileDownloader;
-import unnamed.FileNamer;
+import unnamed.FileUtils;
 import unnamed.FragmentUtils;
 import unnamed.FrameJson;
 import unnamed.FrameSize;
@@ -106,7 +106,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     public MyCardView previewCard;
     public String cropPath = "";
     public String cropName = "";
-    public FileNamer storage;
+    public FileUtils storage;
     public boolean isFree = false;
     public String videoId = "";
     public boolean rewarded = false;
@@ -181,11 +181,11 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             Long currentTime = System.currentTimeMillis() / 1000;
             if (fileTitle.isEmpty())
                 fileTitle = currentTime + ".mp4";
-            FileNamer.ensureDirectory(folderPath);
+            FileUtils.ensureDirectory(folderPath);
 
             String filePath = folderPath + "/" + fileTitle;
             // Check if the file already exists
-            if (!FileNamer.exists(filePath)) {
+            if (!FileUtils.exists(filePath)) {
                 // If the file doesn't exist, start the download
                 DownloadTask task = FileDownloader.create(videoURL, folderPath, fileTitle).build();
                 task.onStartListener = new CodedListener(21);
@@ -512,7 +512,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         contentStore = new ContentStore();
         contentStore.contentResolver = getContentResolver();
         designSaver = new DesignStore(this);
-        storage = new FileNamer(getApplicationContext());
+        storage = new FileUtils(getApplicationContext());
         imageLoader = new ImageLoader(getApplicationContext());
         System.gc();
 

@@ -42,7 +42,7 @@ import unnamed.FilterType;
 import unnamed.IoSchedulers;
 import unnamed.AdManager;
 import unnamed.ActivityCallback;
-import unnamed.FileNamer;
+import unnamed.FileUtils;
 import unnamed.PathUtils;
 import unnamed.VideoExportTask;
 import unnamed.MainScheduler;
@@ -126,7 +126,7 @@ public class TrimVideoActivity extends BaseActivity {
     public int availableWidth;
     public ValueAnimator positionAnimator;
     public static final int sideMargin = LogUtils.dpToPx(56);
-    public FileNamer storage;
+    public FileUtils storage;
     public String videoPath;
     public VideoExportTask transcodeTask;
     public float scale;
@@ -221,7 +221,7 @@ public class TrimVideoActivity extends BaseActivity {
             setResult(0);
             finish();
         }
-        this.storage = new FileNamer(this);
+        this.storage = new FileUtils(this);
         try {
             String str = this.videoPath;
             // If the loader cannot be built, the exception is only logged and metadataLoader stays
@@ -466,7 +466,7 @@ public class TrimVideoActivity extends BaseActivity {
                     folderBuilder.append(BusinessCardApplication.appFolderName);
                     // The folder is created before the task starts, so the exporter can open its
                     // output file in it.
-                    FileNamer.createDir(folderBuilder.toString());
+                    FileUtils.createDir(folderBuilder.toString());
                     StringBuilder pathBuilder = new StringBuilder(folderBuilder.toString());
                     pathBuilder.append(File.separator);
                     pathBuilder.append(fileName);

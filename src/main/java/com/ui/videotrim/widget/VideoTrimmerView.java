@@ -50,7 +50,7 @@ import unnamed.ClickListener;
 import unnamed.DataSourceFactory;
 import unnamed.DeviceUtils;
 import unnamed.FileDataSource;
-import unnamed.FileNamer;
+import unnamed.FileUtils;
 import unnamed.FragmentUtils;
 import unnamed.FrameAdapter;
 import unnamed.FrameScrollListener;
@@ -373,10 +373,10 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
             String IMAGE_DIR_TEMP = activity.getCacheDir().getAbsolutePath() + File.separator + ApiEndpoints.TEMP_FRAMES_DIR;
 
             // Prepare directory
-            if (FileNamer.exists(IMAGE_DIR_TEMP)) {
-                FileNamer.delete(IMAGE_DIR_TEMP);
+            if (FileUtils.exists(IMAGE_DIR_TEMP)) {
+                FileUtils.delete(IMAGE_DIR_TEMP);
             }
-            FileNamer.create(IMAGE_DIR_TEMP);
+            FileUtils.create(IMAGE_DIR_TEMP);
 
             // Construct output file
             String outputPath = IMAGE_DIR_TEMP + File.separator + "output%d.bmp";

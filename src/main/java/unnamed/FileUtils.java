@@ -13,10 +13,10 @@ import java.io.OutputStream;
  * Files and folders of the app: the root of its private storage and static checks and changes on
  * paths.
  */
-public class FileNamer {
+public class FileUtils {
     public final Context context;
 
-    public FileNamer(Context context) {
+    public FileUtils(Context context) {
         this.context = context;
     }
 
