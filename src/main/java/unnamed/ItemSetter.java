@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A job on an item chosen by kind: the owner, a count and the item it works on; as an
+ * A job on an item chosen by kind: the owner, an edit code and the item it works on; as an
  * ActionDispatcher's target it also carries the data store and download callback of a download.
- * Kind 3 (owner a VideoEditorFragment, count an edit code, item the sticker): records one edit
+ * Kind 3 (owner a VideoEditorFragment, editCode the edit, item the sticker): records one edit
  * for undo. The record is a copy of the design before the edit whose changed entry is the edited
  * sticker; it goes onto the undo list (stickerList), the redo list (textList) is cleared, and the
  * edit is committed (applyChange, which also saves the design row). Codes: 0-3 image stickers,
@@ -11,15 +11,15 @@ package unnamed;
  */
 public class ItemSetter implements Runnable {
     public Object owner;
-    public int count;
+    public int editCode;
     public Object item;
     public int kind;
     public Object store;
     public Object callback;
 
-    public ItemSetter(Object owner, int count, Object item, int kind) {
+    public ItemSetter(Object owner, int editCode, Object item, int kind) {
         this.owner = owner;
-        this.count = count;
+        this.editCode = editCode;
         this.item = item;
         this.kind = kind;
     }
@@ -34,8 +34,8 @@ public class ItemSetter implements Runnable {
         if (editor.currentDesign == null) {
             return;
         }
-        int group = count / 4;
-        int status = new int[]{1, 4, 3, 2}[count % 4];
+        int group = editCode / 4;
+        int status = new int[]{1, 4, 3, 2}[editCode % 4];
         DesignJson record = editor.currentDesign.clone();
         record.setChangedImageStickerJson(null);
         record.setChangedStickerJson(null);
@@ -63,6 +63,6 @@ public class ItemSetter implements Runnable {
         editor.selectedItem = sticker;
         editor.stickerList.add(record);
         editor.textList.clear();
-        editor.applyChange(count, record);
+        editor.applyChange(editCode, record);
     }
 }
