@@ -76,8 +76,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // Unchecked cast: anything other than an InterstitialAd throws ClassCastException.
         InterstitialAd ad = (InterstitialAd) obj;
         InterstitialAdHandler m = owner;
-        int i = slot;
-        if (i == 0) {
+        if (slot == 0) {
             AdLogger.log("OG", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_card_click");
             m.cardLoading = false;
             m.cardClickAd = ad;
@@ -91,7 +90,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             ad.setFullScreenContentCallback(m.cardClickFullScreenCallback);
             return;
         }
-        if (i == 1) {
+        if (slot == 1) {
             AdLogger.log("OG", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_5");
             m.loading5 = false;
             m.interstitial5Ad = ad;
@@ -101,7 +100,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             ad.setFullScreenContentCallback(m.ad5FullScreenCallback);
             return;
         }
-        if (i == 2) {
+        if (slot == 2) {
             AdLogger.log("OG", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_4");
             m.loading4 = false;
             m.interstitial4Ad = ad;
@@ -111,7 +110,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             ad.setFullScreenContentCallback(m.ad4FullScreenCallback);
             return;
         }
-        if (i == 3) {
+        if (slot == 3) {
             AdLogger.log("OG", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_save");
             m.savingLoading = false;
             m.saveAd = ad;
