@@ -107,9 +107,9 @@ public final class BlogPageLoadListener implements Response.Listener {
                Log.i("Xy", "Has more data");
                // For example, after page 3 the next request uses page 4.
                fragment.adapter.pageNumber = pageNumber.intValue() + 1;
-               fragment.adapter.showPageIndicator = Boolean.TRUE;
+               fragment.adapter.hasNextPage = Boolean.TRUE;
             } else {
-               fragment.adapter.showPageIndicator = Boolean.FALSE;
+               fragment.adapter.hasNextPage = Boolean.FALSE;
             }
          } else {
             Log.i("Xy", "onResponse: response: " + blogResponse);

@@ -28,7 +28,7 @@ public class DesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public ArrayList items = new ArrayList<>();
     public ArrayList fullList = new ArrayList<>();
     /** Whether another page exists. */
-    public Boolean showPageIndicator = Boolean.TRUE;
+    public Boolean hasNextPage = Boolean.TRUE;
     /** Set while the next page has been asked for; cleared when the request goes out. */
     public Boolean requestPending = Boolean.FALSE;
     /** The next page to ask for. */

@@ -29,7 +29,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
             if (Boolean.TRUE.equals(designAdapter.requestPending)) return;
             designAdapter.requestPending = Boolean.TRUE;
             if (designAdapter.paginationListener != null) {
-                designAdapter.paginationListener.onLoadMore(designAdapter.pageNumber, designAdapter.showPageIndicator);
+                designAdapter.paginationListener.onLoadMore(designAdapter.pageNumber, designAdapter.hasNextPage);
             }
         } else if (kind == 2) {
             LearnToolsAdapter toolsAdapter = (LearnToolsAdapter) adapter;

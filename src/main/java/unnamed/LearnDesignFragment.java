@@ -165,7 +165,7 @@ public class LearnDesignFragment extends BaseFragment implements PaginationListe
         DesignAdapter designAdapter = new DesignAdapter();
         designAdapter.items = new ArrayList<>();
         designAdapter.fullList = new ArrayList<>();
-        designAdapter.showPageIndicator = Boolean.TRUE;
+        designAdapter.hasNextPage = Boolean.TRUE;
         designAdapter.requestPending = Boolean.FALSE;
         designAdapter.pageNumber = 1;
         designAdapter.searchQuery = "";
@@ -493,7 +493,7 @@ public class LearnDesignFragment extends BaseFragment implements PaginationListe
         }
         // Needs both adapter and recyclerView, which are null after onDestroyView.
         if (resetLoading && fragment.adapter != null && fragment.recyclerView != null) {
-            fragment.adapter.showPageIndicator = false;
+            fragment.adapter.hasNextPage = false;
             fragment.recyclerView.post(new ScrollRunnable(fragment, 2));
         }
 
