@@ -23,10 +23,7 @@ public final class HttpRequest {
         this.url = (RequestUrl) imageLoader.url;
         this.method = (String) imageLoader.method;
         HeaderListBuilder headerBuilder = (HeaderListBuilder) imageLoader.headers;
-        headerBuilder.getClass();
         this.headers = new HeaderList(headerBuilder);
-        imageLoader.getClass();
-        byte[] emptyBytes = ByteUtils.EMPTY_BYTES;
         Map map = (Map) imageLoader.tags;
         this.tags = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap(map));
     }
