@@ -702,7 +702,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                 return;
             default:
                 Boolean bool5 = (Boolean) obj;
-                FileDownloader.logDebug(MediaListFragment.access$1000(), "Result was: " + bool5);
+                FileDownloader.logDebug(MediaListFragment.TAG, "Result was: " + bool5);
                 MediaListFragment mediaFragment = (MediaListFragment) this.target;
                 if (BitmapUtils.isActivityValid(mediaFragment.activity)) {
                     mediaFragment.loadData(false);

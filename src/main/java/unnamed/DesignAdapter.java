@@ -28,13 +28,13 @@ public class DesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public ArrayList items = new ArrayList<>();
     public ArrayList fullList = new ArrayList<>();
     /** Whether another page exists. */
-    public Boolean showPageIndicator = Boolean.TRUE;
+    public Boolean hasNextPage = Boolean.TRUE;
     /** Set while the next page has been asked for; cleared when the request goes out. */
     public Boolean requestPending = Boolean.FALSE;
     /** The next page to ask for. */
     public int pageNumber = 1;
     public String searchQuery = "";
-    public ImageLoader dataHelper;
+    public ImageLoader imageLoader;
     public DesignClickListener clickListener;
     public PaginationListener paginationListener;
     public Runnable retryListener;
@@ -83,8 +83,8 @@ public class DesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String title = parseTitle(item.getTitle()).getTextValue();
             designHolder.titleText.setText(title != null ? title : "");
             designHolder.subTitleText.setText(item.getSubTitle() != null ? item.getSubTitle() : "");
-            if (dataHelper != null && item.getThumbnailImg() != null && !item.getThumbnailImg().isEmpty()) {
-                dataHelper.load(designHolder.thumbnail, item.getThumbnailImg(), new GlideListener(2));
+            if (imageLoader != null && item.getThumbnailImg() != null && !item.getThumbnailImg().isEmpty()) {
+                imageLoader.load(designHolder.thumbnail, item.getThumbnailImg(), new GlideListener(2));
             }
             holder.itemView.setOnClickListener(new MultiClickListener(2, this, item));
         } else if (getItemViewType(position) == VIEW_RETRY) {

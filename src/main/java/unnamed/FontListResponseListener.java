@@ -21,91 +21,89 @@ public final class FontListResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object obj) {
         FontListResponse fontListResponse = (FontListResponse) obj;
-        FontPickerFragment m = fragment;
         // A detached fragment or unusable context shows the error view and skips the work, the
         // same as an empty list.
-        if (BitmapUtils.isUsable(m.context) && m.isAdded()) {
+        if (BitmapUtils.isUsable(fragment.context) && fragment.isAdded()) {
             // Null data, a null list or an empty list all show the error view and leave the
             // current items untouched.
             if (fontListResponse.getData() == null || fontListResponse.getData().getFontList() == null || fontListResponse.getData().getFontList().size() <= 0) {
-                m.showError(true);
+                fragment.showError(true);
                 return;
             }
             ArrayList<FontItem> fontList = fontListResponse.getData().getFontList();
-            ArrayList arrayList = m.items;
-            if (arrayList != null) {
-                arrayList.clear();
-                ArrayList arrayList01 = m.items;
-                arrayList01.addAll(fontList);
+            ArrayList items = fragment.items;
+            if (items != null) {
+                items.clear();
+                items.addAll(fontList);
             }
-            m.installedPaths.clear();
-            m.downloadedCount = 0;
-            m.completedCount = 0;
+            fragment.installedPaths.clear();
+            fragment.downloadedCount = 0;
+            fragment.completedCount = 0;
             // total counts every font, including ones skipped later for a bad file name.
-            m.total = fontList.size();
+            fragment.total = fontList.size();
             for (FontItem fontItem : fontList) {
                 // Unboxing requires every item to carry a catalog id.
-                int intValue = fontItem.getCatalogId().intValue();
+                int catalogId = fontItem.getCatalogId().intValue();
                 String fontUrl = fontItem.getFontUrl();
                 String fontFile = fontItem.getFontFile();
-                // When fileNamer is null no file work is done for any font, though the items list
+                // When fileUtils is null no file work is done for any font, though the items list
                 // has already been replaced.
-                if (m.fileNamer != null) {
+                if (fragment.fileUtils != null) {
                     // Only spaces are encoded, e.g. "a b.ttf" becomes "a%20b.ttf".
-                    String replace = fontUrl.replace(" ", "%20");
-                    String folderPath = FontManager.fontCacheDir + "/" + intValue;
+                    String encodedUrl = fontUrl.replace(" ", "%20");
+                    String folderPath = FontManager.fontCacheDir + "/" + catalogId;
                     // Skips names that resolve outside the catalog folder or into a subfolder,
                     // e.g. "../x.ttf" or "sub/x.ttf". A null name is not checked here.
                     if (fontFile != null && !isDirectChild(folderPath, fontFile)) {
                         FileDownloader.log(FontPickerFragment.TAG, "Invalid Font File Name : " + fontFile);
                         continue;
                     }
-                    boolean folderCreated = FileNamer.makeDirectory(folderPath);
-                    boolean fileExists = FileNamer.fileExists(folderPath + "/" + fontFile);
+                    boolean folderCreated = FileUtils.makeDirectory(folderPath);
+                    boolean fileExists = FileUtils.fileExists(folderPath + "/" + fontFile);
                     FileDownloader.log(FontPickerFragment.TAG, "Font Cache Folder Path  : " + folderPath + " IS CREATE : " + folderCreated);
-                    FileDownloader.log(FontPickerFragment.TAG, "Font URL : " + replace);
+                    FileDownloader.log(FontPickerFragment.TAG, "Font URL : " + encodedUrl);
                     FileDownloader.log(FontPickerFragment.TAG, "Font File Name : " + fontFile);
                     FileDownloader.log(FontPickerFragment.TAG, "Saved File Exist ? " + fileExists);
                     if (!fileExists) {
-                        if (FileNamer.directoryExists(FontManager.downloadDir)) {
-                            if (FileNamer.fileExists(FontManager.downloadDir + "/" + fontFile)) {
+                        if (FileUtils.directoryExists(FontManager.downloadDir)) {
+                            if (FileUtils.fileExists(FontManager.downloadDir + "/" + fontFile)) {
                                 String sourcePath = FragmentUtils.concat(new StringBuilder(), FontManager.downloadDir, "/", fontFile);
                                 // Copy the font from the download folder into the cache folder, then drop the original
-                                if (FileNamer.copyFile(sourcePath, folderPath + "/" + fontFile)) {
+                                if (FileUtils.copyFile(sourcePath, folderPath + "/" + fontFile)) {
                                     // The original is deleted only after a successful copy, so a
                                     // failed copy leaves the downloaded file in place.
                                     new File(sourcePath).delete();
                                 }
-                                boolean fileExists2 = FileNamer.fileExists(folderPath + "/" + fontFile);
-                                if (fileExists2) {
-                                    FileDownloader.log(FontPickerFragment.TAG, "Moved File Exist ? " + fileExists2);
-                                    m.setProgress(100);
-                                    m.setFontReady(true);
-                                    m.installedPaths.add(BitmapUtils.toUri(folderPath + "/" + fontFile));
+                                boolean movedFileExists = FileUtils.fileExists(folderPath + "/" + fontFile);
+                                if (movedFileExists) {
+                                    FileDownloader.log(FontPickerFragment.TAG, "Moved File Exist ? " + movedFileExists);
+                                    fragment.setProgress(100);
+                                    fragment.setFontReady(true);
+                                    fragment.installedPaths.add(BitmapUtils.toUri(folderPath + "/" + fontFile));
                                     continue;
                                 }
                                 // If the moved file is not found, control falls through and the
                                 // font is downloaded again.
-                                FileDownloader.log(FontPickerFragment.TAG, "Moved File Exist ? " + fileExists2);
+                                FileDownloader.log(FontPickerFragment.TAG, "Moved File Exist ? " + movedFileExists);
                             }
                         }
-                        DownloadTask build = FileDownloader.create(replace, folderPath, fontFile).build();
-                        build.onErrorListener = new PermissionErrorListener(24);
-                        build.onCancelListener = new PermissionErrorListener(23);
-                        build.onStartListener = new PermissionErrorListener(22);
-                        build.onProgressListener = new FontLoadListener(m, 24);
-                        build.start(new DownloadCallback(m, folderPath, fontFile, 23, false));
+                        DownloadTask task = FileDownloader.create(encodedUrl, folderPath, fontFile).build();
+                        task.onErrorListener = new PermissionErrorListener(24);
+                        task.onCancelListener = new PermissionErrorListener(23);
+                        task.onStartListener = new PermissionErrorListener(22);
+                        task.onProgressListener = new FontLoadListener(fragment, 24);
+                        task.start(new DownloadCallback(fragment, folderPath, fontFile, 23, false));
                     } else {
                         String uri = BitmapUtils.toUri(folderPath + "/" + fontFile);
                         FileDownloader.log(FontPickerFragment.TAG, " Font Already Exist " + uri);
-                        m.setProgress(100);
-                        m.setFontReady(true);
+                        fragment.setProgress(100);
+                        fragment.setFontReady(true);
                     }
                 }
             }
             return;
         }
-        m.showError(true);
+        fragment.showError(true);
     }
 
     /**

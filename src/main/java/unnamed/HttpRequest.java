@@ -14,7 +14,7 @@ public final class HttpRequest {
      * locking.
      */
     public volatile CachePolicy cacheControl;
-    public final HeaderList body;
+    public final HeaderList headers;
     public final String method;
     public final RequestUrl url;
     public final Map tags;
@@ -23,10 +23,7 @@ public final class HttpRequest {
         this.url = (RequestUrl) imageLoader.url;
         this.method = (String) imageLoader.method;
         HeaderListBuilder headerBuilder = (HeaderListBuilder) imageLoader.headers;
-        headerBuilder.getClass();
-        this.body = new HeaderList(headerBuilder);
-        imageLoader.getClass();
-        byte[] emptyBytes = ByteUtils.EMPTY_BYTES;
+        this.headers = new HeaderList(headerBuilder);
         Map map = (Map) imageLoader.tags;
         this.tags = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap(map));
     }
@@ -42,7 +39,7 @@ public final class HttpRequest {
         imageLoader.method = this.method;
         Map map = this.tags;
         imageLoader.tags = map.isEmpty() ? Collections.emptyMap() : new LinkedHashMap(map);
-        imageLoader.headers = this.body.newBuilder();
+        imageLoader.headers = this.headers.newBuilder();
         return imageLoader;
     }
 

@@ -179,7 +179,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public GalleryPicker imageGalleryPicker;
     public GalleryPicker imageCameraPicker;
     public DesignJson templateData;
-    public FileNamer fileNamer;
+    public FileUtils fileUtils;
     public ImageView closeButton;
     public DesignStore progressDialogHolder;
     public ContentStore dbHelper;
@@ -4170,7 +4170,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
                     loadVideo(backgroundUrl = PathUtils.toFileUrl(bgPath), true);
 
-                    this.cropVideoPath = fileNamer.getFolderPath() + PathUtils.buildFileName(BusinessCardApplication.bgVideoCropDir) + ".mp4";
+                    this.cropVideoPath = fileUtils.getFolderPath() + PathUtils.buildFileName(BusinessCardApplication.bgVideoCropDir) + ".mp4";
 
                     cancelHideCallback();
 
@@ -4605,7 +4605,7 @@ public class VideoEditorFragment extends BaseFragment implements
         // The transparent background (0) is set on backgroundView, even though the image loads
         // into the imageView passed in.
         this.backgroundView.setBackgroundColor(0);
-        ImageLoadCallback2 callback = new ImageLoadCallback2(0, this, str);
+        BackgroundImageLoadListener callback = new BackgroundImageLoadListener(0, this, str);
         this.imageLoader.loadImage(imageView, str, callback);
     }
 
@@ -4994,17 +4994,17 @@ public class VideoEditorFragment extends BaseFragment implements
         this.progressDialogHolder = new DesignStore(this.activity);
         this.dbHelper = new ContentStore(this.activity);
         this.activity.getAssets();
-        this.fileNamer = new FileNamer(this.activity);
+        this.fileUtils = new FileUtils(this.activity);
         this.handler = new Handler();
-        if (this.fileNamer != null) {
+        if (this.fileUtils != null) {
             this.cropVideoName = PathUtils.getUniqueFileName("crop_video");
             StringBuilder builder = new StringBuilder();
             // Example: folder "/v" and name "n" give "/v/n.mp4".
             this.cropVideoPath = StringUtils.concat(builder.append(PathUtils.getFolderPath(this.activity, BusinessCardApplication.VIDEO_FOLDER)).append(File.separator), this.cropVideoName, ".mp4");
             String folder = this.defaultText;
             // The folder is created only when missing, so existing contents are left as they are.
-            if (!FileNamer.isFolderExists(folder)) {
-                FileNamer.createFolder(folder);
+            if (!FileUtils.isFolderExists(folder)) {
+                FileUtils.createFolder(folder);
             }
         }
 
