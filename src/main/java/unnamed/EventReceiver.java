@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * A broadcast receiver chosen by kind. Kind 4 is a U30's connectivity receiver: on each change it
- * reads the connection state again, on the U30's executor.
+ * A broadcast receiver chosen by kind. Kind 4 is a ConnectivityMonitor's connectivity receiver: on each change it
+ * reads the connection state again, on the ConnectivityMonitor's executor.
  */
 public class EventReceiver extends BroadcastReceiver {
     public final Object target;
@@ -20,8 +20,8 @@ public class EventReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (kind == 4) {
-            U30 monitor = (U30) target;
-            U30.executor.execute(() -> monitor.connected = monitor.NetworkConnected());
+            ConnectivityMonitor monitor = (ConnectivityMonitor) target;
+            ConnectivityMonitor.executor.execute(() -> monitor.connected = monitor.isConnected());
         }
     }
 }

@@ -5,14 +5,14 @@ import android.net.ConnectivityManager;
 import android.util.Log;
 
 /**
- * Registers (kind 0) or unregisters (kind 1) a U30's connectivity receiver; run on the U30's
+ * Registers (kind 0) or unregisters (kind 1) a ConnectivityMonitor's connectivity receiver; run on the ConnectivityMonitor's
  * serial executor.
  */
 public class MonitorTask implements Runnable {
-    public final U30 monitor;
+    public final ConnectivityMonitor monitor;
     public final int kind;
 
-    public MonitorTask(U30 monitor, int kind) {
+    public MonitorTask(ConnectivityMonitor monitor, int kind) {
         this.monitor = monitor;
         this.kind = kind;
     }
@@ -23,7 +23,7 @@ public class MonitorTask implements Runnable {
             if (monitor.registered) {
                 return;
             }
-            monitor.connected = monitor.NetworkConnected();
+            monitor.connected = monitor.isConnected();
             try {
                 monitor.context.registerReceiver(monitor.connectivityChangeTask, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
                 monitor.registered = true;

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import java.util.concurrent.Executor;
 
-public final class U30 implements NetworkMonitor {
+public final class ConnectivityMonitor implements NetworkMonitor {
    // Serial executor, so register and unregister run in the order they were requested.
    public static final Executor executor;
    public final NetworkStateListener listener;
@@ -22,7 +22,7 @@ public final class U30 implements NetworkMonitor {
       executor = AsyncTask.SERIAL_EXECUTOR;
    }
 
-   public U30(Context context, ConnectivityManagerSupplier connectivityManagerProvider, NetworkStateNotifier listener) {
+   public ConnectivityMonitor(Context context, ConnectivityManagerSupplier connectivityManagerProvider, NetworkStateNotifier listener) {
       this.connectivityChangeTask = new EventReceiver(this, 4);
       // The application context is kept, so a shorter-lived context passed in is not retained.
       this.context = context.getApplicationContext();
@@ -30,7 +30,7 @@ public final class U30 implements NetworkMonitor {
       this.listener = listener;
    }
 
-   public final boolean NetworkConnected() {
+   public final boolean isConnected() {
       try {
          NetworkInfo activeNetworkInfo = ((ConnectivityManager)this.connectivityManagerProvider.get()).getActiveNetworkInfo();
          boolean isConnected;
@@ -42,8 +42,7 @@ public final class U30 implements NetworkMonitor {
 
          return isConnected;
       } catch (RuntimeException e) {
-         // Log level 5 is Log.WARN.
-         if (Log.isLoggable("ConnectivityMonitor", 5)) {
+         if (Log.isLoggable("ConnectivityMonitor", Log.WARN)) {
             Log.w("ConnectivityMonitor", "Failed to determine connectivity status when connectivity changed", e);
          }
 
