@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A part of a panel whose state a U3 holds.
+ * A part of a panel whose state a PanelFragmentState holds.
  */
 public class PanelLayout {
 }

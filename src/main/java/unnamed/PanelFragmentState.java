@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Plain holder of state fields, with no behavior of its own.
  */
-public final class U3 {
+public final class PanelFragmentState {
    public PanelPresenter child;
    public PanelLayout parent;
    public PanelContext inner;
