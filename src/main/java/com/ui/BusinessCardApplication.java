@@ -56,7 +56,7 @@ import unnamed.ConsentUpdateFailureListener;
 import unnamed.ConsentManager;
 import unnamed.RewardedAdCallback;
 import unnamed.StockVideoSetup;
-import unnamed.VD;
+import unnamed.BaseApplication;
 import unnamed.RewardedAdHandler;
 import unnamed.FontManager;
 import unnamed.AudioPickerStrings;
@@ -91,7 +91,7 @@ import unnamed.ActivityChecker;
  * Process-wide start-up. The static path fields hold "All" (filePrefix holds "AllImages") until
  * onCreate assigns them, so any code that reads them earlier sees those values.
  */
-public class BusinessCardApplication extends VD {
+public class BusinessCardApplication extends BaseApplication {
     public static String filePrefix = "AllImages";
     public static String appFolderName = "All";
     public static String appTemplatesDir = "All";
