@@ -258,8 +258,7 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
     {
         // flag first tells whether a status guard view exists, then whether the margins need updating
         int flag = 1;
-        // 0 is View.VISIBLE; 8, used below, is View.GONE.
-        int visibleValue = 0;
+        int visibleValue = View.VISIBLE;
         int originalTop = insets.getSystemWindowInsetTop();
         ActivityDelegate delegate = (ActivityDelegate) this.target;
         int newTop = insets.getSystemWindowInsetTop();
@@ -342,7 +341,7 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                 // LEFT (3). Index -1 appends it last.
                 if (top > 0 && delegate.statusGuard == null) {
                     delegate.statusGuard = new View(context);
-                    delegate.statusGuard.setVisibility(8);
+                    delegate.statusGuard.setVisibility(View.GONE);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51);
                     params.leftMargin = rootLeft;
                     params.rightMargin = rootRight;
@@ -399,7 +398,7 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
         View guardView = delegate.statusGuard;
         if (guardView != null) {
             // Without a visible action mode view, the guard is always GONE.
-            guardView.setVisibility(showGuard == 0 ? 8 : visibleValue);
+            guardView.setVisibility(showGuard == 0 ? View.GONE : visibleValue);
         }
         // A new insets object is built only when the top value changed.
         return ViewCompat.onApplyWindowInsets(view, originalTop != newTop ? insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()) : insets);
@@ -408,10 +407,9 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
     @Override
     public void onClick(DialogInterface dialogInterface, int i)
     {
-        // i == -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
         switch (this.type) {
             case 6:
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     // The dialog is cancelled before the app details screen is started with
                     // request code 123.
                     dialogInterface.cancel();
@@ -429,12 +427,11 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                 return;
             case 7:
                 ManageSubscriptionDialog subscriptionDialog = (ManageSubscriptionDialog) this.target;
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     try {
                         AppUtils.openUrl(subscriptionDialog.context, "https://play.google.com/store/account/subscriptions");
-                    } catch (ActivityNotFoundException e2) {
-                        // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(subscriptionDialog.context, R.string.err_no_app_found, 1).show();
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(subscriptionDialog.context, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                     }
                 }
                 // Every button dismisses the dialog and clears isDialogShown, not just the
@@ -443,29 +440,29 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                 subscriptionDialog.isDialogShown = false;
                 return;
             case 18:
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     dialogInterface.cancel();
                     PermissionHelper helper = (PermissionHelper) this.target;
                     try {
                         if (AppUtils.isActivityValid(helper.activity)) {
-                            Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            intent2.setData(Uri.fromParts("package", helper.activity.getPackageName(), (String) null));
-                            helper.activity.startActivityForResult(intent2, 123);
+                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setData(Uri.fromParts("package", helper.activity.getPackageName(), (String) null));
+                            helper.activity.startActivityForResult(intent, 123);
                         }
-                    } catch (Throwable th3) {
-                        th3.printStackTrace();
+                    } catch (Throwable th) {
+                        th.printStackTrace();
                     }
                 }
                 return;
             default:
                 ObCShapeMainActivity obCShapeMainActivity = (ObCShapeMainActivity) this.target;
                 // Other buttons leave the dialog open and isExitDialogShown unchanged.
-                if (i == -2) {
+                if (i == DialogInterface.BUTTON_NEGATIVE) {
                     if (dialogInterface != null) {
                         dialogInterface.cancel();
                     }
                     obCShapeMainActivity.isExitDialogShown = false;
-                } else if (i == -1) {
+                } else if (i == DialogInterface.BUTTON_POSITIVE) {
                     if (dialogInterface != null) {
                         dialogInterface.cancel();
                     }
@@ -501,20 +498,20 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
     @Override
     public void onItemClick(int i, Object obj)
     {
-        CardListFragment editPanelMenuFragmentActivity = (CardListFragment) this.target;
+        CardListFragment cardListFragment = (CardListFragment) this.target;
         try {
             // Further clicks are ignored until unlockRunnable runs. This method schedules it 500
             // ms later only when both handler and runnable exist.
-            if (!editPanelMenuFragmentActivity.isClickLocked) {
-                editPanelMenuFragmentActivity.isClickLocked = true;
-                if (!(editPanelMenuFragmentActivity.handler == null || editPanelMenuFragmentActivity.unlockRunnable == null)) {
-                    editPanelMenuFragmentActivity.handler.postDelayed(editPanelMenuFragmentActivity.unlockRunnable, 500);
+            if (!cardListFragment.isClickLocked) {
+                cardListFragment.isClickLocked = true;
+                if (!(cardListFragment.handler == null || cardListFragment.unlockRunnable == null)) {
+                    cardListFragment.handler.postDelayed(cardListFragment.unlockRunnable, 500);
                 }
                 if (!(obj == null || !(obj instanceof DesignJson))) {
                     obj.toString();
-                    editPanelMenuFragmentActivity.selectedCard = (DesignJson) obj;
-                    if (AppUtils.isActivityValid(editPanelMenuFragmentActivity.activity) && editPanelMenuFragmentActivity.isAdded()) {
-                        BusinessCardMainActivity businessCardMainActivity = (BusinessCardMainActivity) editPanelMenuFragmentActivity.activity;
+                    cardListFragment.selectedCard = (DesignJson) obj;
+                    if (AppUtils.isActivityValid(cardListFragment.activity) && cardListFragment.isAdded()) {
+                        BusinessCardMainActivity businessCardMainActivity = (BusinessCardMainActivity) cardListFragment.activity;
                         // Premium users open the card directly; everyone else goes through the
                         // interstitial call.
                         if (AppPreferences.getInstance().isPremium()) {
@@ -542,7 +539,7 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
             try {
                 AppUtils.openUrl(helper.context, advertiseInfo.getUrl());
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(helper.context, R.string.err_no_app_found, 1).show();
+                Toast.makeText(helper.context, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
             }
             AdvertiseDataManager.getInstance().updateAdStatus(advertiseInfo.getAdsId(), 7, true);
         }
@@ -574,13 +571,13 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
 
     public void startDrag(TagViewHolder holder) {
         FileDownloader.log(TagsAdapter.TAG, "onStartDrag: ");
-        TagsAdapter tagsRecyclerViewOfflineTagsAdapter = (TagsAdapter) this.target;
+        TagsAdapter tagsAdapter = (TagsAdapter) this.target;
         // tempTags receives a snapshot of tags before the drag starts, and the drag starts only
         // when both lists' helpers exist.
-        if (!(tagsRecyclerViewOfflineTagsAdapter.tempTags == null || tagsRecyclerViewOfflineTagsAdapter.touchHelper == null)) {
-            tagsRecyclerViewOfflineTagsAdapter.tempTags.clear();
-            tagsRecyclerViewOfflineTagsAdapter.tempTags.addAll(tagsRecyclerViewOfflineTagsAdapter.tags);
-            tagsRecyclerViewOfflineTagsAdapter.touchHelper.startDrag(holder);
+        if (!(tagsAdapter.tempTags == null || tagsAdapter.touchHelper == null)) {
+            tagsAdapter.tempTags.clear();
+            tagsAdapter.tempTags.addAll(tagsAdapter.tags);
+            tagsAdapter.touchHelper.startDrag(holder);
         }
     }
 
@@ -658,16 +655,16 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
             th.printStackTrace();
             return;
         }
-        EditActivity editActivity2 = (EditActivity) this.target;
+        EditActivity editActivity = (EditActivity) this.target;
         try {
             // An empty pick shows an error snackbar. Otherwise only the first video is used, and
             // it is handed to the UI thread.
             if (size == 0) {
-                AppUtils.showSnackbar(editActivity2, editActivity2.editButton, R.string.err_failed_to_pick_img);
+                AppUtils.showSnackbar(editActivity, editActivity.editButton, R.string.err_failed_to_pick_img);
                 return;
             }
             ChosenVideo chosenVideo = (ChosenVideo) list.get(0);
-            editActivity2.runOnUiThread(new PairTaskRunnable(11, this, chosenVideo));
+            editActivity.runOnUiThread(new PairTaskRunnable(11, this, chosenVideo));
             return;
         } catch (Throwable th3) {
             th = th3;
