@@ -285,13 +285,13 @@ public final class NativeAdManager {
                     }
                 }
                 if (nativeAd.getStarRating() == null) {
-                    RatingBar iconImageView = unifiedNativeAdView.findViewById(IdRes.ad_stars);
-                    if (iconImageView != null) iconImageView.setVisibility(View.GONE);
+                    RatingBar ratingBar = unifiedNativeAdView.findViewById(IdRes.ad_stars);
+                    if (ratingBar != null) ratingBar.setVisibility(View.GONE);
                 } else {
-                    RatingBar iconImageView = unifiedNativeAdView.findViewById(IdRes.ad_stars);
-                    if (iconImageView != null) {
-                        iconImageView.setVisibility(View.VISIBLE);
-                        iconImageView.setRating(nativeAd.getStarRating().floatValue());
+                    RatingBar ratingBar = unifiedNativeAdView.findViewById(IdRes.ad_stars);
+                    if (ratingBar != null) {
+                        ratingBar.setVisibility(View.VISIBLE);
+                        ratingBar.setRating(nativeAd.getStarRating().floatValue());
                         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(IdRes.ad_stars));
                     }
                 }

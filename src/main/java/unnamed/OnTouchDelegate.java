@@ -32,15 +32,15 @@ public final class OnTouchDelegate implements View.OnTouchListener {
             return detector.onTouchEvent(event);
         }
         if (kind == 3 && target instanceof VideoEditorFragment) {
-            View sample = ((VideoEditorFragment) target).saveButton;
-            if (sample == null) {
+            View saveButton = ((VideoEditorFragment) target).saveButton;
+            if (saveButton == null) {
                 return false;
             }
             int action = event.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
-                sample.setVisibility(View.VISIBLE);
+                saveButton.setVisibility(View.VISIBLE);
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                sample.setVisibility(View.GONE);
+                saveButton.setVisibility(View.GONE);
             }
             return true;
         }

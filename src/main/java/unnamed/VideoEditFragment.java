@@ -24,13 +24,13 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.video_edit_fragment, container, false);
-        // Orientation 1 is ORIENTATION_PORTRAIT. The button is looked up only in portrait, so it
-        // stays null in landscape, and onViewCreated checks the same condition before using it.
-        if (getResources().getConfiguration().orientation == 1) {
-            editTextContainer = inflate.findViewById(R.id.btnEditText);
+        View view = inflater.inflate(R.layout.video_edit_fragment, container, false);
+        // The button is looked up only in portrait, so it stays null in landscape, and
+        // onViewCreated checks the same condition before using it.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            editTextContainer = view.findViewById(R.id.btnEditText);
         }
-        return inflate;
+        return view;
     }
 
     @Override
