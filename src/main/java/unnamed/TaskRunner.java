@@ -3,11 +3,14 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.res.AssetManager;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Typeface;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.opengl.GLES20;
 import android.os.Build;
@@ -187,7 +190,7 @@ public final class TaskRunner implements Runnable {
       }
       case 1:
         // Runs the wrapped task at background thread priority.
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         ((Runnable) this.target).run();
         return;
       case 2: {
@@ -300,9 +303,9 @@ public final class TaskRunner implements Runnable {
               long uptimeMillis = SystemClock.uptimeMillis();
               // Sends an ACTION_CANCEL at (0,0) to the target view so it drops its ongoing touch
               // gesture before scrolling starts.
-              MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
-              view.onTouchEvent(obtain);
-              obtain.recycle();
+              MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
+              view.onTouchEvent(cancelEvent);
+              cancelEvent.recycle();
             }
             if (scrollAnimator.deltaTime == 0L) {
               throw new RuntimeException("Cannot compute scroll delta before calling start()");
@@ -350,9 +353,9 @@ public final class TaskRunner implements Runnable {
         RecorderTask recorderTask = (RecorderTask) this.target;
         // State 3 holds while the microphone is probed. State 1 marks it as unavailable.
         recorderTask.state = 3;
-        int minBufferSize = AudioRecord.getMinBufferSize(44100, 16, 2);
+        int minBufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         // Default source, 44100 Hz, mono, 16-bit PCM, with a buffer 100 times the minimum.
-        AudioRecord audioRecord = new AudioRecord(0, 44100, 16, 2, minBufferSize * 100);
+        AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize * 100);
         short[] buffer = new short[minBufferSize];
         // Probe the microphone: it is usable only if a read returns data.
         boolean canRecord = false;
@@ -367,7 +370,7 @@ public final class TaskRunner implements Runnable {
         if (started) {
           // Counts as usable only if the recorder reports RECORDSTATE_RECORDING and a read returns
           // data.
-          if (audioRecord.getRecordingState() == 3 && audioRecord.read(buffer, 0, minBufferSize) > 0) {
+          if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING && audioRecord.read(buffer, 0, minBufferSize) > 0) {
             canRecord = true;
           }
           audioRecord.stop();
@@ -415,7 +418,7 @@ public final class TaskRunner implements Runnable {
         return;
       }
       case 14:
-        ViewListUtils.setVisibility((ArrayList) this.target, 4);
+        ViewListUtils.setVisibility((ArrayList) this.target, View.INVISIBLE);
         return;
       case 15: {
         DialogFragment dialogFragment = (DialogFragment) this.target;
@@ -484,16 +487,16 @@ public final class TaskRunner implements Runnable {
         TaskRunner loaderTask = (TaskRunner) this.target;
         try {
           FontListLoader loader = (FontListLoader) loaderTask.target;
-          LinearLayoutManager horizontalManager = new GridLayoutManager(loader.activity, 2, 0, false);
-          LinearLayoutManager verticalManager = new GridLayoutManager(loader.activity, 1, 1, false);
+          LinearLayoutManager horizontalManager = new GridLayoutManager(loader.activity, 2, LinearLayoutManager.HORIZONTAL, false);
+          LinearLayoutManager verticalManager = new GridLayoutManager(loader.activity, 1, LinearLayoutManager.VERTICAL, false);
           if (UiChecks.isActivityAvailable(loader.activity)) {
             // Portrait uses a 2-row horizontal grid. Other orientations use a single-column
             // vertical grid.
-            if (loader.activity.getResources().getConfiguration().orientation == 1) {
-              horizontalManager.setOrientation(0);
+            if (loader.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+              horizontalManager.setOrientation(LinearLayoutManager.HORIZONTAL);
               loader.recyclerView.setLayoutManager(horizontalManager);
             } else {
-              verticalManager.setOrientation(1);
+              verticalManager.setOrientation(LinearLayoutManager.VERTICAL);
               loader.recyclerView.setLayoutManager(verticalManager);
             }
           }
@@ -552,9 +555,9 @@ public final class TaskRunner implements Runnable {
         return;
       case 25: {
         // Selects GL_TEXTURE1 and binds the 2D texture, so the upload below goes to textureIds[0].
-        GLES20.glActiveTexture(33985);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
         GradientTexture texture = (GradientTexture) this.target;
-        GLES20.glBindTexture(3553, texture.textureIds[0]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture.textureIds[0]);
         // All four curves need at least 256 entries. Otherwise the bound texture is left
         // unchanged.
         if (texture.redCurve.size() >= 256 && texture.greenCurve.size() >= 256 && texture.blueCurve.size() >= 256 && texture.rgbCurve.size() >= 256) {
@@ -575,7 +578,7 @@ public final class TaskRunner implements Runnable {
             texture.curveTable[offset + 3] = -1;
           }
           // Uploads the table as a 256x1 GL_RGBA texture of unsigned bytes, 4 bytes per entry.
-          GLES20.glTexImage2D(3553, 0, 6408, 256, 1, 0, 6408, 5121, ByteBuffer.wrap(texture.curveTable));
+          GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, 256, 1, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(texture.curveTable));
         }
         return;
       }
