@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.widget.AbsListView;
+import android.widget.PopupWindow;
 
 public final class PopupScrollListener implements AbsListView.OnScrollListener {
    public final DropDownPopup popup;
@@ -15,11 +16,11 @@ public final class PopupScrollListener implements AbsListView.OnScrollListener {
 
    public final void onScrollStateChanged(AbsListView view, int scrollState) {
       // On touch scrolling, resize the popup right away.
-      if (scrollState == 1) {
+      if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
          DropDownPopup popup = this.popup;
-         // Skipped when the input method mode is INPUT_METHOD_NOT_NEEDED (2) or the popup has no
+         // Skipped when the input method mode is INPUT_METHOD_NOT_NEEDED or the popup has no
          // content.
-         if (popup.popupWindow.getInputMethodMode() != 2 && popup.popupWindow.getContentView() != null) {
+         if (popup.popupWindow.getInputMethodMode() != PopupWindow.INPUT_METHOD_NOT_NEEDED && popup.popupWindow.getContentView() != null) {
             Handler handler = popup.handler;
             ResizePopupRunnable resizeRunnable = popup.resizePopupRunnable;
             // The pending resize is removed first, so it runs only once, right now.

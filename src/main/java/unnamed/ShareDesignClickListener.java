@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every kind does the same thing: it shares the design of the current editor if one is set.
  */
-public final class RetryClickListener implements View.OnClickListener {
+public final class ShareDesignClickListener implements View.OnClickListener {
 
     public final int kind;
 
-    public RetryClickListener(int kind) {
+    public ShareDesignClickListener(int kind) {
         this.kind = kind;
     }
 
