@@ -272,15 +272,15 @@ public final class NativeAdManager {
                     }
                 }
                 if (nativeAd.getStore() == null) {
-                    ImageView iconImageView = unifiedNativeAdView.findViewById(IdRes.ad_store);
+                    ImageView storeImageView = unifiedNativeAdView.findViewById(IdRes.ad_store);
                     // The store view also stays INVISIBLE and keeps its space, while a missing
                     // rating below uses GONE.
-                    if (iconImageView != null) iconImageView.setVisibility(View.INVISIBLE);
+                    if (storeImageView != null) storeImageView.setVisibility(View.INVISIBLE);
                 } else {
-                    ImageView iconImageView = unifiedNativeAdView.findViewById(IdRes.ad_store);
-                    if (iconImageView != null) {
-                        iconImageView.setVisibility(View.VISIBLE);
-                        iconImageView.setImageResource(DrawableRes.ob_admob_ad_google_play);
+                    ImageView storeImageView = unifiedNativeAdView.findViewById(IdRes.ad_store);
+                    if (storeImageView != null) {
+                        storeImageView.setVisibility(View.VISIBLE);
+                        storeImageView.setImageResource(DrawableRes.ob_admob_ad_google_play);
                         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(IdRes.ad_store));
                     }
                 }
@@ -340,13 +340,13 @@ public final class NativeAdManager {
                 }
                 // Content ads show the advertiser line in place of the store and rating views.
                 if (nativeAd.getAdvertiser() == null) {
-                    TextView iconImageView = unifiedNativeAdView.findViewById(IdRes.ad_text_advertiser);
-                    if (iconImageView != null) iconImageView.setVisibility(View.INVISIBLE);
+                    TextView advertiserView = unifiedNativeAdView.findViewById(IdRes.ad_text_advertiser);
+                    if (advertiserView != null) advertiserView.setVisibility(View.INVISIBLE);
                 } else {
-                    TextView iconImageView = unifiedNativeAdView.findViewById(IdRes.ad_text_advertiser);
-                    if (iconImageView != null) {
-                        iconImageView.setVisibility(View.VISIBLE);
-                        iconImageView.setText(nativeAd.getAdvertiser());
+                    TextView advertiserView = unifiedNativeAdView.findViewById(IdRes.ad_text_advertiser);
+                    if (advertiserView != null) {
+                        advertiserView.setVisibility(View.VISIBLE);
+                        advertiserView.setText(nativeAd.getAdvertiser());
                         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(IdRes.ad_text_advertiser));
                     }
                 }

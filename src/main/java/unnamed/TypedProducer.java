@@ -4,5 +4,5 @@ public abstract class TypedProducer {
     /**
      * Builds a ProducedValue from an Operation and an untyped second argument.
      */
-    public abstract ProducedValue create(Operation resizeOp, final Object packageName);
+    public abstract ProducedValue create(Operation operation, final Object argument);
 }
