@@ -12,26 +12,25 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
 
     public final RewardedAdHandler handler;
 
-    public RewardedAdCallback(RewardedAdHandler adsConfig) {
-        this.handler = adsConfig;
+    public RewardedAdCallback(RewardedAdHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         AdLogger.log("VG", " onAdFailedToLoad : ");
-        RewardedAdHandler adsConfig = this.handler;
         // Cleared before the retry so that loadAd can start a new request.
-        adsConfig.isLoading = false;
+        handler.isLoading = false;
         if (loadAdError != null) {
             AdLogger.log("VG", "onRewardedVideoAdFailedToLoad : LoadAdError = " + loadAdError.toString());
         }
         // Retry loading once before giving up.
-        if (!adsConfig.hasRetried) {
-            adsConfig.hasRetried = true;
-            adsConfig.loadAd();
+        if (!handler.hasRetried) {
+            handler.hasRetried = true;
+            handler.loadAd();
         }
         // The listener hears about the failure even when a retry has just been started.
-        AdCallback rewardedAdListener = adsConfig.adCallback;
+        AdCallback rewardedAdListener = handler.adCallback;
         if (rewardedAdListener != null) {
             rewardedAdListener.onAdFailedToLoad(loadAdError);
         } else {
@@ -39,9 +38,9 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         }
         // A show that was waiting on this load is reported as a failed retry, and the wait is
         // cleared.
-        if (adsConfig.isDirectShowOnRetry) {
-            adsConfig.isDirectShowOnRetry = false;
-            AdCallback listener = adsConfig.adCallback;
+        if (handler.isDirectShowOnRetry) {
+            handler.isDirectShowOnRetry = false;
+            AdCallback listener = handler.adCallback;
             if (listener != null) {
                 listener.onRewardedAdError(AdManager.getInstance().rewardedFailToLoadText);
             }
@@ -50,21 +49,20 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(RewardedAd rewardedAd) {
-        RewardedAdHandler adsConfig = this.handler;
-        adsConfig.rewardedAd = rewardedAd;
+        handler.rewardedAd = rewardedAd;
         // Created once and reused for every ad loaded by this handler.
-        if (adsConfig.fullScreenCallback == null) {
-            adsConfig.fullScreenCallback = new FullScreenCallback(adsConfig, 5);
+        if (handler.fullScreenCallback == null) {
+            handler.fullScreenCallback = new FullScreenCallback(handler, 5);
         }
-        rewardedAd.setFullScreenContentCallback(adsConfig.fullScreenCallback);
-        adsConfig.isLoading = false;
+        rewardedAd.setFullScreenContentCallback(handler.fullScreenCallback);
+        handler.isLoading = false;
         // Reset so that the next failure gets its own single retry.
-        adsConfig.hasRetried = false;
-        if (adsConfig.adCallback != null) {
+        handler.hasRetried = false;
+        if (handler.adCallback != null) {
             // The listener is told only when a show was waiting. Otherwise the ad is just stored.
-            if (adsConfig.isDirectShowOnRetry) {
-                adsConfig.isDirectShowOnRetry = false;
-                adsConfig.adCallback.onRewardedAdLoaded();
+            if (handler.isDirectShowOnRetry) {
+                handler.isDirectShowOnRetry = false;
+                handler.adCallback.onRewardedAdLoaded();
                 return;
             }
             return;
