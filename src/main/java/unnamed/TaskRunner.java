@@ -92,12 +92,12 @@ public final class TaskRunner implements Runnable {
 
   private final void delegateToWorker() {
     DelegatingWorker worker = (DelegatingWorker) this.target;
-    String stringExtra = worker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-    if (TextUtils.isEmpty(stringExtra)) {
+    String className = worker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+    if (TextUtils.isEmpty(className)) {
       Logger.get().error(DelegatingWorker.TAG, "No worker to delegate to.");
       ListenableWorker.Result failure = new ListenableWorker.Result.Failure();
       worker.future.set(failure);
-    } else if ((worker.delegate = worker.getWorkerFactory().createWorkerWithDefaultFallback(worker.getApplicationContext(), stringExtra, worker.workerParameters)) == null) {
+    } else if ((worker.delegate = worker.getWorkerFactory().createWorkerWithDefaultFallback(worker.getApplicationContext(), className, worker.workerParameters)) == null) {
       Logger.get().debug(DelegatingWorker.TAG, "No worker to delegate to.");
       ListenableWorker.Result failure = new ListenableWorker.Result.Failure();
       worker.future.set(failure);
@@ -112,14 +112,14 @@ public final class TaskRunner implements Runnable {
         // Tracks constraints for this single work spec only.
         tracker.replace((Collection) Collections.singletonList(workSpec));
         if (tracker.areAllConstraintsMet(worker.getId().toString())) {
-          Logger.get().debug(DelegatingWorker.TAG, FragmentUtils.concat("Constraints met for delegate ", stringExtra));
+          Logger.get().debug(DelegatingWorker.TAG, FragmentUtils.concat("Constraints met for delegate ", className));
           try {
             ListenableFuture future = worker.delegate.startWork();
             future.addListener(new ActionRunnable(7, worker, future), worker.getBackgroundExecutor());
           } catch (Throwable e) {
             Logger logger = Logger.get();
             String tag = DelegatingWorker.TAG;
-            logger.debug(tag, StringUtils.concat("Delegated worker ", stringExtra, " threw exception in startWork."), e);
+            logger.debug(tag, StringUtils.concat("Delegated worker ", className, " threw exception in startWork."), e);
             Object lock = worker.lock;
             // Under worker.lock, an exception thrown by startWork becomes a retry when
             // areConstraintsUnmet is set, and a failure otherwise.
@@ -136,7 +136,7 @@ public final class TaskRunner implements Runnable {
           }
         } else {
           // Unmet constraints request a retry rather than a failure.
-          Logger.get().debug(DelegatingWorker.TAG, StringUtils.concat("Constraints not met for delegate ", stringExtra, ". Requesting retry."));
+          Logger.get().debug(DelegatingWorker.TAG, StringUtils.concat("Constraints not met for delegate ", className, ". Requesting retry."));
           ListenableWorker.Result retry = new ListenableWorker.Result.Retry();
           worker.future.set(retry);
         }

@@ -51,7 +51,7 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
     @Override
     public void onSaveDesign() {
         DesignJson templateJson;
-        Boolean bool;
+        Boolean previewOriginal;
         // When there is no design, or clone throws, nothing is saved.
         if (this.editor.currentDesign != null) {
             try {
@@ -66,7 +66,7 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
                 // marks the preview as original.
                 if (!this.thumbnailPath.isEmpty()) {
                     templateJson.setSampleImg(this.thumbnailPath);
-                    bool = true;
+                    previewOriginal = true;
                 } else {
                     if (templateJson.getSampleImg() != null && !templateJson.getSampleImg().equals("")) {
                         String sampleImg = templateJson.getSampleImg();
@@ -78,9 +78,9 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
                         }
                         templateJson.setSampleImg(sampleImg);
                     }
-                    bool = false;
+                    previewOriginal = false;
                 }
-                templateJson.setPreviewOriginal(bool);
+                templateJson.setPreviewOriginal(previewOriginal);
                 AudioJson audioJson = new AudioJson();
                 audioJson.setAudio_url(this.editor.audioPath);
                 templateJson.setAudioJson(audioJson);
