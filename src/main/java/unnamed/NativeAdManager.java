@@ -591,20 +591,19 @@ public final class NativeAdManager {
 
                 // The queued index is used only while it is below the list size. Otherwise an
                 // already-shown ad is picked at random.
-                if (recentlyUpdated != null && recentlyUpdated.size() > 0 && unifiedNativeAds.size() > (Integer) recentlyUpdated.get(DEFAULT_TYPE)) {
+                if (recentlyUpdated != null && recentlyUpdated.size() > 0 && unifiedNativeAds.size() > (Integer) recentlyUpdated.get(0)) {
 
                     AdLogger.log("SG", "UnifiedNativeAd recentlyUpdated Before Selection : " + recentlyUpdated.toString());
 
                     // Type 2 selects the large layout, and false turns off the entry animation.
-                    NativeAd adFromNativeAds = (NativeAd) unifiedNativeAds.get((Integer) recentlyUpdated.get(DEFAULT_TYPE));
+                    NativeAd adFromNativeAds = (NativeAd) unifiedNativeAds.get((Integer) recentlyUpdated.get(0));
 
                     int nativeType = 2;
 
                     displayLiveNative(native_parent, native_parentView, adFromNativeAds, nativeType, false);
 
-                    // DEFAULT_TYPE is an int, so this removes the queue head by position, not by
-                    // value.
-                    recentlyUpdated.remove(DEFAULT_TYPE);
+                    // 0 is an int, so this removes the queue head by position, not by value.
+                    recentlyUpdated.remove(0);
 
                     AdLogger.log("SG", "UnifiedNativeAd recentlyUpdated After Selection : " + recentlyUpdated.toString());
                 } else {
