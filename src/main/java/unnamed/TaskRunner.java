@@ -49,7 +49,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.locks.Lock;
 
 /**
@@ -318,7 +317,6 @@ public final class TaskRunner implements Runnable {
             // 16 ms elapsed with v=0.5 and deltaY 10 scrolls (int)(16*1*10) = 160 px.
             int delta = (int) (elapsed * (value * 4.0f + -4.0f * value * value) * scrollAnimator.deltaY);
             scrollController.listView.scrollListBy(delta);
-            WeakHashMap weakHashMap = ViewTagStore.viewMap;
             // Reposts itself each frame until isAnimating is cleared.
             view.postOnAnimation(this);
           }
@@ -438,7 +436,6 @@ public final class TaskRunner implements Runnable {
         return;
       }
       case 18: {
-        int mode = EraserActivity.currentMode;
         ImportFragment importFragment = (ImportFragment) ((EraserActivity) this.target).getSupportFragmentManager().findFragmentByTag(ImportFragment.class.getName());
         if (importFragment != null) {
           new ImportTask(importFragment, 1).execute(new Void[0]);

@@ -7,7 +7,6 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.WeakHashMap;
 
 /**
  * Base for swipe and drag handling of list items. Subclasses supply the movement flags and the
@@ -60,7 +59,6 @@ public abstract class TouchItemCallback {
       Object tag = itemView.getTag(elevationTagId);
       if (tag instanceof Float) {
          float previousElevation = (Float)tag;
-         WeakHashMap viewMap = ViewTagStore.viewMap;
          ViewCompat.setElevation(itemView, previousElevation);
       }
 

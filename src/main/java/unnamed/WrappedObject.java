@@ -48,7 +48,6 @@ import java.lang.reflect.Method;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Objects;
 
@@ -96,7 +95,6 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                 sources[0] = GeneratedInfoSource.DEFAULT;
                 sources[1] = source;
                 composite.sources = sources;
-                Charset charset = ProtoCharsets.DEFAULT;
                 this.target = composite;
                 return;
             case 15:
@@ -281,7 +279,6 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                 // API 29 and above call the helper directly; older releases reach the hidden
                 // method through reflection.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    boolean fetched = FitSystemWindowsHelper.methodFetched;
                     Api29FitHelper.computeFitSystemWindows(group, insetsRect, localRect);
                 } else {
                     if (!FitSystemWindowsHelper.methodFetched) {
@@ -630,7 +627,6 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
             return;
         }
         presenter.reviewInfo = null;
-        int count = RateDialogPresenter.dialogCount;
         Log.i("sN", "onComplete: Error ");
     }
 
