@@ -19,7 +19,6 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Override
@@ -71,8 +70,6 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        view.getId();
-        motionEvent.getAction();
         // Returning true consumes every touch on any view this listener is attached to.
         return true;
     }

@@ -44,7 +44,6 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
         this.editor.dialogShowing = false;
         // On success, the thumbnail is announced before export continues with audioPath2.
         PathUtils.notifyFileReady(this.thumbnailPath);
-        System.currentTimeMillis();
         new ExportTask(this.editor, 1).execute(new String[]{this.editor.audioPath2});
     }
 
@@ -57,7 +56,6 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
             try {
                 templateJson = this.editor.currentDesign.clone();
             } catch (Throwable e) {
-                e.toString();
                 templateJson = null;
             }
             if (templateJson != null) {

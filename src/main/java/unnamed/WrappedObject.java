@@ -505,7 +505,6 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                     cardListFragment.handler.postDelayed(cardListFragment.unlockRunnable, 500);
                 }
                 if (!(obj == null || !(obj instanceof DesignJson))) {
-                    obj.toString();
                     cardListFragment.selectedCard = (DesignJson) obj;
                     if (AppUtils.isActivityValid(cardListFragment.activity) && cardListFragment.isAdded()) {
                         BusinessCardMainActivity businessCardMainActivity = (BusinessCardMainActivity) cardListFragment.activity;
@@ -644,7 +643,6 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
         Throwable th;
         try {
             // A null list throws here; the exception is printed and nothing else happens.
-            list.size();
             size = list.size();
         } catch (Throwable th2) {
             th = th2;
