@@ -157,7 +157,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public StickerAdapter stickerAdapter;
     public StickerView textStickerView;
     public StickerView stickerView;
-    public ToolbarView audioSetting;
+    public RowDragHelper audioSetting;
     public Gson gson;
     public MyCardViewNew cardView;
     public LinearLayout layersPanel;
@@ -300,7 +300,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public LinearLayoutCompat effectToolbar;
     public RecyclerView layerListView;
     public LinearLayoutCompat addBackgroundButton;
-    public ToolbarView toolbarView;
+    public RowDragHelper toolbarView;
     public boolean locked = false;
     public String audioPath2;
     public SeekBar playSeekBar;
@@ -339,7 +339,7 @@ public class VideoEditorFragment extends BaseFragment implements
      * Final task that the handler can run. cancelHideCallback removes any pending run of it.
      */
     public final DelayedResumeTask hideProgressTask;
-    public final VideoPickerCallback seekListener;
+    public final DesignEventCallback seekListener;
     public final ExportCallback playbackListener;
     public ImageView videoShowButton;
     public EditorHelper editorHelper;
@@ -398,7 +398,7 @@ public class VideoEditorFragment extends BaseFragment implements
         pendingFiles = new ArrayList();
         stickerPaths = new ArrayList();
         hideProgressTask = new DelayedResumeTask(this, 1);
-        seekListener = new VideoPickerCallback(this);
+        seekListener = new DesignEventCallback(this);
         playbackListener = new ExportCallback(this);
         stickerList = new ArrayList();
         textList = new ArrayList();
@@ -4017,7 +4017,7 @@ public class VideoEditorFragment extends BaseFragment implements
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        VideoPickerCallback seekListener = this.seekListener;
+        DesignEventCallback seekListener = this.seekListener;
         ExportCallback playbackListener = this.playbackListener;
         DelayedResumeTask hideProgressTask = this.hideProgressTask;
 
@@ -5579,7 +5579,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
         this.textStickerView.stickerOperationListener = new CameraOptionCallback(this, 3);
 
-        this.imageStickerView.stickerOperationListener = new VideoPickerCallback(this);
+        this.imageStickerView.stickerOperationListener = new DesignEventCallback(this);
 
         this.stickerView.stickerOperationListener = new ExportCallback(this);
 
@@ -5602,15 +5602,15 @@ public class VideoEditorFragment extends BaseFragment implements
         this.stickerAdapter = adapter;
 
         adapter.clickListener = new CameraOptionCallback(this, 1);
-        adapter.actionListener = new VideoPickerCallback(this);
+        adapter.actionListener = new DesignEventCallback(this);
 
         layerListView.setAdapter(adapter);
 
         // The swipe callback wraps stickerAdapter, so the adapter has to be assigned first.
-        SwipeCallback swipeCallback = new SwipeCallback(this.stickerAdapter);
+        RowDragCallback swipeCallback = new RowDragCallback(this.stickerAdapter);
 
         // drag and swipe handling for the layer list
-        this.audioSetting = new ToolbarView(swipeCallback);
+        this.audioSetting = new RowDragHelper(swipeCallback);
 
         this.audioSetting.attachToRecyclerView(layerListView);
 
@@ -6244,7 +6244,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public final void executeTask(String filePath) {
         try {
             VideoProcessCallback task = new VideoProcessCallback(this, filePath);
-            VideoPickerCallback pickerCallback = new VideoPickerCallback(this);
+            DesignEventCallback pickerCallback = new DesignEventCallback(this);
             ItemHolder holder = new ItemHolder();
             holder.task = task;
             holder.callback = pickerCallback;

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Drag to reorder the rows of the editor's layer list (no swipe).
  */
-public class SwipeCallback extends ItemTouchHelper.Callback {
+public class RowDragCallback extends ItemTouchHelper.Callback {
     public final StickerAdapter adapter;
 
-    public SwipeCallback(StickerAdapter adapter) {
+    public RowDragCallback(StickerAdapter adapter) {
         this.adapter = adapter;
     }
 

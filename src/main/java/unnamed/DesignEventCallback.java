@@ -8,10 +8,10 @@ import java.util.List;
  * first goes to handleSelectedImage); and the end of a design save (the undo / redo buttons are
  * brought up to date).
  */
-public final class VideoPickerCallback implements OnStickerOperationListener, LayerMoveListener, ImagePickListener, TaskResultListener {
+public final class DesignEventCallback implements OnStickerOperationListener, LayerMoveListener, ImagePickListener, TaskResultListener {
     public final VideoEditorFragment editor;
 
-    public VideoPickerCallback(VideoEditorFragment editor) {
+    public DesignEventCallback(VideoEditorFragment editor) {
         this.editor = editor;
     }
 

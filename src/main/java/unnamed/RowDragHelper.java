@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 /**
  * The drag helper attached to the editor's layer list.
  */
-public class ToolbarView extends ItemTouchHelper {
-    public ToolbarView(SwipeCallback callback) {
+public class RowDragHelper extends ItemTouchHelper {
+    public RowDragHelper(RowDragCallback callback) {
         super(callback);
     }
 }
