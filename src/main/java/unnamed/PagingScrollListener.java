@@ -20,7 +20,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         ScrollStateListener belowThresholdListener;
         ScrollStateListener aboveThresholdListener;
         int childCount = layoutManager.getChildCount();

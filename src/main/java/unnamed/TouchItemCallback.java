@@ -63,7 +63,7 @@ public abstract class TouchItemCallback {
       }
 
       // The tag is cleared even when it held no Float, so a later drag stores a fresh value.
-      itemView.setTag(elevationTagId, (Object)null);
+      itemView.setTag(elevationTagId, null);
       itemView.setTranslationX(0.0F);
       itemView.setTranslationY(0.0F);
    }

@@ -146,15 +146,15 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
      * An empty path or a missing file leaves target null. If setDataSource throws, target is the
      * retriever with no data source set.
      */
-    public WrappedObject(String str)
+    public WrappedObject(String path)
     {
         this.type = 12;
         MediaMetadataRetriever retriever = null;
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(path)) {
                 throw new RuntimeException("path must be not null !");
             } else {
-                File file = new File(str);
+                File file = new File(path);
                 if (!file.exists()) {
                     throw new RuntimeException("path file   not exists !");
                 }
@@ -679,7 +679,7 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
     }
 
     @Override
-    public Cursor queryProvider(Uri uri, String[] array, String[] strArr)
+    public Cursor queryProvider(Uri uri, String[] projection, String[] selectionArgs)
     {
         ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
         if (contentProviderClient == null) {
@@ -687,9 +687,9 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
         }
         Cursor query;
         try {
-            // strArr is bound to the single "?" in the selection. A RemoteException yields null,
+            // selectionArgs is bound to the single "?" in the selection. A RemoteException yields null,
             // as does a null client.
-            query = contentProviderClient.query(uri, array, "query = ?", strArr, null, null);
+            query = contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
         } catch (RemoteException e) {
             Log.w("FontsProvider", "Unable to query the content provider", e);
             query = null;
