@@ -414,7 +414,7 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                     try {
                         if (AppUtils.isActivityValid(fragment.activity) && fragment.isAdded()) {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            intent.setData(Uri.fromParts("package", fragment.activity.getPackageName(), (String) null));
+                            intent.setData(Uri.fromParts("package", fragment.activity.getPackageName(), null));
                             fragment.activity.startActivityForResult(intent, 123);
                         }
                     } catch (Throwable th) {
@@ -443,7 +443,7 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                     try {
                         if (AppUtils.isActivityValid(helper.activity)) {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            intent.setData(Uri.fromParts("package", helper.activity.getPackageName(), (String) null));
+                            intent.setData(Uri.fromParts("package", helper.activity.getPackageName(), null));
                             helper.activity.startActivityForResult(intent, 123);
                         }
                     } catch (Throwable th) {
