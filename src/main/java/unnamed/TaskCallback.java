@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.admaker.videoeditor.R;
+import com.arthenica.mobileffmpeg.Config;
 
 /**
  * The reverse screen's two callbacks. As the ffmpeg callback: the reverse export ended; on
@@ -28,12 +29,12 @@ public final class TaskCallback implements ExecuteCallback, DialogButtonListener
         if (activity == null) {
             return;
         }
-        if (returnCode == 0) {
+        if (returnCode == Config.RETURN_CODE_SUCCESS) {
             Intent result = new Intent();
             result.putExtra("reverse_screen", fragment.outPathVideoToMp3);
             activity.setResult(Activity.RESULT_OK, result);
             activity.finish();
-        } else if (returnCode != 255) {
+        } else if (returnCode != Config.RETURN_CODE_CANCEL) {
             PathUtils.removePath(fragment.outPathVideoToMp3);
             if (fragment.getView() != null) {
                 AppUtils.showMessage(activity, fragment.getView(), activity.getString(R.string.err_process_video));

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.admaker.videoeditor.R;
+import com.arthenica.mobileffmpeg.Config;
 import com.ui.videotrim.widget.VideoTrimmerView;
 
 import java.io.File;
@@ -29,8 +30,8 @@ public final class TrimExecuteCallback implements ExecuteCallback {
     public void onComplete(int returnCode) {
         VideoTrimmerView.dismissProgressDialog(view);
         view.isProgressShown = false;
-        if (returnCode != 0) {
-            if (returnCode != 255) {
+        if (returnCode != Config.RETURN_CODE_SUCCESS) {
+            if (returnCode != Config.RETURN_CODE_CANCEL) {
                 AppUtils.showMessage(view.activity, view.playButton, view.activity.getString(R.string.err_process_video));
             }
             return;

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.admaker.videoeditor.R;
+import com.arthenica.mobileffmpeg.Config;
 import com.ui.videotrim.features.trim.VideoTrimmerActivity;
 
 /**
@@ -22,9 +23,9 @@ public final class TrimResultCallback implements ExecuteCallback {
 
     @Override
     public void onComplete(int returnCode) {
-        if (returnCode == 0) {
+        if (returnCode == Config.RETURN_CODE_SUCCESS) {
             activity.onTrimFinished(outputPath, true);
-        } else if (returnCode != 255) {
+        } else if (returnCode != Config.RETURN_CODE_CANCEL) {
             if (VideoTrimmerActivity.progressDialog != null && VideoTrimmerActivity.progressDialog.isShowing()) {
                 VideoTrimmerActivity.progressDialog.dismiss();
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.admaker.videoeditor.R;
+import com.arthenica.mobileffmpeg.Config;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.ui.view.MyCardViewNew;
 
@@ -19,9 +20,9 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
 
     /* 0 means success, 255 means cancelled, anything else is a failure. */
     @Override
-    public void onComplete(int i) {
-        if (i != 0) {
-            if (i != 255) {
+    public void onComplete(int returnCode) {
+        if (returnCode != Config.RETURN_CODE_SUCCESS) {
+            if (returnCode != Config.RETURN_CODE_CANCEL) {
                 // On failure, the dialog is hidden and the export flags cleared. The snackbar
                 // appears only while cardView is set.
                 VideoEditorFragment.hideProgressDialog(this.editor);

@@ -6,6 +6,12 @@ package com.arthenica.mobileffmpeg;
  */
 public class Config {
 
+    /** The return code of a run that succeeded. */
+    public static final int RETURN_CODE_SUCCESS = 0;
+
+    /** The return code of a run that was cancelled. */
+    public static final int RETURN_CODE_CANCEL = 255;
+
     /** The statistics callback; each run's progress lines go to the one set here. */
     public static StatisticsCallback a;
 

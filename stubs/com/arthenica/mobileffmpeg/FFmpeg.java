@@ -23,8 +23,6 @@ import java.util.concurrent.Executors;
  */
 public class FFmpeg {
 
-    private static final int RETURN_CODE_CANCEL = 255;
-
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "ffmpeg-runner");
         thread.setDaemon(true);
@@ -79,12 +77,12 @@ public class FFmpeg {
             int exitCode = started.waitFor();
             synchronized (LOCK) {
                 process = null;
-                return cancelled ? RETURN_CODE_CANCEL : exitCode;
+                return cancelled ? Config.RETURN_CODE_CANCEL : exitCode;
             }
         } catch (InterruptedException e) {
             started.destroy();
             Thread.currentThread().interrupt();
-            return RETURN_CODE_CANCEL;
+            return Config.RETURN_CODE_CANCEL;
         }
     }
 
