@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.admaker.videoeditor.R;
+import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.marvhong.videoeffect.composer.Mp4Composer;
 import com.ui.filtervideo.activity.TrimVideoActivity;
@@ -73,6 +74,6 @@ public final class VideoTaskCallback implements Mp4Composer.Listener, Callable<O
             done.countDown();
         });
         done.await();
-        return result[0] == 0 ? target : null;
+        return result[0] == Config.RETURN_CODE_SUCCESS ? target : null;
     }
 }
