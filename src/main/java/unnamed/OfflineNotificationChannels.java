@@ -11,10 +11,7 @@ public abstract class OfflineNotificationChannels {
         return notificationManager.getNotificationChannel("offline_notification_channel");
     }
 
-    /**
-     * i is passed as the channel importance.
-     */
-    public static NotificationChannel createOfflineChannel(int i) {
-        return new NotificationChannel("offline_notification_channel", "AdMob Offline Notifications", i);
+    public static NotificationChannel createOfflineChannel(int importance) {
+        return new NotificationChannel("offline_notification_channel", "AdMob Offline Notifications", importance);
     }
 }

@@ -667,14 +667,13 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
     }
 
     @Override
-    public void onPageAppendClick(int i)
+    public void onPageAppendClick(int page)
     {
-        Log.i(FontListFragment.TAG, "onPageAppendClick : " + i);
-        int inflateCount = i;
+        Log.i(FontListFragment.TAG, "onPageAppendClick : " + page);
         // Nothing happens while the list view is null. Otherwise the work is posted to the view's
         // queue rather than run inline.
         if (((FontListFragment) this.target).listAllFont != null) {
-            ((FontListFragment) this.target).listAllFont.post(new MultiTaskRunnable(inflateCount, 8, this));
+            ((FontListFragment) this.target).listAllFont.post(new MultiTaskRunnable(page, 8, this));
         }
     }
 
