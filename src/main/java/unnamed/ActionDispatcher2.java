@@ -95,7 +95,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
                 digest = MessageDigest.getInstance("MD5");
             } catch (NoSuchAlgorithmException unused) {
                 replaceAll = replaceAll.substring(0, length);
-                return StringUtil.concat("lottie_cache_", replaceAll, tempExtension);
+                return StringUtils.concat("lottie_cache_", replaceAll, tempExtension);
             }
             // getBytes uses the platform default charset.
             byte[] digest2 = digest.digest(replaceAll.getBytes());
@@ -107,7 +107,7 @@ public final class ActionDispatcher2 implements StockVideoItemListener, DialogBu
             }
             replaceAll = sb.toString();
         }
-        return StringUtil.concat("lottie_cache_", replaceAll, tempExtension);
+        return StringUtils.concat("lottie_cache_", replaceAll, tempExtension);
     }
 
     /**
