@@ -733,8 +733,8 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
         layoutFHostFront = (MyCardView) inflate.findViewById(com.admaker.videoeditor.R.id.layoutFHostFront);
         sbPlayTime.setClickable(false);
         sbPlayTime.setFocusableInTouchMode(false);
-        sbPlayTime.setOnTouchListener(new SeekBarTouchListener(3));
-        sbPlayTime.setOnSeekBarChangeListener(new SeekBarChangeListener(1));
+        sbPlayTime.setOnTouchListener(new TouchBlocker(3));
+        sbPlayTime.setOnSeekBarChangeListener(new SeekListener(1));
 
 
         progressBar = (ProgressBar) inflate.findViewById(com.admaker.videoeditor.R.id.progressBar);

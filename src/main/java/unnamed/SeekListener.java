@@ -3,8 +3,8 @@ package unnamed;
 import android.widget.SeekBar;
 
 /**
- * Seek bar listener for display-only bars (kind 0: the crop screen's play-time bar); it does not
- * react to changes, because the bar only shows the play time.
+ * Seek bar listener for display-only bars (kind 0: the crop screen's play-time bar, kind 1: the
+ * reverse screen's); it does not react to changes, because the bar only shows the play time.
  */
 public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
     public final int kind;

@@ -61,7 +61,7 @@ import unnamed.ConfirmDialog;
 import unnamed.DialogCallback;
 import unnamed.SeekListener;
 import unnamed.ClickListener;
-import unnamed.TouchListener;
+import unnamed.TouchBlocker;
 import unnamed.ScheduledTask;
 import unnamed.PlayerLifecycleListener;
 import unnamed.CropSettings;
@@ -326,7 +326,7 @@ public class VideoCropActivity extends BaseActivity implements PlaybackListener,
 
         this.seekBar.setClickable(false);
         this.seekBar.setFocusableInTouchMode(false);
-        this.seekBar.setOnTouchListener(new TouchListener(2));
+        this.seekBar.setOnTouchListener(new TouchBlocker(2));
         this.seekBar.setOnSeekBarChangeListener(new SeekListener(0));
 
 

@@ -66,7 +66,7 @@ import unnamed.ProgressUpdater;
 import unnamed.RangeChangeListener;
 import unnamed.RangeSeekBar;
 import unnamed.SeekBarListener;
-import unnamed.SeekTouchListener;
+import unnamed.TouchBlocker;
 import unnamed.SlideShowUtility;
 import unnamed.StringUtils;
 import unnamed.TaskQueue;
@@ -168,7 +168,7 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
         // The play-time bar only shows progress; click and touch focus are turned off.
         this.playTimeSeekBar.setClickable(false);
         this.playTimeSeekBar.setFocusableInTouchMode(false);
-        this.playTimeSeekBar.setOnTouchListener(new SeekTouchListener(4));
+        this.playTimeSeekBar.setOnTouchListener(new TouchBlocker(4));
         this.playTimeSeekBar.setOnSeekBarChangeListener(new SeekBarListener(2));
         this.backButton = this.findViewById(R.id.btnBack);
         this.saveButton = this.findViewById(R.id.btnSave);
