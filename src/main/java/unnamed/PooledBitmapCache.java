@@ -41,7 +41,7 @@ public class PooledBitmapCache {
         this.maxSize = maxSize;
         Set<Bitmap.Config> configs = new HashSet<>(Arrays.asList(Bitmap.Config.values()));
         configs.add(null);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             configs.remove(Bitmap.Config.HARDWARE);
         }
         this.allowedConfigs = configs;

@@ -17,7 +17,7 @@ public final class SettingsStore {
 
     public SettingsStore(Context context) {
         this.preferences = context.getSharedPreferences(context.getString(StringIds.app_content_provider) + "."
-                + context.getString(StringIds.ob_ads_content_provider), 0);
+                + context.getString(StringIds.ob_ads_content_provider), Context.MODE_PRIVATE);
     }
 
     public synchronized ArrayList<AdvertiseInfo> getAdvertiseList() {
