@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A step posted to the UI thread once a media list has loaded; kind picks the step. The media
- * list that reacts to it is not in this tree, so nothing happens here.
+ * A step posted to the UI thread once a media list has loaded; kind picks the step. No step has
+ * anything to do, so run does nothing.
  */
 public class UiRunnable implements Runnable {
     public final int kind;
