@@ -170,7 +170,7 @@ public final class TaskRunner implements Runnable {
         if (player != null) {
           // From API 24 a position beyond int seconds throws ArithmeticException. Older releases
           // truncate instead. For example, 125430 ms gives 125.
-          if (Build.VERSION.SDK_INT >= 24) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             long seconds = AudioManager.getInstance().player.getCurrentPosition() / 1000L;
             int position = (int) seconds;
             if (seconds != position) {

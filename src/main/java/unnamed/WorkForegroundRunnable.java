@@ -46,7 +46,7 @@ public final class WorkForegroundRunnable implements Runnable {
     public final void run() {
         // Work that is not expedited, or API 31 and later, needs no step, so the future
         // completes with null at once.
-        if (!workSpec.expedited || Build.VERSION.SDK_INT >= 31) {
+        if (!workSpec.expedited || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             future.set(null);
             return;
         }

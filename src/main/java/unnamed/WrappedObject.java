@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ContentInfo;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -278,7 +279,7 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                 ViewGroup group = delegate.subDecor;
                 // API 29 and above call the helper directly; older releases reach the hidden
                 // method through reflection.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Api29FitHelper.computeFitSystemWindows(group, insetsRect, localRect);
                 } else {
                     if (!FitSystemWindowsHelper.methodFetched) {
@@ -333,13 +334,12 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                     marginsChanged = 1;
                 }
                 Context context = delegate.context;
-                // The guard is created once, as soon as there is a top inset. Its parameters are
-                // MATCH_PARENT width, height equal to the top margin, and gravity 51 = TOP (48) |
-                // LEFT (3). Index -1 appends it last.
+                // The guard is created once, as soon as there is a top inset, as wide as its parent
+                // and as high as the top margin. Index -1 appends it last.
                 if (top > 0 && delegate.statusGuard == null) {
                     delegate.statusGuard = new View(context);
                     delegate.statusGuard.setVisibility(View.GONE);
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutParams.topMargin, Gravity.TOP | Gravity.LEFT);
                     params.leftMargin = rootLeft;
                     params.rightMargin = rootRight;
                     delegate.subDecor.addView(delegate.statusGuard, -1, params);
@@ -362,11 +362,10 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                     flag = 0;
                 }
                 // The colour is chosen only while the guard is not visible.
-                if (flag != 0 && currentGuard.getVisibility() != 0) {
+                if (flag != 0 && currentGuard.getVisibility() != View.VISIBLE) {
                     View coloredGuard = delegate.statusGuard;
-                    // 0x2000 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR; with a light status bar the
-                    // light guard colour is used.
-                    coloredGuard.setBackgroundColor((coloredGuard.getWindowSystemUiVisibility() & 0x2000) != 0
+                    // With a light status bar the light guard colour is used.
+                    coloredGuard.setBackgroundColor((coloredGuard.getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0
                             ? ColorCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard_light)
                             : ColorCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard));
                 }
