@@ -98,7 +98,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                 digest = MessageDigest.getInstance("MD5");
             } catch (NoSuchAlgorithmException unused) {
                 body = body.substring(0, length);
-                return StringUtil.concat("lottie_cache_", body, extension);
+                return StringUtils.concat("lottie_cache_", body, extension);
             }
             // getBytes uses the platform default charset.
             byte[] hash = digest.digest(body.getBytes());
@@ -110,7 +110,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
             }
             body = sb.toString();
         }
-        return StringUtil.concat("lottie_cache_", body, extension);
+        return StringUtils.concat("lottie_cache_", body, extension);
     }
 
     /**

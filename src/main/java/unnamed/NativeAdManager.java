@@ -272,26 +272,26 @@ public final class NativeAdManager {
                     }
                 }
                 if (nativeAd.getStore() == null) {
-                    ImageView iconImageView = unifiedNativeAdView.findViewById(IdRes.ad_store);
+                    ImageView storeImageView = unifiedNativeAdView.findViewById(IdRes.ad_store);
                     // The store view also stays INVISIBLE and keeps its space, while a missing
                     // rating below uses GONE.
-                    if (iconImageView != null) iconImageView.setVisibility(View.INVISIBLE);
+                    if (storeImageView != null) storeImageView.setVisibility(View.INVISIBLE);
                 } else {
-                    ImageView iconImageView = unifiedNativeAdView.findViewById(IdRes.ad_store);
-                    if (iconImageView != null) {
-                        iconImageView.setVisibility(View.VISIBLE);
-                        iconImageView.setImageResource(DrawableRes.ob_admob_ad_google_play);
+                    ImageView storeImageView = unifiedNativeAdView.findViewById(IdRes.ad_store);
+                    if (storeImageView != null) {
+                        storeImageView.setVisibility(View.VISIBLE);
+                        storeImageView.setImageResource(DrawableRes.ob_admob_ad_google_play);
                         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(IdRes.ad_store));
                     }
                 }
                 if (nativeAd.getStarRating() == null) {
-                    RatingBar iconImageView = unifiedNativeAdView.findViewById(IdRes.ad_stars);
-                    if (iconImageView != null) iconImageView.setVisibility(View.GONE);
+                    RatingBar ratingBar = unifiedNativeAdView.findViewById(IdRes.ad_stars);
+                    if (ratingBar != null) ratingBar.setVisibility(View.GONE);
                 } else {
-                    RatingBar iconImageView = unifiedNativeAdView.findViewById(IdRes.ad_stars);
-                    if (iconImageView != null) {
-                        iconImageView.setVisibility(View.VISIBLE);
-                        iconImageView.setRating(nativeAd.getStarRating().floatValue());
+                    RatingBar ratingBar = unifiedNativeAdView.findViewById(IdRes.ad_stars);
+                    if (ratingBar != null) {
+                        ratingBar.setVisibility(View.VISIBLE);
+                        ratingBar.setRating(nativeAd.getStarRating().floatValue());
                         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(IdRes.ad_stars));
                     }
                 }
@@ -340,13 +340,13 @@ public final class NativeAdManager {
                 }
                 // Content ads show the advertiser line in place of the store and rating views.
                 if (nativeAd.getAdvertiser() == null) {
-                    TextView iconImageView = unifiedNativeAdView.findViewById(IdRes.ad_text_advertiser);
-                    if (iconImageView != null) iconImageView.setVisibility(View.INVISIBLE);
+                    TextView advertiserView = unifiedNativeAdView.findViewById(IdRes.ad_text_advertiser);
+                    if (advertiserView != null) advertiserView.setVisibility(View.INVISIBLE);
                 } else {
-                    TextView iconImageView = unifiedNativeAdView.findViewById(IdRes.ad_text_advertiser);
-                    if (iconImageView != null) {
-                        iconImageView.setVisibility(View.VISIBLE);
-                        iconImageView.setText(nativeAd.getAdvertiser());
+                    TextView advertiserView = unifiedNativeAdView.findViewById(IdRes.ad_text_advertiser);
+                    if (advertiserView != null) {
+                        advertiserView.setVisibility(View.VISIBLE);
+                        advertiserView.setText(nativeAd.getAdvertiser());
                         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(IdRes.ad_text_advertiser));
                     }
                 }
@@ -591,20 +591,19 @@ public final class NativeAdManager {
 
                 // The queued index is used only while it is below the list size. Otherwise an
                 // already-shown ad is picked at random.
-                if (recentlyUpdated != null && recentlyUpdated.size() > 0 && unifiedNativeAds.size() > (Integer) recentlyUpdated.get(DEFAULT_TYPE)) {
+                if (recentlyUpdated != null && recentlyUpdated.size() > 0 && unifiedNativeAds.size() > (Integer) recentlyUpdated.get(0)) {
 
                     AdLogger.log("SG", "UnifiedNativeAd recentlyUpdated Before Selection : " + recentlyUpdated.toString());
 
                     // Type 2 selects the large layout, and false turns off the entry animation.
-                    NativeAd adFromNativeAds = (NativeAd) unifiedNativeAds.get((Integer) recentlyUpdated.get(DEFAULT_TYPE));
+                    NativeAd adFromNativeAds = (NativeAd) unifiedNativeAds.get((Integer) recentlyUpdated.get(0));
 
                     int nativeType = 2;
 
                     displayLiveNative(native_parent, native_parentView, adFromNativeAds, nativeType, false);
 
-                    // DEFAULT_TYPE is an int, so this removes the queue head by position, not by
-                    // value.
-                    recentlyUpdated.remove(DEFAULT_TYPE);
+                    // 0 is an int, so this removes the queue head by position, not by value.
+                    recentlyUpdated.remove(0);
 
                     AdLogger.log("SG", "UnifiedNativeAd recentlyUpdated After Selection : " + recentlyUpdated.toString());
                 } else {

@@ -7,7 +7,6 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.WeakHashMap;
 
 /**
  * Base for swipe and drag handling of list items. Subclasses supply the movement flags and the
@@ -60,12 +59,11 @@ public abstract class TouchItemCallback {
       Object tag = itemView.getTag(elevationTagId);
       if (tag instanceof Float) {
          float previousElevation = (Float)tag;
-         WeakHashMap viewMap = ViewTagStore.viewMap;
          ViewCompat.setElevation(itemView, previousElevation);
       }
 
       // The tag is cleared even when it held no Float, so a later drag stores a fresh value.
-      itemView.setTag(elevationTagId, (Object)null);
+      itemView.setTag(elevationTagId, null);
       itemView.setTranslationX(0.0F);
       itemView.setTranslationY(0.0F);
    }

@@ -19,18 +19,17 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.video_edit_fragment, container, false);
-        // Orientation 1 is ORIENTATION_PORTRAIT. The button is looked up only in portrait, so it
-        // stays null in landscape, and onViewCreated checks the same condition before using it.
-        if (getResources().getConfiguration().orientation == 1) {
-            editTextContainer = inflate.findViewById(R.id.btnEditText);
+        View view = inflater.inflate(R.layout.video_edit_fragment, container, false);
+        // The button is looked up only in portrait, so it stays null in landscape, and
+        // onViewCreated checks the same condition before using it.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            editTextContainer = view.findViewById(R.id.btnEditText);
         }
-        return inflate;
+        return view;
     }
 
     @Override
@@ -71,8 +70,6 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        view.getId();
-        motionEvent.getAction();
         // Returning true consumes every touch on any view this listener is attached to.
         return true;
     }

@@ -157,7 +157,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public StickerAdapter stickerAdapter;
     public StickerView textStickerView;
     public StickerView stickerView;
-    public ToolbarView audioSetting;
+    public RowDragHelper audioSetting;
     public Gson gson;
     public MyCardViewNew cardView;
     public LinearLayout layersPanel;
@@ -300,7 +300,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public LinearLayoutCompat effectToolbar;
     public RecyclerView layerListView;
     public LinearLayoutCompat addBackgroundButton;
-    public ToolbarView toolbarView;
+    public RowDragHelper toolbarView;
     public boolean locked = false;
     public String audioPath2;
     public SeekBar playSeekBar;
@@ -339,7 +339,7 @@ public class VideoEditorFragment extends BaseFragment implements
      * Final task that the handler can run. cancelHideCallback removes any pending run of it.
      */
     public final DelayedResumeTask hideProgressTask;
-    public final VideoPickerCallback imagePickCallback;
+    public final DesignEventCallback imagePickCallback;
     public final ExportCallback videoPickCallback;
     public ImageView videoShowButton;
     public EditorHelper editorHelper;
@@ -397,7 +397,7 @@ public class VideoEditorFragment extends BaseFragment implements
         pendingFiles = new ArrayList();
         stickerPaths = new ArrayList();
         hideProgressTask = new DelayedResumeTask(this, 1);
-        imagePickCallback = new VideoPickerCallback(this);
+        imagePickCallback = new DesignEventCallback(this);
         videoPickCallback = new ExportCallback(this);
         undoList = new ArrayList();
         redoList = new ArrayList();
@@ -4008,7 +4008,7 @@ public class VideoEditorFragment extends BaseFragment implements
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        VideoPickerCallback imagePickCallback = this.imagePickCallback;
+        DesignEventCallback imagePickCallback = this.imagePickCallback;
         ExportCallback videoPickCallback = this.videoPickCallback;
         DelayedResumeTask hideProgressTask = this.hideProgressTask;
 
@@ -5566,7 +5566,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
         this.textStickerView.stickerOperationListener = new CameraOptionCallback(this, 3);
 
-        this.imageStickerView.stickerOperationListener = new VideoPickerCallback(this);
+        this.imageStickerView.stickerOperationListener = new DesignEventCallback(this);
 
         this.stickerView.stickerOperationListener = new ExportCallback(this);
 
@@ -5586,15 +5586,15 @@ public class VideoEditorFragment extends BaseFragment implements
         this.stickerAdapter = adapter;
 
         adapter.clickListener = new CameraOptionCallback(this, 1);
-        adapter.moveListener = new VideoPickerCallback(this);
+        adapter.moveListener = new DesignEventCallback(this);
 
         layerListView.setAdapter(adapter);
 
         // The swipe callback wraps stickerAdapter, so the adapter has to be assigned first.
-        SwipeCallback swipeCallback = new SwipeCallback(this.stickerAdapter);
+        RowDragCallback swipeCallback = new RowDragCallback(this.stickerAdapter);
 
         // drag and swipe handling for the layer list
-        this.audioSetting = new ToolbarView(swipeCallback);
+        this.audioSetting = new RowDragHelper(swipeCallback);
 
         this.audioSetting.attachToRecyclerView(layerListView);
 
@@ -6228,7 +6228,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public final void executeTask(String filePath) {
         try {
             VideoProcessCallback task = new VideoProcessCallback(this, filePath);
-            VideoPickerCallback pickerCallback = new VideoPickerCallback(this);
+            DesignEventCallback pickerCallback = new DesignEventCallback(this);
             ItemHolder holder = new ItemHolder();
             holder.task = task;
             holder.callback = pickerCallback;

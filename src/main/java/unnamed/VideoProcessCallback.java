@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.admaker.videoeditor.R;
+import com.arthenica.mobileffmpeg.Config;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.ui.view.MyCardViewNew;
 
@@ -19,9 +20,9 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
 
     /* 0 means success, 255 means cancelled, anything else is a failure. */
     @Override
-    public void onComplete(int i) {
-        if (i != 0) {
-            if (i != 255) {
+    public void onComplete(int returnCode) {
+        if (returnCode != Config.RETURN_CODE_SUCCESS) {
+            if (returnCode != Config.RETURN_CODE_CANCEL) {
                 // On failure, the dialog is hidden and the export flags cleared. The snackbar
                 // appears only while cardView is set.
                 VideoEditorFragment.hideProgressDialog(this.editor);
@@ -44,20 +45,18 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
         this.editor.dialogShowing = false;
         // On success, the thumbnail is announced before export continues with audioPath2.
         PathUtils.notifyFileReady(this.thumbnailPath);
-        System.currentTimeMillis();
         new ExportTask(this.editor, 1).execute(new String[]{this.editor.audioPath2});
     }
 
     @Override
     public void onSaveDesign() {
         DesignJson templateJson;
-        Boolean bool;
+        Boolean previewOriginal;
         // When there is no design, or clone throws, nothing is saved.
         if (this.editor.currentDesign != null) {
             try {
                 templateJson = this.editor.currentDesign.clone();
             } catch (Throwable e) {
-                e.toString();
                 templateJson = null;
             }
             if (templateJson != null) {
@@ -66,7 +65,7 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
                 // marks the preview as original.
                 if (!this.thumbnailPath.isEmpty()) {
                     templateJson.setSampleImg(this.thumbnailPath);
-                    bool = true;
+                    previewOriginal = true;
                 } else {
                     if (templateJson.getSampleImg() != null && !templateJson.getSampleImg().equals("")) {
                         String sampleImg = templateJson.getSampleImg();
@@ -78,9 +77,9 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
                         }
                         templateJson.setSampleImg(sampleImg);
                     }
-                    bool = false;
+                    previewOriginal = false;
                 }
-                templateJson.setPreviewOriginal(bool);
+                templateJson.setPreviewOriginal(previewOriginal);
                 AudioJson audioJson = new AudioJson();
                 audioJson.setAudio_url(this.editor.audioPath);
                 templateJson.setAudioJson(audioJson);

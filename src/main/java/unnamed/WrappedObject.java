@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ContentInfo;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -48,7 +49,6 @@ import java.lang.reflect.Method;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Objects;
 
@@ -96,7 +96,6 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                 sources[0] = GeneratedInfoSource.DEFAULT;
                 sources[1] = source;
                 composite.sources = sources;
-                Charset charset = ProtoCharsets.DEFAULT;
                 this.target = composite;
                 return;
             case 15:
@@ -148,15 +147,15 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
      * An empty path or a missing file leaves target null. If setDataSource throws, target is the
      * retriever with no data source set.
      */
-    public WrappedObject(String str)
+    public WrappedObject(String path)
     {
         this.type = 12;
         MediaMetadataRetriever retriever = null;
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(path)) {
                 throw new RuntimeException("path must be not null !");
             } else {
-                File file = new File(str);
+                File file = new File(path);
                 if (!file.exists()) {
                     throw new RuntimeException("path file   not exists !");
                 }
@@ -258,8 +257,7 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
     {
         // flag first tells whether a status guard view exists, then whether the margins need updating
         int flag = 1;
-        // 0 is View.VISIBLE; 8, used below, is View.GONE.
-        int visibleValue = 0;
+        int visibleValue = View.VISIBLE;
         int originalTop = insets.getSystemWindowInsetTop();
         ActivityDelegate delegate = (ActivityDelegate) this.target;
         int newTop = insets.getSystemWindowInsetTop();
@@ -281,8 +279,7 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                 ViewGroup group = delegate.subDecor;
                 // API 29 and above call the helper directly; older releases reach the hidden
                 // method through reflection.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    boolean fetched = FitSystemWindowsHelper.methodFetched;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Api29FitHelper.computeFitSystemWindows(group, insetsRect, localRect);
                 } else {
                     if (!FitSystemWindowsHelper.methodFetched) {
@@ -337,13 +334,12 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                     marginsChanged = 1;
                 }
                 Context context = delegate.context;
-                // The guard is created once, as soon as there is a top inset. Its parameters are
-                // MATCH_PARENT width, height equal to the top margin, and gravity 51 = TOP (48) |
-                // LEFT (3). Index -1 appends it last.
+                // The guard is created once, as soon as there is a top inset, as wide as its parent
+                // and as high as the top margin. Index -1 appends it last.
                 if (top > 0 && delegate.statusGuard == null) {
                     delegate.statusGuard = new View(context);
-                    delegate.statusGuard.setVisibility(8);
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51);
+                    delegate.statusGuard.setVisibility(View.GONE);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutParams.topMargin, Gravity.TOP | Gravity.LEFT);
                     params.leftMargin = rootLeft;
                     params.rightMargin = rootRight;
                     delegate.subDecor.addView(delegate.statusGuard, -1, params);
@@ -366,11 +362,10 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                     flag = 0;
                 }
                 // The colour is chosen only while the guard is not visible.
-                if (flag != 0 && currentGuard.getVisibility() != 0) {
+                if (flag != 0 && currentGuard.getVisibility() != View.VISIBLE) {
                     View coloredGuard = delegate.statusGuard;
-                    // 0x2000 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR; with a light status bar the
-                    // light guard colour is used.
-                    coloredGuard.setBackgroundColor((coloredGuard.getWindowSystemUiVisibility() & 0x2000) != 0
+                    // With a light status bar the light guard colour is used.
+                    coloredGuard.setBackgroundColor((coloredGuard.getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0
                             ? ColorCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard_light)
                             : ColorCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard));
                 }
@@ -399,7 +394,7 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
         View guardView = delegate.statusGuard;
         if (guardView != null) {
             // Without a visible action mode view, the guard is always GONE.
-            guardView.setVisibility(showGuard == 0 ? 8 : visibleValue);
+            guardView.setVisibility(showGuard == 0 ? View.GONE : visibleValue);
         }
         // A new insets object is built only when the top value changed.
         return ViewCompat.onApplyWindowInsets(view, originalTop != newTop ? insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()) : insets);
@@ -408,10 +403,9 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
     @Override
     public void onClick(DialogInterface dialogInterface, int i)
     {
-        // i == -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
         switch (this.type) {
             case 6:
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     // The dialog is cancelled before the app details screen is started with
                     // request code 123.
                     dialogInterface.cancel();
@@ -419,7 +413,7 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                     try {
                         if (AppUtils.isActivityValid(fragment.activity) && fragment.isAdded()) {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            intent.setData(Uri.fromParts("package", fragment.activity.getPackageName(), (String) null));
+                            intent.setData(Uri.fromParts("package", fragment.activity.getPackageName(), null));
                             fragment.activity.startActivityForResult(intent, 123);
                         }
                     } catch (Throwable th) {
@@ -429,12 +423,11 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                 return;
             case 7:
                 ManageSubscriptionDialog subscriptionDialog = (ManageSubscriptionDialog) this.target;
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     try {
                         AppUtils.openUrl(subscriptionDialog.context, "https://play.google.com/store/account/subscriptions");
-                    } catch (ActivityNotFoundException e2) {
-                        // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(subscriptionDialog.context, R.string.err_no_app_found, 1).show();
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(subscriptionDialog.context, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                     }
                 }
                 // Every button dismisses the dialog and clears isDialogShown, not just the
@@ -443,29 +436,29 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
                 subscriptionDialog.isDialogShown = false;
                 return;
             case 18:
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     dialogInterface.cancel();
                     PermissionHelper helper = (PermissionHelper) this.target;
                     try {
                         if (AppUtils.isActivityValid(helper.activity)) {
-                            Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            intent2.setData(Uri.fromParts("package", helper.activity.getPackageName(), (String) null));
-                            helper.activity.startActivityForResult(intent2, 123);
+                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setData(Uri.fromParts("package", helper.activity.getPackageName(), null));
+                            helper.activity.startActivityForResult(intent, 123);
                         }
-                    } catch (Throwable th3) {
-                        th3.printStackTrace();
+                    } catch (Throwable th) {
+                        th.printStackTrace();
                     }
                 }
                 return;
             default:
                 ObCShapeMainActivity obCShapeMainActivity = (ObCShapeMainActivity) this.target;
                 // Other buttons leave the dialog open and isExitDialogShown unchanged.
-                if (i == -2) {
+                if (i == DialogInterface.BUTTON_NEGATIVE) {
                     if (dialogInterface != null) {
                         dialogInterface.cancel();
                     }
                     obCShapeMainActivity.isExitDialogShown = false;
-                } else if (i == -1) {
+                } else if (i == DialogInterface.BUTTON_POSITIVE) {
                     if (dialogInterface != null) {
                         dialogInterface.cancel();
                     }
@@ -501,20 +494,19 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
     @Override
     public void onItemClick(int i, Object obj)
     {
-        CardListFragment editPanelMenuFragmentActivity = (CardListFragment) this.target;
+        CardListFragment cardListFragment = (CardListFragment) this.target;
         try {
             // Further clicks are ignored until unlockRunnable runs. This method schedules it 500
             // ms later only when both handler and runnable exist.
-            if (!editPanelMenuFragmentActivity.isClickLocked) {
-                editPanelMenuFragmentActivity.isClickLocked = true;
-                if (!(editPanelMenuFragmentActivity.handler == null || editPanelMenuFragmentActivity.unlockRunnable == null)) {
-                    editPanelMenuFragmentActivity.handler.postDelayed(editPanelMenuFragmentActivity.unlockRunnable, 500);
+            if (!cardListFragment.isClickLocked) {
+                cardListFragment.isClickLocked = true;
+                if (!(cardListFragment.handler == null || cardListFragment.unlockRunnable == null)) {
+                    cardListFragment.handler.postDelayed(cardListFragment.unlockRunnable, 500);
                 }
                 if (!(obj == null || !(obj instanceof DesignJson))) {
-                    obj.toString();
-                    editPanelMenuFragmentActivity.selectedCard = (DesignJson) obj;
-                    if (AppUtils.isActivityValid(editPanelMenuFragmentActivity.activity) && editPanelMenuFragmentActivity.isAdded()) {
-                        BusinessCardMainActivity businessCardMainActivity = (BusinessCardMainActivity) editPanelMenuFragmentActivity.activity;
+                    cardListFragment.selectedCard = (DesignJson) obj;
+                    if (AppUtils.isActivityValid(cardListFragment.activity) && cardListFragment.isAdded()) {
+                        BusinessCardMainActivity businessCardMainActivity = (BusinessCardMainActivity) cardListFragment.activity;
                         // Premium users open the card directly; everyone else goes through the
                         // interstitial call.
                         if (AppPreferences.getInstance().isPremium()) {
@@ -542,7 +534,7 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
             try {
                 AppUtils.openUrl(helper.context, advertiseInfo.getUrl());
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(helper.context, R.string.err_no_app_found, 1).show();
+                Toast.makeText(helper.context, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
             }
             AdvertiseDataManager.getInstance().updateAdStatus(advertiseInfo.getAdsId(), 7, true);
         }
@@ -574,13 +566,13 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
 
     public void startDrag(TagViewHolder holder) {
         FileDownloader.log(TagsAdapter.TAG, "onStartDrag: ");
-        TagsAdapter tagsRecyclerViewOfflineTagsAdapter = (TagsAdapter) this.target;
+        TagsAdapter tagsAdapter = (TagsAdapter) this.target;
         // tempTags receives a snapshot of tags before the drag starts, and the drag starts only
         // when both lists' helpers exist.
-        if (!(tagsRecyclerViewOfflineTagsAdapter.tempTags == null || tagsRecyclerViewOfflineTagsAdapter.touchHelper == null)) {
-            tagsRecyclerViewOfflineTagsAdapter.tempTags.clear();
-            tagsRecyclerViewOfflineTagsAdapter.tempTags.addAll(tagsRecyclerViewOfflineTagsAdapter.tags);
-            tagsRecyclerViewOfflineTagsAdapter.touchHelper.startDrag(holder);
+        if (!(tagsAdapter.tempTags == null || tagsAdapter.touchHelper == null)) {
+            tagsAdapter.tempTags.clear();
+            tagsAdapter.tempTags.addAll(tagsAdapter.tags);
+            tagsAdapter.touchHelper.startDrag(holder);
         }
     }
 
@@ -633,7 +625,6 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
             return;
         }
         presenter.reviewInfo = null;
-        int count = RateDialogPresenter.dialogCount;
         Log.i("sN", "onComplete: Error ");
     }
 
@@ -651,23 +642,22 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
         Throwable th;
         try {
             // A null list throws here; the exception is printed and nothing else happens.
-            list.size();
             size = list.size();
         } catch (Throwable th2) {
             th = th2;
             th.printStackTrace();
             return;
         }
-        EditActivity editActivity2 = (EditActivity) this.target;
+        EditActivity editActivity = (EditActivity) this.target;
         try {
             // An empty pick shows an error snackbar. Otherwise only the first video is used, and
             // it is handed to the UI thread.
             if (size == 0) {
-                AppUtils.showSnackbar(editActivity2, editActivity2.editButton, R.string.err_failed_to_pick_img);
+                AppUtils.showSnackbar(editActivity, editActivity.editButton, R.string.err_failed_to_pick_img);
                 return;
             }
             ChosenVideo chosenVideo = (ChosenVideo) list.get(0);
-            editActivity2.runOnUiThread(new PairTaskRunnable(11, this, chosenVideo));
+            editActivity.runOnUiThread(new PairTaskRunnable(11, this, chosenVideo));
             return;
         } catch (Throwable th3) {
             th = th3;
@@ -676,19 +666,18 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
     }
 
     @Override
-    public void onPageAppendClick(int i)
+    public void onPageAppendClick(int page)
     {
-        Log.i(FontListFragment.TAG, "onPageAppendClick : " + i);
-        int inflateCount = i;
+        Log.i(FontListFragment.TAG, "onPageAppendClick : " + page);
         // Nothing happens while the list view is null. Otherwise the work is posted to the view's
         // queue rather than run inline.
         if (((FontListFragment) this.target).listAllFont != null) {
-            ((FontListFragment) this.target).listAllFont.post(new MultiTaskRunnable(inflateCount, 8, this));
+            ((FontListFragment) this.target).listAllFont.post(new MultiTaskRunnable(page, 8, this));
         }
     }
 
     @Override
-    public Cursor queryProvider(Uri uri, String[] array, String[] strArr)
+    public Cursor queryProvider(Uri uri, String[] projection, String[] selectionArgs)
     {
         ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
         if (contentProviderClient == null) {
@@ -696,9 +685,9 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
         }
         Cursor query;
         try {
-            // strArr is bound to the single "?" in the selection. A RemoteException yields null,
+            // selectionArgs is bound to the single "?" in the selection. A RemoteException yields null,
             // as does a null client.
-            query = contentProviderClient.query(uri, array, "query = ?", strArr, null, null);
+            query = contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
         } catch (RemoteException e) {
             Log.w("FontsProvider", "Unable to query the content provider", e);
             query = null;
