@@ -29,8 +29,8 @@ public final class BackgroundImageLoadListener implements RequestListener<Drawab
         if (editor.loadingBar != null) {
             editor.loadingBar.setVisibility(View.GONE);
         }
-        if (editor.isAdded() && editor.activity != null && editor.titleText != null) {
-            AppUtils.showSnackbar(editor.activity, editor.titleText, com.admaker.videoeditor.R.string.err_process_img);
+        if (editor.isAdded() && editor.activity != null && editor.btnSave != null) {
+            AppUtils.showSnackbar(editor.activity, editor.btnSave, com.admaker.videoeditor.R.string.err_process_img);
         }
         return false;
     }

@@ -30,8 +30,8 @@ public final class DelayedResumeTask implements Runnable {
                 }
                 break;
             case 2:
-                if (e.titleText != null) {
-                    e.titleText.setEnabled(true);
+                if (e.btnSave != null) {
+                    e.btnSave.setEnabled(true);
                 }
                 break;
             case 3:

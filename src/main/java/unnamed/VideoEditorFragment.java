@@ -145,8 +145,8 @@ public class VideoEditorFragment extends BaseFragment implements
         OnFontSelectListener,
         VideoFrameMetadataListener,
         OnFrameListener {
-    public ImageView btnTextTool;
-    public TextView titleText;
+    public ImageView btnWaterMarkClose;
+    public TextView btnSave;
     public ImageView layerButton;
     public DesignJson currentDesign;
     public ExportTask snapshotTask;
@@ -157,7 +157,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public StickerAdapter stickerAdapter;
     public StickerView textStickerView;
     public StickerView stickerView;
-    public RowDragHelper audioSetting;
+    public RowDragHelper layerDragHelper;
     public Gson gson;
     public MyCardViewNew cardView;
     public LinearLayout layersPanel;
@@ -166,12 +166,12 @@ public class VideoEditorFragment extends BaseFragment implements
     public LinearLayoutCompat stickerButton;
     public LinearLayoutCompat addImageButton;
     public LinearLayoutCompat cameraButton;
-    public LinearLayoutCompat layerPanel;
+    public LinearLayoutCompat btnSticker;
     public LinearLayoutCompat backgroundButton;
-    public LinearLayoutCompat filterPanel;
-    public LinearLayoutCompat audioLayout;
-    public LinearLayoutCompat audioPanel;
-    public LinearLayoutCompat musicLayout;
+    public LinearLayoutCompat btnGraphics;
+    public LinearLayoutCompat btnShapes;
+    public LinearLayoutCompat btnTextArt;
+    public LinearLayoutCompat btnMyArt;
     public LayerPosition redoneLayerMove;
     public ImageLoader imageLoader;
     public Activity activity;
@@ -184,11 +184,11 @@ public class VideoEditorFragment extends BaseFragment implements
     public DesignStore progressDialogHolder;
     public ContentStore dbHelper;
     public ImageView copyButton;
-    public ImageView backgroundImage;
-    public ImageView btnSave;
+    public ImageView btnShowSample;
+    public ImageView btnLock;
     public ImageView cancelButton;
     public ImageView sampleImageView;
-    public ImageView btnFontTool;
+    public ImageView btnCloseLayer;
     /**
      * Empty when the design has no background image, as set in the colour branch of applyTemplate.
      */
@@ -297,10 +297,10 @@ public class VideoEditorFragment extends BaseFragment implements
     public final int startedState;
     public float imageRatioWidth, imageRatioHeight;
     public LinearLayoutCompat addVideoButton;
-    public LinearLayoutCompat effectToolbar;
+    public LinearLayoutCompat btnMusic;
     public RecyclerView layerListView;
     public LinearLayoutCompat addBackgroundButton;
-    public RowDragHelper toolbarView;
+    public RowDragHelper rowDragHelper;
     public boolean locked = false;
     public String audioPath2;
     public SeekBar playSeekBar;
@@ -350,9 +350,9 @@ public class VideoEditorFragment extends BaseFragment implements
     public String cropVideoName;
     public final String defaultText;
     public ImageView btnVideoShow;
-    public TextView durationText;
+    public TextView madeWithText;
     public ExportTask pendingExportTask;
-    public ImageView btnStickerTool;
+    public ImageView frameView;
     public LinearLayoutCompat btnText;
     public LayerAdapter layerAdapter;
     public boolean isVisible;
@@ -429,7 +429,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 fragment.dialogShowing = false;
                 fragment.currentState = fragment.failedState;
                 fragment.togglePlayback();
-                AppUtils.showSnackbar(fragment.activity, fragment.titleText, "Please try again.");
+                AppUtils.showSnackbar(fragment.activity, fragment.btnSave, "Please try again.");
                 e.printStackTrace();
             }
         }
@@ -484,17 +484,17 @@ public class VideoEditorFragment extends BaseFragment implements
             // hideAll takes precedence over compact. compact hides only the text tool and keeps
             // the bottom bar visible.
             if (hideAll) {
-                btnTextTool.setVisibility(View.GONE);
+                btnWaterMarkClose.setVisibility(View.GONE);
                 bottomLayout.setVisibility(View.GONE);
             } else if (compact) {
-                btnTextTool.setVisibility(View.GONE);
+                btnWaterMarkClose.setVisibility(View.GONE);
                 bottomLayout.setVisibility(View.VISIBLE);
             } else {
-                btnTextTool.setVisibility(View.VISIBLE);
+                btnWaterMarkClose.setVisibility(View.VISIBLE);
                 bottomLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            btnTextTool.setVisibility(View.GONE);
+            btnWaterMarkClose.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
         }
     }
@@ -514,13 +514,13 @@ public class VideoEditorFragment extends BaseFragment implements
         templateData = null;
         closeButton = null;
         copyButton = null;
-        backgroundImage = null;
-        btnSave = null;
+        btnShowSample = null;
+        btnLock = null;
         cancelButton = null;
         sampleImageView = null;
-        btnFontTool = null;
-        btnTextTool = null;
-        titleText = null;
+        btnCloseLayer = null;
+        btnWaterMarkClose = null;
+        btnSave = null;
         layerButton = null;
         btnRedo = null;
         btnUndo = null;
@@ -535,12 +535,12 @@ public class VideoEditorFragment extends BaseFragment implements
         stickerButton = null;
         addImageButton = null;
         cameraButton = null;
-        layerPanel = null;
+        btnSticker = null;
         backgroundButton = null;
-        filterPanel = null;
-        audioLayout = null;
-        audioPanel = null;
-        musicLayout = null;
+        btnGraphics = null;
+        btnShapes = null;
+        btnTextArt = null;
+        btnMyArt = null;
         imageGalleryPicker = null;
         imageCameraPicker = null;
         progressDialogHolder = null;
@@ -551,7 +551,7 @@ public class VideoEditorFragment extends BaseFragment implements
         currentDesign = null;
         backgroundModel = null;
         layerList = null;
-        audioSetting = null;
+        layerDragHelper = null;
         notificationBuilder = null;
         audioList = null;
 
@@ -617,7 +617,7 @@ public class VideoEditorFragment extends BaseFragment implements
             layerList = null;
         }
         if (imageCameraPicker != null) imageCameraPicker = null;
-        if (audioSetting != null) audioSetting = null;
+        if (layerDragHelper != null) layerDragHelper = null;
         if (notificationBuilder != null) notificationBuilder = null;
         if (audioList != null) audioList = null;
     }
@@ -631,7 +631,7 @@ public class VideoEditorFragment extends BaseFragment implements
             if (path.isEmpty()) return;
 
             if (!PathUtils.isMp4(path)) {
-                AppUtils.showSnackbar(activity, titleText, "Please select mp4 video.");
+                AppUtils.showSnackbar(activity, btnSave, "Please select mp4 video.");
             } else if (!path.isEmpty()) {
                 File file = new File(path);
                 long duration = PathUtils.getVideoDuration(activity, file);
@@ -1138,7 +1138,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public final void loadImage(String image) {
         try {
             if (AppUtils.isActivityAlive(activity)) {
-                ImageLoadRequest imageLoadRequest = new ImageLoadRequest(backgroundImage);
+                ImageLoadRequest imageLoadRequest = new ImageLoadRequest(btnShowSample);
                 imageLoadRequest.fadeIn = true;
                 imageLoadRequest.skipMemoryCache = false;
                 imageLoadRequest.cornerRadius = 20.0F;
@@ -2279,11 +2279,11 @@ public class VideoEditorFragment extends BaseFragment implements
                 // playback is toggled, and the catch below does the same.
                 exporting = false;
                 togglePlayback();
-                AppUtils.showSnackbar(activity, titleText, getString(com.admaker.videoeditor.R.string.err_process_video));
+                AppUtils.showSnackbar(activity, btnSave, getString(com.admaker.videoeditor.R.string.err_process_video));
             } catch (Throwable e4) {
                 exporting = false;
                 togglePlayback();
-                AppUtils.showSnackbar(activity, titleText, getString(com.admaker.videoeditor.R.string.err_process_video));
+                AppUtils.showSnackbar(activity, btnSave, getString(com.admaker.videoeditor.R.string.err_process_video));
                 e4.printStackTrace();
             }
         }
@@ -2403,14 +2403,14 @@ public class VideoEditorFragment extends BaseFragment implements
                                     designJson.getFrameJson().getFrameImage().startsWith("https://") ||
                                     designJson.getFrameJson().getFrameImage().startsWith("file://")) {
                                 this.cachedPath = designJson.getFrameJson().getFrameImage();
-                                loadBackgroundImage(this.btnStickerTool, designJson.getFrameJson().getFrameImage());
+                                loadBackgroundImage(this.frameView, designJson.getFrameJson().getFrameImage());
 
                             } else if (designJson.getIsOffline().intValue() == 0) {
                                 this.cachedPath = ApiEndpoints.imageBaseUrl + designJson.getFrameJson().getFrameImage();
-                                loadBackgroundImage(this.btnStickerTool, ApiEndpoints.imageBaseUrl + designJson.getFrameJson().getFrameImage());
+                                loadBackgroundImage(this.frameView, ApiEndpoints.imageBaseUrl + designJson.getFrameJson().getFrameImage());
                             } else {
                                 this.cachedPath = designJson.getFrameJson().getFrameImage();
-                                loadBackgroundImage(this.btnStickerTool, designJson.getFrameJson().getFrameImage());
+                                loadBackgroundImage(this.frameView, designJson.getFrameJson().getFrameImage());
                             }
                         }
                     }
@@ -2871,7 +2871,7 @@ public class VideoEditorFragment extends BaseFragment implements
             currentStep = startedState;
             // Only tab 1 checks the sticker views for null. Tab 3 dereferences them directly.
             if (textStickerView != null && imageStickerView != null && stickerView != null) {
-                btnTextTool.setVisibility(View.GONE);
+                btnWaterMarkClose.setVisibility(View.GONE);
                 updateEditorViews();
                 // Posted instead of run inline, so it runs after the current message on this
                 // thread's looper, after updateEditorViews has returned.
@@ -4047,7 +4047,7 @@ public class VideoEditorFragment extends BaseFragment implements
                                 Toast.makeText(this.activity, getString(R.string.toast_cannot_retrieve_selected_video), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            AppUtils.showMessage(this.activity, titleText, "Please select mp4 video.");
+                            AppUtils.showMessage(this.activity, btnSave, "Please select mp4 video.");
                         }
                     }
                 }
@@ -4360,7 +4360,7 @@ public class VideoEditorFragment extends BaseFragment implements
                     // Unlike 4222, a cancelled result also takes this fallback to outputPath.
                     String appCreateNewVideoPath2 = this.outputPath;
                     if (appCreateNewVideoPath2 == null || appCreateNewVideoPath2.length() <= 0) {
-                        AppUtils.showMessageRes(activity, titleText, R.string.err_failed_to_pick_img);
+                        AppUtils.showMessageRes(activity, btnSave, R.string.err_failed_to_pick_img);
                         return;
                     }
                     String imgPath = this.outputPath;
@@ -4828,8 +4828,7 @@ public class VideoEditorFragment extends BaseFragment implements
             textStickerView.setLocked(lockState);
             imageStickerView.setLocked(lockState);
             stickerView.setLocked(lockState);
-            // The lock icon is shown on btnSave.
-            ImageView lockButton = this.btnSave;
+            ImageView lockButton = this.btnLock;
             int iconRes;
             if (lockState) {
                 iconRes = R.drawable.ic_editor_lock;
@@ -4898,7 +4897,7 @@ public class VideoEditorFragment extends BaseFragment implements
             }
         } else if (id == R.id.btnSave) {
             this.bitrateIndex = 1;
-            this.titleText.setEnabled(false);
+            this.btnSave.setEnabled(false);
             new Handler().postDelayed(new DelayedResumeTask(this, 2), 1000L);
             // Users who removed the watermark or are premium skip the watermark prompt.
             if (this.watermarkRemoved || AppPreferences.getInstance().isPremium()) {
@@ -5111,19 +5110,19 @@ public class VideoEditorFragment extends BaseFragment implements
         View root = inflater.inflate(R.layout.fragment_editor_new, container, false);
         cardView = root.findViewById(R.id.layoutFHostFront);
         bottomLayout = root.findViewById(R.id.layWaterMark);
-        btnTextTool = root.findViewById(R.id.btnWaterMarkClose);
-        durationText = root.findViewById(R.id.txtmadewidth);
+        btnWaterMarkClose = root.findViewById(R.id.btnWaterMarkClose);
+        madeWithText = root.findViewById(R.id.txtmadewidth);
         stickerView = root.findViewById(R.id.logoContainer);
         imageStickerView = root.findViewById(R.id.stickerContainer);
         textStickerView = root.findViewById(R.id.textContainer);
         backgroundView = root.findViewById(R.id.bgImageView);
-        btnStickerTool = root.findViewById(R.id.frameImageView);
-        titleText = root.findViewById(R.id.btnSave);
-        btnSave = root.findViewById(R.id.btnLock);
+        frameView = root.findViewById(R.id.frameImageView);
+        btnSave = root.findViewById(R.id.btnSave);
+        btnLock = root.findViewById(R.id.btnLock);
         layerButton = root.findViewById(R.id.btnLayer);
         btnUndo = root.findViewById(R.id.btnUndo);
         btnRedo = root.findViewById(R.id.btnRedo);
-        backgroundImage = root.findViewById(R.id.btnShowSample);
+        btnShowSample = root.findViewById(R.id.btnShowSample);
         audioButton = root.findViewById(R.id.btnAudio);
         copyButton = root.findViewById(R.id.btnCopy);
         btnVideoShow = root.findViewById(R.id.btnvideoshow);
@@ -5135,16 +5134,16 @@ public class VideoEditorFragment extends BaseFragment implements
         addImageButton = root.findViewById(R.id.btnAddImage);
         btnText = root.findViewById(R.id.btnText);
         addVideoButton = root.findViewById(R.id.btnAddVideo);
-        layerPanel = root.findViewById(R.id.btnSticker);
-        filterPanel = root.findViewById(R.id.btnGraphics);
-        audioLayout = root.findViewById(R.id.btnShapes);
-        audioPanel = root.findViewById(R.id.btnTextArt);
-        musicLayout = root.findViewById(R.id.btnMyArt);
+        btnSticker = root.findViewById(R.id.btnSticker);
+        btnGraphics = root.findViewById(R.id.btnGraphics);
+        btnShapes = root.findViewById(R.id.btnShapes);
+        btnTextArt = root.findViewById(R.id.btnTextArt);
+        btnMyArt = root.findViewById(R.id.btnMyArt);
         backgroundButton = root.findViewById(R.id.btnBackground);
         cameraButton = root.findViewById(R.id.btnCamera);
-        effectToolbar = root.findViewById(R.id.btnMusic);
+        btnMusic = root.findViewById(R.id.btnMusic);
         layerListView = root.findViewById(R.id.layerListView);
-        btnFontTool = root.findViewById(R.id.btnCloseLayer);
+        btnCloseLayer = root.findViewById(R.id.btnCloseLayer);
         layersPanel = root.findViewById(R.id.layLayers);
         endTimeText = root.findViewById(R.id.tvEndTime);
         currentTimeText = root.findViewById(R.id.tvTime);
@@ -5277,13 +5276,13 @@ public class VideoEditorFragment extends BaseFragment implements
             copyButton.setOnClickListener(null);
             copyButton = null;
         }
-        if (backgroundImage != null) {
-            backgroundImage.setOnClickListener(null);
-            backgroundImage = null;
+        if (btnShowSample != null) {
+            btnShowSample.setOnClickListener(null);
+            btnShowSample = null;
         }
-        if (btnSave != null) {
-            btnSave.setOnClickListener(null);
-            btnSave = null;
+        if (btnLock != null) {
+            btnLock.setOnClickListener(null);
+            btnLock = null;
         }
         if (layerButton != null) {
             layerButton.setOnClickListener(null);
@@ -5297,29 +5296,29 @@ public class VideoEditorFragment extends BaseFragment implements
             btnRedo.setOnClickListener(null);
             btnRedo = null;
         }
-        if (btnTextTool != null) {
-            btnTextTool.setOnClickListener(null);
-            btnTextTool = null;
+        if (btnWaterMarkClose != null) {
+            btnWaterMarkClose.setOnClickListener(null);
+            btnWaterMarkClose = null;
         }
-        if (titleText != null) {
-            titleText.setOnClickListener(null);
-            titleText = null;
+        if (btnSave != null) {
+            btnSave.setOnClickListener(null);
+            btnSave = null;
         }
         if (backgroundView != null) {
             backgroundView.setOnClickListener(null);
             backgroundView = null;
         }
-        if (btnStickerTool != null) {
-            btnStickerTool.setOnClickListener(null);
-            btnStickerTool = null;
+        if (frameView != null) {
+            frameView.setOnClickListener(null);
+            frameView = null;
         }
         if (sampleImageView != null) {
             sampleImageView.setOnClickListener(null);
             sampleImageView = null;
         }
-        if (btnFontTool != null) {
-            btnFontTool.setOnClickListener(null);
-            btnFontTool = null;
+        if (btnCloseLayer != null) {
+            btnCloseLayer.setOnClickListener(null);
+            btnCloseLayer = null;
         }
         if (imageStickerView != null) {
             imageStickerView.release();
@@ -5369,29 +5368,29 @@ public class VideoEditorFragment extends BaseFragment implements
             cameraButton.removeAllViews();
             cameraButton = null;
         }
-        if (layerPanel != null) {
-            layerPanel.removeAllViews();
-            layerPanel = null;
+        if (btnSticker != null) {
+            btnSticker.removeAllViews();
+            btnSticker = null;
         }
         if (backgroundButton != null) {
             backgroundButton.removeAllViews();
             backgroundButton = null;
         }
-        if (filterPanel != null) {
-            filterPanel.removeAllViews();
-            filterPanel = null;
+        if (btnGraphics != null) {
+            btnGraphics.removeAllViews();
+            btnGraphics = null;
         }
-        if (audioLayout != null) {
-            audioLayout.removeAllViews();
-            audioLayout = null;
+        if (btnShapes != null) {
+            btnShapes.removeAllViews();
+            btnShapes = null;
         }
-        if (audioPanel != null) {
-            audioPanel.removeAllViews();
-            audioPanel = null;
+        if (btnTextArt != null) {
+            btnTextArt.removeAllViews();
+            btnTextArt = null;
         }
-        if (musicLayout != null) {
-            musicLayout.removeAllViews();
-            musicLayout = null;
+        if (btnMyArt != null) {
+            btnMyArt.removeAllViews();
+            btnMyArt = null;
         }
     }
 
@@ -5516,14 +5515,14 @@ public class VideoEditorFragment extends BaseFragment implements
         }
 
         copyButton.setOnClickListener(this);
-        btnStickerTool.setOnClickListener(this);
+        frameView.setOnClickListener(this);
         closeButton.setOnClickListener(this);
-        titleText.setOnClickListener(this);
         btnSave.setOnClickListener(this);
+        btnLock.setOnClickListener(this);
         layerButton.setOnClickListener(this);
         bottomLayout.setOnClickListener(this);
-        btnTextTool.setOnClickListener(this);
-        btnFontTool.setOnClickListener(this);
+        btnWaterMarkClose.setOnClickListener(this);
+        btnCloseLayer.setOnClickListener(this);
 
         btnUndo.setOnClickListener(this);
         btnRedo.setOnClickListener(this);
@@ -5533,13 +5532,13 @@ public class VideoEditorFragment extends BaseFragment implements
         btnText.setOnClickListener(this);
         cameraButton.setOnClickListener(this);
         audioButton.setOnClickListener(this);
-        effectToolbar.setOnClickListener(this);
-        layerPanel.setOnClickListener(this);
-        filterPanel.setOnClickListener(this);
+        btnMusic.setOnClickListener(this);
+        btnSticker.setOnClickListener(this);
+        btnGraphics.setOnClickListener(this);
 
-        audioLayout.setOnClickListener(this);
-        audioPanel.setOnClickListener(this);
-        musicLayout.setOnClickListener(this);
+        btnShapes.setOnClickListener(this);
+        btnTextArt.setOnClickListener(this);
+        btnMyArt.setOnClickListener(this);
         backgroundButton.setOnClickListener(this);
 
         cardView.setEditor(this);
@@ -5553,7 +5552,7 @@ public class VideoEditorFragment extends BaseFragment implements
         GestureListener gestureListener = new GestureListener(this, 3);
         view.findViewById(com.admaker.videoeditor.R.id.clickView).setOnTouchListener(new OnTouchDelegate(gestureListener, 2));
 
-        backgroundImage.setOnTouchListener(new OnTouchDelegate(this, 3));
+        btnShowSample.setOnTouchListener(new OnTouchDelegate(this, 3));
 
         if (templateData != null) {
             loadTemplate(templateData);
@@ -5594,9 +5593,9 @@ public class VideoEditorFragment extends BaseFragment implements
         RowDragCallback swipeCallback = new RowDragCallback(this.stickerAdapter);
 
         // drag and swipe handling for the layer list
-        this.audioSetting = new RowDragHelper(swipeCallback);
+        this.layerDragHelper = new RowDragHelper(swipeCallback);
 
-        this.audioSetting.attachToRecyclerView(layerListView);
+        this.layerDragHelper.attachToRecyclerView(layerListView);
 
         this.updateLayerButton();
     }
@@ -6534,8 +6533,8 @@ public class VideoEditorFragment extends BaseFragment implements
      * it is dropped.
      */
     public final void setMessageText(String message) {
-        if (this.titleText != null && AppUtils.isContextValid(this.activity)) {
-            AppUtils.showMessage(this.activity, this.titleText, message);
+        if (this.btnSave != null && AppUtils.isContextValid(this.activity)) {
+            AppUtils.showMessage(this.activity, this.btnSave, message);
         }
     }
 
