@@ -212,11 +212,11 @@ public class VideoEditorFragment extends BaseFragment implements
     public int currentState;
     public boolean canShare;
     /**
-     * Despite its name, the sticker edit methods use this as a one-shot flag. It turns true when
+     * The sticker edit methods use this as a one-shot flag. It turns true when
      * the "Unlock your position" message is shown and false on every unlocked edit. While the
      * editor stays locked, the message therefore appears only once.
      */
-    public boolean isPlaying;
+    public boolean unlockMessageShown;
     public Bitmap cachedBitmap1;
     public Bitmap backgroundBitmap;
     public Bitmap cachedBitmap3;
@@ -3254,7 +3254,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void shakeSelectedSticker() {
         if (!locked) {
-            this.isPlaying = false;
+            this.unlockMessageShown = false;
             // Routing needs both the item type and the matching active index. Any other case,
             // including no selection, goes to stickerView.
             if (selectedItem != null && selectedItem instanceof TextSticker && activeIndex == textStickerType) {
@@ -3266,9 +3266,9 @@ public class VideoEditorFragment extends BaseFragment implements
                     stickerView.shakeCurrentSticker();
                 }
             }
-        } else if (!isPlaying) {
+        } else if (!unlockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            unlockMessageShown = true;
         }
     }
 
@@ -3287,7 +3287,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void resetSelectedSticker() {
         if (!locked) {
-            this.isPlaying = false;
+            this.unlockMessageShown = false;
             // Uses the same routing as shakeSelectedSticker: a text item goes to the text view, a
             // GIF goes to the image view, and everything else goes to stickerView.
             if (selectedItem != null && selectedItem instanceof TextSticker && activeIndex == textStickerType) {
@@ -3299,9 +3299,9 @@ public class VideoEditorFragment extends BaseFragment implements
                     stickerView.resetCurrentSticker();
                 }
             }
-        } else if (!isPlaying) {
+        } else if (!unlockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            unlockMessageShown = true;
         }
     }
 
@@ -3337,7 +3337,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void moveStickerUp() {
         if (!locked) {
-            isPlaying = false;
+            unlockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
             // Routing rule shared by every sticker edit method: a selected TextSticker on the
             // textStickerType tab goes to textStickerView, and a selected GifSticker on the
@@ -3367,15 +3367,15 @@ public class VideoEditorFragment extends BaseFragment implements
                 stickerView.postInvalidate();
                 setSelectedItem(7, stickerView.getCurrentSticker());
             }
-        } else if (!isPlaying) {
+        } else if (!unlockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            unlockMessageShown = true;
         }
     }
 
     public final void flipStickerHorizontally() {
         if (!locked) {
-            isPlaying = false;
+            unlockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
             if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.flipHorizontally();
@@ -3384,9 +3384,9 @@ public class VideoEditorFragment extends BaseFragment implements
             } else {
                 stickerView.flipHorizontally();
             }
-        } else if (!isPlaying) {
+        } else if (!unlockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            unlockMessageShown = true;
         }
     }
 
@@ -3407,7 +3407,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void flipStickerVertically() {
         if (!locked) {
-            isPlaying = false;
+            unlockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
             if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.flipVertically();
@@ -3416,9 +3416,9 @@ public class VideoEditorFragment extends BaseFragment implements
             } else {
                 stickerView.flipVertically();
             }
-        } else if (!isPlaying) {
+        } else if (!unlockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            unlockMessageShown = true;
         }
     }
 
@@ -3489,7 +3489,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void rotateStickerLeft() {
         if (!locked) {
-            isPlaying = false;
+            unlockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
             if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.rotateLeft();
@@ -3498,9 +3498,9 @@ public class VideoEditorFragment extends BaseFragment implements
             } else {
                 stickerView.rotateLeft();
             }
-        } else if (!isPlaying) {
+        } else if (!unlockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            unlockMessageShown = true;
         }
     }
 
@@ -3515,7 +3515,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void scaleSticker(float f) {
         if (!locked) {
-            isPlaying = false;
+            unlockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
             if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.scale(f);
@@ -3524,9 +3524,9 @@ public class VideoEditorFragment extends BaseFragment implements
             } else {
                 stickerView.scale(f);
             }
-        } else if (!isPlaying) {
+        } else if (!unlockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            unlockMessageShown = true;
         }
     }
 
@@ -3560,7 +3560,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public final void resetStickerTransform() {
         try {
             if (!locked) {
-                isPlaying = false;
+                unlockMessageShown = false;
                 StickerItem stickerItem = this.selectedItem;
                 if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                     textStickerView.resetTransform();
@@ -3569,9 +3569,9 @@ public class VideoEditorFragment extends BaseFragment implements
                 } else {
                     stickerView.resetTransform();
                 }
-            } else if (!isPlaying) {
+            } else if (!unlockMessageShown) {
                 loadImage("Unlock your position");
-                isPlaying = true;
+                unlockMessageShown = true;
             }
         } catch (Throwable th) {
             AppUtils.logException(new Throwable("NEWEditorFragment: OnControlTop " + th));
@@ -3595,7 +3595,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void setStickerVisible(boolean visible) {
         if (!locked) {
-            isPlaying = false;
+            unlockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
             if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.setStickerVisible(visible);
@@ -3604,9 +3604,9 @@ public class VideoEditorFragment extends BaseFragment implements
             } else {
                 stickerView.setStickerVisible(visible);
             }
-        } else if (!isPlaying) {
+        } else if (!unlockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            unlockMessageShown = true;
         }
     }
 
@@ -3632,7 +3632,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void duplicateSticker() {
         if (!locked) {
-            isPlaying = false;
+            unlockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
             if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.duplicateCurrentSticker();
@@ -3641,9 +3641,9 @@ public class VideoEditorFragment extends BaseFragment implements
             } else {
                 stickerView.duplicateCurrentSticker();
             }
-        } else if (!isPlaying) {
+        } else if (!unlockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            unlockMessageShown = true;
         }
     }
 
@@ -3683,7 +3683,7 @@ public class VideoEditorFragment extends BaseFragment implements
 
     public final void clearStickerSelection() {
         if (!locked) {
-            isPlaying = false;
+            unlockMessageShown = false;
             StickerItem stickerItem = this.selectedItem;
             if (stickerItem != null && (stickerItem instanceof TextSticker) && currentTab == textStickerType) {
                 textStickerView.clearSelection();
@@ -3692,9 +3692,9 @@ public class VideoEditorFragment extends BaseFragment implements
             } else {
                 stickerView.clearSelection();
             }
-        } else if (!isPlaying) {
+        } else if (!unlockMessageShown) {
             loadImage("Unlock your position");
-            isPlaying = true;
+            unlockMessageShown = true;
         }
     }
 
