@@ -3277,12 +3277,12 @@ public class VideoEditorFragment extends BaseFragment implements
         ItemSetter setter = new ItemSetter(this, count, item, 3);
         DialogResultListener listener = new DialogResultListener(this, 0);
 
-        ItemHolder dialog = new ItemHolder();
-        dialog.task = setter;
-        dialog.resultListener = listener;
+        ItemHolder holder = new ItemHolder();
+        holder.task = setter;
+        holder.resultListener = listener;
 
-        dialog.errorListener = null;
-        dialog.execute();
+        holder.errorListener = null;
+        holder.execute();
     }
 
     public final void resetSelectedSticker() {
