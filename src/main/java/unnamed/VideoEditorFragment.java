@@ -5813,19 +5813,19 @@ public class VideoEditorFragment extends BaseFragment implements
 
                 android.view.View view = inflater.inflate(com.admaker.videoeditor.R.layout.dialog_move_watermark, null);
 
-                android.widget.ImageView btnClose = (ImageView) view.findViewById(com.admaker.videoeditor.R.id.btnClose);
-                android.widget.LinearLayout btnPurchase = (LinearLayout) view.findViewById(com.admaker.videoeditor.R.id.btnPurchase);
+                ImageView btnClose = view.findViewById(com.admaker.videoeditor.R.id.btnClose);
+                LinearLayout btnPurchase = view.findViewById(com.admaker.videoeditor.R.id.btnPurchase);
 
 
-                android.widget.LinearLayout btnTopLeftLayout = (LinearLayout) view.findViewById(com.admaker.videoeditor.R.id.BtnTopLeft);
+                LinearLayout btnTopLeftLayout = view.findViewById(com.admaker.videoeditor.R.id.BtnTopLeft);
 
-                android.widget.LinearLayout btnTopRightLayout = (LinearLayout) view.findViewById(com.admaker.videoeditor.R.id.BtnTopRight);
+                LinearLayout btnTopRightLayout = view.findViewById(com.admaker.videoeditor.R.id.BtnTopRight);
 
-                android.widget.LinearLayout btnBottomLeftLayout = (LinearLayout) view.findViewById(com.admaker.videoeditor.R.id.BtnBottomLeft);
-                android.widget.LinearLayout btnBottomRightLayout = (LinearLayout) view.findViewById(com.admaker.videoeditor.R.id.BtnBottomRight);
+                LinearLayout btnBottomLeftLayout = view.findViewById(com.admaker.videoeditor.R.id.BtnBottomLeft);
+                LinearLayout btnBottomRightLayout = view.findViewById(com.admaker.videoeditor.R.id.BtnBottomRight);
 
 
-                android.widget.ImageView btnCenterAlign = (ImageView) view.findViewById(com.admaker.videoeditor.R.id.BtnCenter);
+                ImageView btnCenterAlign = view.findViewById(com.admaker.videoeditor.R.id.BtnCenter);
 
 
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.activity);
@@ -6243,14 +6243,14 @@ public class VideoEditorFragment extends BaseFragment implements
             if (AppUtils.isContextValid(activity) && isAdded()) {
                 LayoutInflater i = LayoutInflater.from(this.activity);
                 View v = i.inflate(com.admaker.videoeditor.R.layout.dialog_remove_watermark, null);
-                CardView btWatchAnAd = (CardView) v.findViewById(com.admaker.videoeditor.R.id.btnWatchVideo);
-                CardView btnPurchase = (CardView) v.findViewById(com.admaker.videoeditor.R.id.btnPurchase);
-                CardView btnWatermarkText = (CardView) v.findViewById(com.admaker.videoeditor.R.id.btnWatermark);
-                ImageView crossBtn2 = (ImageView) v.findViewById(com.admaker.videoeditor.R.id.btnClose);
-                ProgressBar bannerProgressBar = (ProgressBar) v.findViewById(com.admaker.videoeditor.R.id.bannerProgressBar);
-                progressBar = (ProgressBar) v.findViewById(com.admaker.videoeditor.R.id.progressRewardRetry);
-                ImageView wallpaperImageView = (ImageView) v.findViewById(com.admaker.videoeditor.R.id.imgWallpaper);
-                TextView txtTerms = (TextView) v.findViewById(com.admaker.videoeditor.R.id.txtTerms);
+                CardView btWatchAnAd = v.findViewById(com.admaker.videoeditor.R.id.btnWatchVideo);
+                CardView btnPurchase = v.findViewById(com.admaker.videoeditor.R.id.btnPurchase);
+                CardView btnWatermarkText = v.findViewById(com.admaker.videoeditor.R.id.btnWatermark);
+                ImageView crossBtn2 = v.findViewById(com.admaker.videoeditor.R.id.btnClose);
+                ProgressBar bannerProgressBar = v.findViewById(com.admaker.videoeditor.R.id.bannerProgressBar);
+                progressBar = v.findViewById(com.admaker.videoeditor.R.id.progressRewardRetry);
+                ImageView wallpaperImageView = v.findViewById(com.admaker.videoeditor.R.id.imgWallpaper);
+                TextView txtTerms = v.findViewById(com.admaker.videoeditor.R.id.txtTerms);
                 String str = getString(com.admaker.videoeditor.R.string.terms_n_cond_for_watermark_remove);
                 SpannableString spannableString = new SpannableString(str);
                 // An empty terms string skips span work and is shown as it is.
