@@ -158,19 +158,19 @@ public class TextJson implements Serializable, Cloneable {
         this.textStyle = textStyle;
     }
 
-    public Float getLatter_spacing() {
+    public Float getLetterSpacing() {
         return latter_spacing;
     }
 
-    public void setLatter_spacing(Float latter_spacing) {
+    public void setLetterSpacing(Float latter_spacing) {
         this.latter_spacing = latter_spacing;
     }
 
-    public Float getLine_spacing() {
+    public Float getLineSpacing() {
         return line_spacing;
     }
 
-    public void setLine_spacing(Float line_spacing) {
+    public void setLineSpacing(Float line_spacing) {
         this.line_spacing = line_spacing;
     }
 

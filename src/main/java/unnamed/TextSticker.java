@@ -194,8 +194,8 @@ public class TextSticker extends StickerItem {
         json.setOpacity(opacity);
         json.setTextAlign(textAlign);
         json.setTextStyle(textStyle);
-        json.setLatter_spacing(letterSpacing);
-        json.setLine_spacing(lineSpacing);
+        json.setLetterSpacing(letterSpacing);
+        json.setLineSpacing(lineSpacing);
         json.setShadowColor(AppUtils.colorToHex(shadowColor));
         json.setShadowDistance(shadowDistance);
         json.setUnderline(underline);

@@ -1992,10 +1992,10 @@ public class VideoEditorFragment extends BaseFragment implements
             StickerSettings.opacity = (txtJson.getOpacity() != null) ? txtJson.getOpacity() : 100;
 
             // latter space use
-            StickerSettings.letterSpacing = (txtJson.getLatter_spacing() != null) ? txtJson.getLatter_spacing() : 0;
+            StickerSettings.letterSpacing = (txtJson.getLetterSpacing() != null) ? txtJson.getLetterSpacing() : 0;
 
             // line spacing use
-            StickerSettings.lineSpacing = (txtJson.getLine_spacing() != null) ? txtJson.getLine_spacing() : 0;
+            StickerSettings.lineSpacing = (txtJson.getLineSpacing() != null) ? txtJson.getLineSpacing() : 0;
 
             // angle use
             StickerSettings.angle = (txtJson.getAngle() != null) ? txtJson.getAngle() : 360;
@@ -6006,8 +6006,8 @@ public class VideoEditorFragment extends BaseFragment implements
             }
             drawable.setShadow(floatValue, parseColor2);
             float n;
-            if (textJson.getLatter_spacing() != null) {
-                n = textJson.getLatter_spacing();
+            if (textJson.getLetterSpacing() != null) {
+                n = textJson.getLetterSpacing();
             } else {
                 n = 0.0f;
             }
@@ -6016,8 +6016,8 @@ public class VideoEditorFragment extends BaseFragment implements
             paint.setLetterSpacing(n * 0.02f);
             drawable.letterSpacing = n;
             float n2;
-            if (textJson.getLine_spacing() != null) {
-                n2 = textJson.getLine_spacing();
+            if (textJson.getLineSpacing() != null) {
+                n2 = textJson.getLineSpacing();
             } else {
                 n2 = 0.0f;
             }
