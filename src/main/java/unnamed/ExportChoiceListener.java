@@ -68,7 +68,7 @@ public final class ExportChoiceListener implements OptionSelectListener {
                 Math.round(editor.templateData.getWidth()), Math.round(editor.templateData.getHeight()),
                 watermark ? editor.activity.getString(com.admaker.videoeditor.R.string.app_name) : null,
                 place[0], place[1], output);
-        editor.audioPath2 = output;
+        editor.exportOutputPath = output;
         editor.exporting = true;
         editor.startExport(snapshotPath, args);
     }

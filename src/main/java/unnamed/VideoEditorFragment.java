@@ -302,7 +302,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public LinearLayoutCompat addBackgroundButton;
     public RowDragHelper rowDragHelper;
     public boolean locked = false;
-    public String audioPath2;
+    public String exportOutputPath;
     public SeekBar playSeekBar;
     public String audioInputListPath;
     public int exportStep;

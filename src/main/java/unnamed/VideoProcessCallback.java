@@ -43,9 +43,9 @@ public final class VideoProcessCallback implements ExecuteCallback, DesignSaveLi
         this.editor.exportStep = 0;
         this.editor.isCropEnabled = false;
         this.editor.dialogShowing = false;
-        // On success, the thumbnail is announced before export continues with audioPath2.
+        // On success, the thumbnail is announced before export continues with exportOutputPath.
         PathUtils.notifyFileReady(this.thumbnailPath);
-        new ExportTask(this.editor, 1).execute(new String[]{this.editor.audioPath2});
+        new ExportTask(this.editor, 1).execute(new String[]{this.editor.exportOutputPath});
     }
 
     @Override

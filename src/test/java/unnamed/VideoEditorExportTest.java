@@ -378,7 +378,7 @@ public class VideoEditorExportTest {
         editor.backgroundUrl = "file://" + path("long.mp4");
         shadowOf(options).clickOnItem(0);
         idle();
-        waitUntil(() -> new File(editor.audioPath2).length() > 0, 60);
+        waitUntil(() -> new File(editor.exportOutputPath).length() > 0, 60);
         PermissionHelper.hideProgress();
         VideoToolsTestSupport.waitForFfmpeg();
         assertFalse(editor.dialogShowing);
