@@ -82,8 +82,8 @@ public final class ClickListener implements View.OnClickListener, StatisticsCall
         String filter = "crop=" + crop.width() + ":" + crop.height() + ":" + crop.left + ":" + crop.top;
         String[] command = new String[]{"-y", "-i", input, "-vf", filter, "-c:v", "libx264", "-preset", "ultrafast",
                 "-pix_fmt", "yuv420p", "-c:a", "aac", output};
-        Config.c();
-        Config.a = new CropProgressCallback(activity);
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(new CropProgressCallback(activity));
         PermissionHelper.execute(command, new CropResultCallback(activity, output));
     }
 

@@ -450,7 +450,7 @@ public class ReverseVideoFragment extends BaseFragment implements View.OnClickLi
                 // startTime is taken just before the command is handed over, so it marks the start
                 // of the export.
                 startTime = System.currentTimeMillis();
-                Config.a = new FfmpegStatisticsCallback(this, 13);
+                Config.enableStatisticsCallback(new FfmpegStatisticsCallback(this, 13));
                 PermissionHelper.execute(_command, new TaskCallback(this));
 
 

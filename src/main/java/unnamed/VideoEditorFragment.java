@@ -2978,7 +2978,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 t.printStackTrace();
             }
         }
-        Config.c();
+        Config.resetStatistics();
         // Any earlier export notification is cancelled before a new one is posted.
         if (this.notificationManager != null) {
             this.notificationManager.cancel(cancelNotificationId);
@@ -3035,7 +3035,7 @@ public class VideoEditorFragment extends BaseFragment implements
         }
 
         System.currentTimeMillis();
-        Config.a = new ExportCallback(this);
+        Config.enableStatisticsCallback(new ExportCallback(this));
         PermissionHelper.execute(args, new VideoProcessCallback(this, removeAudio));
     }
 

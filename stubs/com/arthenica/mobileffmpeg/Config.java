@@ -13,15 +13,20 @@ public class Config {
     public static final int RETURN_CODE_CANCEL = 255;
 
     /** The statistics callback; each run's progress lines go to the one set here. */
-    public static StatisticsCallback a;
+    private static StatisticsCallback statisticsCallback;
+
+    /** Sets the statistics callback that receives the progress lines of the following runs. */
+    public static void enableStatisticsCallback(StatisticsCallback newStatisticsCallback) {
+        statisticsCallback = newStatisticsCallback;
+    }
 
     /** Resets the statistics kept from an earlier run; none are kept here. */
-    public static void c() {
+    public static void resetStatistics() {
     }
 
     /** Called by FFmpeg on the main thread for each progress line. */
     static void deliverStatistics(String line) {
-        StatisticsCallback callback = a;
+        StatisticsCallback callback = statisticsCallback;
         if (callback != null) {
             callback.onStatistics(line);
         }

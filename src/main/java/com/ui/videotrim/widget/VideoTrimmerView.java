@@ -397,7 +397,7 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
             ffmpegCommand = ("-y -i " + sourcePath + " -s 75x50 -vsync 0 -vf fps=" + 1.0F / interval
                     + " -preset ultrafast -pix_fmt yuv420p " + outputPath).split(" ");
 
-            Config.c();
+            Config.resetStatistics();
 
             if (AppUtils.isActivityAlive(activity)) {
                 try {
@@ -421,7 +421,7 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
                 }
             }
 
-            Config.a = new ClickListener(this, 10);
+            Config.enableStatisticsCallback(new ClickListener(this, 10));
 
             // Execute extraction
             PermissionHelper.execute(ffmpegCommand, new TrimExecuteCallback(this, IMAGE_DIR_TEMP));
@@ -495,8 +495,8 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
             VideoTrimmerActivity trimActivity = (VideoTrimmerActivity) trimListener;
             trimActivity.showProgressDialog(outputVideoPath);
 
-            Config.c();
-            Config.a = new TrimProgressCallback(trimActivity, 14);
+            Config.resetStatistics();
+            Config.enableStatisticsCallback(new TrimProgressCallback(trimActivity, 14));
             TrimResultCallback trimResultCallback = new TrimResultCallback(19, trimActivity, outputVideoPath);
 
             PermissionHelper.execute(ffmpegCommand, trimResultCallback);
