@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.admaker.videoeditor.R;
+import com.arthenica.mobileffmpeg.Config;
 import com.ui.videcrop.VideoCropActivity;
 
 /**
@@ -23,12 +24,12 @@ public final class CropResultCallback implements ExecuteCallback {
 
     @Override
     public void onComplete(int returnCode) {
-        if (returnCode == 255) {
+        if (returnCode == Config.RETURN_CODE_CANCEL) {
             return;
         }
         activity.dismissDialog();
         activity.paused = false;
-        if (returnCode == 0) {
+        if (returnCode == Config.RETURN_CODE_SUCCESS) {
             Intent result = new Intent();
             result.putExtra("crop_screen", outputPath);
             activity.setResult(Activity.RESULT_OK, result);
