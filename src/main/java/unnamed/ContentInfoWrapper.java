@@ -7,7 +7,7 @@ import android.view.ContentInfo;
  * Read access to a platform ContentInfo: its clip, flags and source.
  */
 public interface ContentInfoWrapper {
-    ClipData getClip2();
+    ClipData getClip();
 
     ContentInfo getContentInfo();
 

@@ -192,7 +192,7 @@ public final class WrappedObject implements DialogInterface.OnClickListener, Pag
     }
 
     @Override
-    public ClipData getClip2() {
+    public ClipData getClip() {
         return ((ContentInfo) this.target).getClip();
     }
 
