@@ -5,8 +5,10 @@ package unnamed;
  * having no instance members, it is only ever used through its static fields. Values rise strictly
  * in declaration order, so no two names share an id. Code may compare these ids for equality, but
  * it should not treat them as indexes or counts.
+ * The names are those of the shape-crop module (ob_cs_), its colour picker and the drawables it
+ * shares with the other modules.
  */
-public abstract class DrawableIds2 {
+public abstract class ShapeCropDrawableIds {
   /**
    * Every value sits just below Integer.MAX_VALUE (2147483647). For example, 2147483647 -
    * 2131230761 = 16252886, so adding more than that to any id here overflows to a negative int.
