@@ -79,7 +79,7 @@ public class RangeSeekBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
-                ? TrimConstants.thumbWidth + 2 * TrimConstants.totalWidth : MeasureSpec.getSize(widthMeasureSpec);
+                ? TrimConstants.thumbWidth + 2 * TrimConstants.sideMargin : MeasureSpec.getSize(widthMeasureSpec);
         int height = (int) (56 * getResources().getDisplayMetrics().density);
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             height = MeasureSpec.getSize(heightMeasureSpec);
@@ -88,14 +88,14 @@ public class RangeSeekBar extends View {
     }
 
     private float valueToX(long value) {
-        float usable = getWidth() - 2f * TrimConstants.totalWidth;
+        float usable = getWidth() - 2f * TrimConstants.sideMargin;
         float span = Math.max(1, absoluteMax - absoluteMin);
-        return TrimConstants.totalWidth + (value - absoluteMin) * usable / span;
+        return TrimConstants.sideMargin + (value - absoluteMin) * usable / span;
     }
 
     private long xToValue(float x) {
-        float usable = Math.max(1f, getWidth() - 2f * TrimConstants.totalWidth);
-        float fraction = Math.max(0f, Math.min(1f, (x - TrimConstants.totalWidth) / usable));
+        float usable = Math.max(1f, getWidth() - 2f * TrimConstants.sideMargin);
+        float fraction = Math.max(0f, Math.min(1f, (x - TrimConstants.sideMargin) / usable));
         return absoluteMin + (long) (fraction * (absoluteMax - absoluteMin));
     }
 
@@ -104,8 +104,8 @@ public class RangeSeekBar extends View {
         super.onDraw(canvas);
         float minX = valueToX(selectedMin);
         float maxX = valueToX(selectedMax);
-        canvas.drawRect(TrimConstants.totalWidth, 0, minX, getHeight(), shadePaint);
-        canvas.drawRect(maxX, 0, getWidth() - TrimConstants.totalWidth, getHeight(), shadePaint);
+        canvas.drawRect(TrimConstants.sideMargin, 0, minX, getHeight(), shadePaint);
+        canvas.drawRect(maxX, 0, getWidth() - TrimConstants.sideMargin, getHeight(), shadePaint);
         canvas.drawLine(minX, 0, maxX, 0, linePaint);
         canvas.drawLine(minX, getHeight(), maxX, getHeight(), linePaint);
         float radius = 8 * getResources().getDisplayMetrics().density;

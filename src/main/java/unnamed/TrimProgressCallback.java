@@ -18,7 +18,7 @@ public final class TrimProgressCallback implements StatisticsCallback {
 
     @Override
     public void onStatistics(String line) {
-        int progress = Math.min(100, ReverseVideoFragment.calculateProgress(line, TrimConstants.trimDurationMicros));
+        int progress = Math.min(100, ReverseVideoFragment.calculateProgress(line, TrimConstants.trimDurationMillis));
         if (VideoTrimmerActivity.progressBar != null) {
             VideoTrimmerActivity.progressBar.setProgress(progress);
         }

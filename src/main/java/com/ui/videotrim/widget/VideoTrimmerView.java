@@ -336,7 +336,7 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
                     TimeUnit.MILLISECONDS.toSeconds(this.durationMs);
                 }
                 ThumbSpacingDecoration decoration = new ThumbSpacingDecoration();
-                decoration.spacing = TrimConstants.totalWidth;
+                decoration.spacing = TrimConstants.sideMargin;
                 decoration.segmentCount = segmentCount;
                 this.framesRecyclerView.addItemDecoration(decoration);
 
@@ -481,7 +481,7 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
         long trimStartTime = startMs / 1000;
         long trimEndTime = (endMs - startMs) / 1000;
         // Stores the cut length in seconds times 1000, so 60 s gives 60,000.
-        TrimConstants.trimDurationMicros = 1000L * trimEndTime;
+        TrimConstants.trimDurationMillis = 1000L * trimEndTime;
         String trimStart = StringUtils.formatLong("", trimStartTime);
         String timeTrimmedStr = StringUtils.formatLong("", trimEndTime);
 
@@ -657,8 +657,8 @@ public class VideoTrimmerView extends FrameLayout implements PlayerEventListener
                     // Margins are the fixed strip offset plus the distance in pixels. With base 0,
                     // start 10,000, end 60,000 and 0.0167 px/ms, the icon moves from offset+166 to
                     // offset+1000 over 50,000 ms.
-                    int startMargin = (int) (TrimConstants.totalWidth + ((animStartMs - animBaseMs) * pixelsPerMillisecond));
-                    int endMargin = (int) ((TrimConstants.totalWidth + (endTime - animBaseMs) * pixelsPerMillisecond));
+                    int startMargin = (int) (TrimConstants.sideMargin + ((animStartMs - animBaseMs) * pixelsPerMillisecond));
+                    int endMargin = (int) ((TrimConstants.sideMargin + (endTime - animBaseMs) * pixelsPerMillisecond));
 
                     progressAnimator = ValueAnimator.ofInt(startMargin, endMargin);
                     progressAnimator.setDuration((endTime - animBaseMs) - (animStartMs - animBaseMs));

@@ -85,9 +85,9 @@ public class VideoTrimmerActivityTest {
 
     /** Drags the thumb nearest to value from to value to, as a finger on the range bar. */
     private static void drag(RangeSeekBar bar, long span, long from, long to) {
-        float usable = bar.getWidth() - 2f * TrimConstants.totalWidth;
-        float fromX = TrimConstants.totalWidth + from * usable / span;
-        float toX = TrimConstants.totalWidth + to * usable / span + 0.5f;
+        float usable = bar.getWidth() - 2f * TrimConstants.sideMargin;
+        float fromX = TrimConstants.sideMargin + from * usable / span;
+        float toX = TrimConstants.sideMargin + to * usable / span + 0.5f;
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, toX, 10, 0));
