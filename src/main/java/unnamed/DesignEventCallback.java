@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The editor's listener for: the image sticker layer's sticker events; the layer list's row drags
- * (the stickers change places, recorded as a layer move); the images a GalleryPicker picked (the
+ * (the stickers change places, recorded as a layer move); the images an ImagePicker picked (the
  * first goes to handleSelectedImage); and the end of a design save (the undo / redo buttons are
  * brought up to date).
  */

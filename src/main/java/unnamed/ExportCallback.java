@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * The editor's listener for: the sticker layer's sticker events; the video options dialog
  * (Capture Video opens the camera, result 6444; Gallery the video picker, result 5333); the
- * videos a CameraPicker picked (the first goes to onVideoPicked on the main thread); and the
+ * videos a VideoPicker picked (the first goes to onVideoPicked on the main thread); and the
  * progress lines of the running export (time= against the video length gives the percentage
  * shown in the progress dialog and the notification).
  */

@@ -53,11 +53,11 @@ public class PickYourOwnFragment extends Fragment {
             return;
         }
         if (requestCode == REQUEST_PICK_IMAGE) {
-            GalleryPicker picker = new GalleryPicker(activity, 1);
+            ImagePicker picker = new ImagePicker(activity, 1);
             picker.callback = this::onImagesPicked;
             picker.handleResult(data);
         } else if (requestCode == REQUEST_PICK_VIDEO) {
-            CameraPicker picker = new CameraPicker(activity, 1);
+            VideoPicker picker = new VideoPicker(activity, 1);
             picker.callback = this::onVideosPicked;
             picker.handleResult(data);
         }

@@ -176,8 +176,8 @@ public class VideoEditorFragment extends BaseFragment implements
     public ImageLoader imageLoader;
     public Activity activity;
     public AlertDialog loadingDialog;
-    public GalleryPicker imageGalleryPicker;
-    public GalleryPicker imageCameraPicker;
+    public ImagePicker imageGalleryPicker;
+    public ImagePicker imageCameraPicker;
     public DesignJson templateData;
     public FileUtils fileUtils;
     public ImageView closeButton;
@@ -275,7 +275,7 @@ public class VideoEditorFragment extends BaseFragment implements
      */
     public int activeIndex, currentStep, backStackIndex;
     public FrameLayout animatedPanel;
-    public CameraPicker videoGalleryPicker;
+    public VideoPicker videoGalleryPicker;
     public ProgressBar exportProgress;
     public int selectedTab;
     public ImageView audioButton;
@@ -328,7 +328,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public boolean copyIconActive;
     public String errorMessage;
     public AlertDialog activeDialog;
-    public CameraPicker videoCameraPicker;
+    public VideoPicker videoCameraPicker;
     public final int defaultCount;
     public int exportState;
     public String lastError;
@@ -4245,7 +4245,7 @@ public class VideoEditorFragment extends BaseFragment implements
                     // fragment is added. Later results reuse it with the callback set at creation.
                     // If it cannot be built, the result is dropped.
                     if (this.imageGalleryPicker == null && AppUtils.isActivityValid(this.activity) && isAdded()) {
-                        this.imageGalleryPicker = new GalleryPicker(this.activity, 1);
+                        this.imageGalleryPicker = new ImagePicker(this.activity, 1);
                         this.imageGalleryPicker.callback = imagePickCallback;
                     }
 
@@ -4305,7 +4305,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 try {
                     if (i2 == Activity.RESULT_OK && intent != null) {
                         if (this.imageCameraPicker == null && AppUtils.isActivityValid(this.activity) && isAdded()) {
-                            this.imageCameraPicker = new GalleryPicker(this.activity, 0);
+                            this.imageCameraPicker = new ImagePicker(this.activity, 0);
                             this.imageCameraPicker.callback = imagePickCallback;
                             // outputPath is copied only when the picker is created, so a later
                             // change to this.outputPath does not reach an existing picker.
@@ -4339,7 +4339,7 @@ public class VideoEditorFragment extends BaseFragment implements
                     // results. Unlike 3111, no activity or isAdded check guards creation.
                     if (this.videoGalleryPicker == null) {
                         this.audioReady = true;
-                        this.videoGalleryPicker = new CameraPicker(this.activity, 1);
+                        this.videoGalleryPicker = new VideoPicker(this.activity, 1);
                         this.videoGalleryPicker.callback = videoPickCallback;
                     }
 
@@ -4351,7 +4351,7 @@ public class VideoEditorFragment extends BaseFragment implements
             case 6444 -> {
                 if (i2 == Activity.RESULT_OK && intent != null) {
                     if (this.videoCameraPicker == null) {
-                        this.videoCameraPicker = new CameraPicker(this.activity, 0);
+                        this.videoCameraPicker = new VideoPicker(this.activity, 0);
                         this.videoCameraPicker.callback = videoPickCallback;
                         this.videoCameraPicker.outputPath = this.outputPath;
                     }

@@ -66,7 +66,7 @@ import unnamed.TextJson;
 import unnamed.DesignStore;
 import unnamed.AdCallback;
 import unnamed.FontManager;
-import unnamed.CameraPicker;
+import unnamed.VideoPicker;
 import unnamed.DesignResponse;
 import unnamed.AlertDialogBuilder;
 import unnamed.PurchaseDialogHolder;
@@ -131,7 +131,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public int orientation = ApiEndpoints.ORIENTATION_PORTRAIT;
 
     // Utils
-    public CameraPicker imagePickerHandler;
+    public VideoPicker imagePickerHandler;
     public Gson gson;
     public FileUtils fileHelper;
     public ImageLoader imageLoader;
@@ -394,7 +394,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         if (requestCode != 223) {
             if (requestCode == 5333 && resultCode == RESULT_OK) {
                 if (imagePickerHandler == null) {
-                    imagePickerHandler = new CameraPicker(this, 1);
+                    imagePickerHandler = new VideoPicker(this, 1);
                     imagePickerHandler.callback = shareResultListener;
                 }
                 imagePickerHandler.handleResult(data);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * list to its callback, off the main thread. Type 1: a pick from the gallery (the picked URIs are
  * copied into the cache folder); type 0: a camera recording written to outputPath.
  */
-public class CameraPicker {
+public class VideoPicker {
 
     public final Activity activity;
     public final int type;
@@ -23,7 +23,7 @@ public class CameraPicker {
     /** The file a camera recording (type 0) was asked to write. */
     public String outputPath;
 
-    public CameraPicker(Activity activity, int type) {
+    public VideoPicker(Activity activity, int type) {
         this.activity = activity;
         this.type = type;
     }
@@ -32,7 +32,7 @@ public class CameraPicker {
      * Reads the picked URIs of the result intent and reports them.
      */
     public void handleResult(Intent data) {
-        ArrayList<Uri> uris = GalleryPicker.pickedUris(data);
+        ArrayList<Uri> uris = ImagePicker.pickedUris(data);
         Thread thread = new Thread(() -> {
             ArrayList<ChosenVideo> picked = new ArrayList<>();
             for (Uri uri : uris) {
@@ -51,7 +51,7 @@ public class CameraPicker {
             if (callback != null) {
                 callback.onMediaPicked(picked);
             }
-        }, "CameraPicker");
+        }, "VideoPicker");
         thread.setDaemon(true);
         thread.start();
     }
@@ -59,7 +59,7 @@ public class CameraPicker {
     private ChosenVideo toChosenVideo(Uri uri) {
         String mimeType = activity.getContentResolver().getType(uri);
         String extension = mimeType != null ? MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) : null;
-        String path = GalleryPicker.copyToCache(activity, uri, extension != null ? extension : "mp4");
+        String path = ImagePicker.copyToCache(activity, uri, extension != null ? extension : "mp4");
         if (path == null) {
             return null;
         }

@@ -16,14 +16,14 @@ import java.util.ArrayList;
  * the main thread. Type 1: a pick from the gallery (each picked URI is copied into the cache
  * folder); type 0: a camera shot written to outputPath.
  */
-public class GalleryPicker {
+public class ImagePicker {
     public final Activity activity;
     public final int type;
     public ImagePickListener callback;
     /** The file a camera shot (type 0) was asked to write. */
     public String outputPath;
 
-    public GalleryPicker(Activity activity, int type) {
+    public ImagePicker(Activity activity, int type) {
         this.activity = activity;
         this.type = type;
     }
@@ -47,7 +47,7 @@ public class GalleryPicker {
                     callback.onImagesPicked(paths);
                 }
             });
-        }, "GalleryPicker");
+        }, "ImagePicker");
         thread.setDaemon(true);
         thread.start();
     }
