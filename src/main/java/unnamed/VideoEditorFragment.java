@@ -204,7 +204,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public ArrayList redoList;
     public BackgroundJson backgroundModel;
     public ArrayList layerList;
-    public AudioHolder notificationBuilder;
+    public NotificationBuilder notificationBuilder;
     public ArrayList audioList;
     public boolean exporting;
     public final int runningState;
@@ -258,7 +258,7 @@ public class VideoEditorFragment extends BaseFragment implements
      */
     public int currentStickerIndex;
     public Bitmap previewBitmap;
-    public AudioHolder audioHolder;
+    public NotificationBuilder audioHolder;
     public ImageView secondaryImageView;
     /**
      * Last background URL a load was started for; it is compared by file name only.
@@ -2994,7 +2994,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 NotificationChannelFactory.setupChannel(ch);
                 this.notificationManager.createNotificationChannel(ch);
             }
-            this.notificationBuilder = new AudioHolder(baseActivity, "CHANNEL_1");
+            this.notificationBuilder = new NotificationBuilder(baseActivity, "CHANNEL_1");
             PendingIntent pi;
 
             // The same value serves as the PendingIntent request code and the notification id.
@@ -3018,10 +3018,10 @@ public class VideoEditorFragment extends BaseFragment implements
                     pi = PendingIntent.getActivity(activity, notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
             }
-            AudioHolder builder = this.notificationBuilder;
+            NotificationBuilder builder = this.notificationBuilder;
             builder.contentIntent = pi;
-            builder.contentTitle = AudioHolder.limitText("Exporting...");
-            builder.contentText = AudioHolder.limitText("Exporting in progress");
+            builder.contentTitle = NotificationBuilder.limitText("Exporting...");
+            builder.contentText = NotificationBuilder.limitText("Exporting in progress");
             Notification notification = builder.notification;
             notification.icon = R.drawable.ic_notification;
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
@@ -3030,7 +3030,7 @@ public class VideoEditorFragment extends BaseFragment implements
             builder.setStyle(null);
             notification.when = System.currentTimeMillis();
             NotificationManager nm = this.notificationManager;
-            AudioHolder nb = this.notificationBuilder;
+            NotificationBuilder nb = this.notificationBuilder;
             nm.notify(notificationId, nb.build());
         }
 

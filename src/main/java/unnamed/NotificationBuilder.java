@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
  * progress bar; notification holds the icon and time the caller sets directly. build() makes the
  * Notification through NotificationCompat.Builder on the given channel.
  */
-public class AudioHolder {
+public class NotificationBuilder {
     private static final int MAX_TEXT_LENGTH = 5120;
 
     public final Context context;
@@ -28,7 +28,7 @@ public class AudioHolder {
     private int progress;
     private boolean progressIndeterminate;
 
-    public AudioHolder(Context context, String channelId) {
+    public NotificationBuilder(Context context, String channelId) {
         this.context = context;
         this.channelId = channelId;
         notification.when = System.currentTimeMillis();
@@ -42,7 +42,7 @@ public class AudioHolder {
         return text.subSequence(0, MAX_TEXT_LENGTH);
     }
 
-    public AudioHolder setLargeIcon(Bitmap icon) {
+    public NotificationBuilder setLargeIcon(Bitmap icon) {
         largeIcon = icon;
         return this;
     }
@@ -56,17 +56,17 @@ public class AudioHolder {
         }
     }
 
-    public AudioHolder setPriority(int priority) {
+    public NotificationBuilder setPriority(int priority) {
         this.priority = priority;
         return this;
     }
 
-    public AudioHolder setStyle(NotificationCompat.Style style) {
+    public NotificationBuilder setStyle(NotificationCompat.Style style) {
         this.style = style;
         return this;
     }
 
-    public AudioHolder setProgress(int max, int progress, boolean indeterminate) {
+    public NotificationBuilder setProgress(int max, int progress, boolean indeterminate) {
         this.progressMax = max;
         this.progress = progress;
         this.progressIndeterminate = indeterminate;
