@@ -22,11 +22,11 @@ public final class BlogDetailListener implements Response.Listener {
       if (blogResponse != null && blogResponse.getBlogs() != null && blogResponse.getBlogs().size() > 0) {
          BlogContentFragment.hideErrorView(fragment);
          Log.i(fragment.TAG, "onResponse: dataresponse: " + blogResponse.toString());
-         Log.i(fragment.TAG, "onResponse:data: " + ((BlogResponse.BlogItem)blogResponse.getBlogs().get(0)).getBlogJson());
+         Log.i(fragment.TAG, "onResponse:data: " + blogResponse.getBlogs().get(0).getBlogJson());
          // The page is rebuilt only when the JSON differs from the stored copy. fragment.blogJson
          // must be non-null here.
-         if (!fragment.blogJson.equals(((BlogResponse.BlogItem)blogResponse.getBlogs().get(0)).getBlogJson())) {
-            fragment.blogJson = ((BlogResponse.BlogItem)blogResponse.getBlogs().get(0)).getBlogJson();
+         if (!fragment.blogJson.equals(blogResponse.getBlogs().get(0).getBlogJson())) {
+            fragment.blogJson = blogResponse.getBlogs().get(0).getBlogJson();
             // The stored JSON is replaced before this check, so an empty value shows the no-data
             // state.
             if (!fragment.blogJson.isEmpty()) {

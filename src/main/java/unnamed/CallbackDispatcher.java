@@ -626,7 +626,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
         if (i != -1) {
             try {
                 if (fragment.designList != null && fragment.designList.size() > 0 && fragment.designList.get(i) != null) {
-                    fragment.selectedDesign = ((DesignJson) fragment.designList.get(i)).clone();
+                    fragment.selectedDesign = fragment.designList.get(i).clone();
                 }
             } catch (Throwable th) {
                 th.printStackTrace();

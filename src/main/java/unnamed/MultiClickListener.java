@@ -384,7 +384,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 // The sticker takes back the image at the same index i in
                                 // copiedJson, or "" if any link in that chain is null. Index i is
                                 // assumed to line up in both lists.
-                                sticker.setImageStickerImage((designJson == null || designJson.getImageStickerJson() == null || photoPickerActivity.copiedJson.getImageStickerJson().get(i) == null || ((ImageStickerJson) photoPickerActivity.copiedJson.getImageStickerJson().get(i)).getImageStickerImage() == null) ? "" : ((ImageStickerJson) photoPickerActivity.copiedJson.getImageStickerJson().get(i)).getImageStickerImage());
+                                sticker.setImageStickerImage((designJson == null || designJson.getImageStickerJson() == null || photoPickerActivity.copiedJson.getImageStickerJson().get(i) == null || photoPickerActivity.copiedJson.getImageStickerJson().get(i).getImageStickerImage() == null) ? "" : photoPickerActivity.copiedJson.getImageStickerJson().get(i).getImageStickerImage());
                                 ((ImageStickerJson) photoPickerActivity.stickerList.get(i)).setModified(false);
                                 // The stickers are redrawn from selectedJson after the revert. The
                                 // return skips the remaining stickers.
