@@ -83,7 +83,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Keep the watermark: the export goes on with it.
                 closeDialog(editor);
                 if (editor.selectedTab == 2 || editor.selectedTab == 1) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         editor.handleModeAction();
                     } else {
                         editor.requestStoragePermissions();

@@ -34,7 +34,7 @@ public final class DialogResultListener implements TaskResultListener, DialogBut
                 editor.selectedTab = 2;
                 editor.showRemoveWatermarkDialog();
             } else if (which == DialogInterface.BUTTON_NEGATIVE) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     editor.handleModeAction();
                 } else {
                     editor.requestStoragePermissions();
