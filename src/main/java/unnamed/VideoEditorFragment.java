@@ -176,8 +176,8 @@ public class VideoEditorFragment extends BaseFragment implements
     public ImageLoader imageLoader;
     public Activity activity;
     public AlertDialog loadingDialog;
-    public GalleryPicker imageGalleryPicker;
-    public GalleryPicker imageCameraPicker;
+    public ImagePicker imageGalleryPicker;
+    public ImagePicker imageCameraPicker;
     public DesignJson templateData;
     public FileUtils fileUtils;
     public ImageView closeButton;
@@ -204,7 +204,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public ArrayList redoList;
     public BackgroundJson backgroundModel;
     public ArrayList layerList;
-    public AudioHolder notificationBuilder;
+    public NotificationBuilder notificationBuilder;
     public ArrayList audioList;
     public boolean exporting;
     public final int runningState;
@@ -258,7 +258,7 @@ public class VideoEditorFragment extends BaseFragment implements
      */
     public int currentStickerIndex;
     public Bitmap previewBitmap;
-    public AudioHolder audioHolder;
+    public NotificationBuilder audioHolder;
     public ImageView secondaryImageView;
     /**
      * Last background URL a load was started for; it is compared by file name only.
@@ -275,7 +275,7 @@ public class VideoEditorFragment extends BaseFragment implements
      */
     public int activeIndex, currentStep, backStackIndex;
     public FrameLayout animatedPanel;
-    public CameraPicker videoGalleryPicker;
+    public VideoPicker videoGalleryPicker;
     public ProgressBar exportProgress;
     public int selectedTab;
     public ImageView audioButton;
@@ -328,7 +328,7 @@ public class VideoEditorFragment extends BaseFragment implements
     public boolean copyIconActive;
     public String errorMessage;
     public AlertDialog activeDialog;
-    public CameraPicker videoCameraPicker;
+    public VideoPicker videoCameraPicker;
     public final int defaultCount;
     public int exportState;
     public String lastError;
@@ -2978,7 +2978,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 t.printStackTrace();
             }
         }
-        Config.c();
+        Config.resetStatistics();
         // Any earlier export notification is cancelled before a new one is posted.
         if (this.notificationManager != null) {
             this.notificationManager.cancel(cancelNotificationId);
@@ -2994,7 +2994,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 NotificationChannelFactory.setupChannel(ch);
                 this.notificationManager.createNotificationChannel(ch);
             }
-            this.notificationBuilder = new AudioHolder(baseActivity, "CHANNEL_1");
+            this.notificationBuilder = new NotificationBuilder(baseActivity, "CHANNEL_1");
             PendingIntent pi;
 
             // The same value serves as the PendingIntent request code and the notification id.
@@ -3018,10 +3018,10 @@ public class VideoEditorFragment extends BaseFragment implements
                     pi = PendingIntent.getActivity(activity, notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
             }
-            AudioHolder builder = this.notificationBuilder;
+            NotificationBuilder builder = this.notificationBuilder;
             builder.contentIntent = pi;
-            builder.contentTitle = AudioHolder.limitText("Exporting...");
-            builder.contentText = AudioHolder.limitText("Exporting in progress");
+            builder.contentTitle = NotificationBuilder.limitText("Exporting...");
+            builder.contentText = NotificationBuilder.limitText("Exporting in progress");
             Notification notification = builder.notification;
             notification.icon = R.drawable.ic_notification;
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
@@ -3030,12 +3030,12 @@ public class VideoEditorFragment extends BaseFragment implements
             builder.setStyle(null);
             notification.when = System.currentTimeMillis();
             NotificationManager nm = this.notificationManager;
-            AudioHolder nb = this.notificationBuilder;
+            NotificationBuilder nb = this.notificationBuilder;
             nm.notify(notificationId, nb.build());
         }
 
         System.currentTimeMillis();
-        Config.a = new ExportCallback(this);
+        Config.enableStatisticsCallback(new ExportCallback(this));
         PermissionHelper.execute(args, new VideoProcessCallback(this, removeAudio));
     }
 
@@ -4245,7 +4245,7 @@ public class VideoEditorFragment extends BaseFragment implements
                     // fragment is added. Later results reuse it with the callback set at creation.
                     // If it cannot be built, the result is dropped.
                     if (this.imageGalleryPicker == null && AppUtils.isActivityValid(this.activity) && isAdded()) {
-                        this.imageGalleryPicker = new GalleryPicker(this.activity, 1);
+                        this.imageGalleryPicker = new ImagePicker(this.activity, 1);
                         this.imageGalleryPicker.callback = imagePickCallback;
                     }
 
@@ -4305,7 +4305,7 @@ public class VideoEditorFragment extends BaseFragment implements
                 try {
                     if (i2 == Activity.RESULT_OK && intent != null) {
                         if (this.imageCameraPicker == null && AppUtils.isActivityValid(this.activity) && isAdded()) {
-                            this.imageCameraPicker = new GalleryPicker(this.activity, 0);
+                            this.imageCameraPicker = new ImagePicker(this.activity, 0);
                             this.imageCameraPicker.callback = imagePickCallback;
                             // outputPath is copied only when the picker is created, so a later
                             // change to this.outputPath does not reach an existing picker.
@@ -4339,7 +4339,7 @@ public class VideoEditorFragment extends BaseFragment implements
                     // results. Unlike 3111, no activity or isAdded check guards creation.
                     if (this.videoGalleryPicker == null) {
                         this.audioReady = true;
-                        this.videoGalleryPicker = new CameraPicker(this.activity, 1);
+                        this.videoGalleryPicker = new VideoPicker(this.activity, 1);
                         this.videoGalleryPicker.callback = videoPickCallback;
                     }
 
@@ -4351,7 +4351,7 @@ public class VideoEditorFragment extends BaseFragment implements
             case 6444 -> {
                 if (i2 == Activity.RESULT_OK && intent != null) {
                     if (this.videoCameraPicker == null) {
-                        this.videoCameraPicker = new CameraPicker(this.activity, 0);
+                        this.videoCameraPicker = new VideoPicker(this.activity, 0);
                         this.videoCameraPicker.callback = videoPickCallback;
                         this.videoCameraPicker.outputPath = this.outputPath;
                     }
