@@ -328,13 +328,13 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                     }
                 } else if (nEWBusinessCardMainActivity.cachedDesign != null) {
                     ContentResolverHelper contentHelper = nEWBusinessCardMainActivity.contentHelper;
-                    if (contentHelper != null && nEWBusinessCardMainActivity.cardRepository != null) {
+                    if (contentHelper != null && nEWBusinessCardMainActivity.designStore != null) {
                         // Negative button: if the re-edited row still exists, its last-edit prompt
                         // is switched off and the design is saved back. The info dialog appears
                         // whether or not the row exists.
                         if (contentHelper.exists(BusinessCardContentProvider.RE_EDIT_URI, "id", nEWBusinessCardMainActivity.cachedDesign.getReEdit_Id().intValue())) {
                             nEWBusinessCardMainActivity.cachedDesign.setShowLastEditDialog(false);
-                            DesignStore designStore = nEWBusinessCardMainActivity.cardRepository;
+                            DesignStore designStore = nEWBusinessCardMainActivity.designStore;
                             DesignJson currentDesign = nEWBusinessCardMainActivity.cachedDesign;
                             Gson gson2 = nEWBusinessCardMainActivity.gson != null ? nEWBusinessCardMainActivity.gson : new Gson();
                             nEWBusinessCardMainActivity.gson = gson2;

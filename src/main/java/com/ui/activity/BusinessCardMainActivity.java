@@ -73,7 +73,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
     public CatalogPagerAdapter pagerAdapter;
     public final ArrayList fragmentList = new ArrayList();
     public int catalogId = -1;
-    public DesignStore cardProvider;
+    public DesignStore designStore;
 
     public boolean rewardEarned = false;
     public int pendingState = 0;
@@ -346,9 +346,8 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
             if (gson == null) gson = new Gson();
             ImageLoader require = new ImageLoader(this);
             setContentView(R.layout.activity_main);
-            DesignStore cardRepository = new DesignStore();
-            cardRepository.contentResolver = getContentResolver();
-            cardProvider = cardRepository;
+            designStore = new DesignStore();
+            designStore.contentResolver = getContentResolver();
             // Defaults to -1 when the extra is absent. Then the first tab stays selected unless a
             // catalog has that id.
             catalogId = getIntent().getIntExtra("catalog_id", -1);
@@ -393,9 +392,9 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
             catalogs.clear();
             Boolean.parseBoolean(getString(R.string.is_featured_category_required));
             ArrayList arrayList = new ArrayList();
-            if(cardProvider != null) {
+            if(designStore != null) {
                 arrayList.clear();
-                arrayList.addAll(cardProvider.getCards());
+                arrayList.addAll(designStore.getCards());
             }
             this.catalogs.addAll(arrayList);
             // The pages must exist before a tab can be selected by index below.

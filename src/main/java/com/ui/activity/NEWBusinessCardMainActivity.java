@@ -171,7 +171,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     public final ArrayList sixMonthInactiveIds = new ArrayList<>();
     public final ArrayList twelveMonthInactiveIds = new ArrayList<>();
     public AlertDialog alarmPermissionDialog;
-    public DesignStore cardRepository;
+    public DesignStore designStore;
 
     public ContentResolverHelper contentHelper;
 
@@ -235,7 +235,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
 
         try {
             new DatabaseHelper(this);
-            cardRepository = new DesignStore(this);
+            designStore = new DesignStore(this);
             ContentResolverHelper helper = new ContentResolverHelper();
             helper.contentResolver = getContentResolver();
             contentHelper = helper;
@@ -390,7 +390,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     public final void checkLastEditDialog() {
-        DesignStore repository = cardRepository;
+        DesignStore repository = designStore;
         if (repository != null) {
             Uri reEditUri = BusinessCardContentProvider.RE_EDIT_URI;
             ContentResolver contentResolver = repository.contentResolver;
@@ -814,8 +814,8 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
             alarmPermissionDialog.dismiss();
         }
 
-        if (cardRepository != null) {
-            cardRepository = null;
+        if (designStore != null) {
+            designStore = null;
         }
 
         if (contentHelper != null) {

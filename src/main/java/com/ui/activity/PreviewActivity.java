@@ -124,7 +124,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     public int sourceWidth;
     public int sourceHeight;
     public boolean firstResume = true;
-    public DesignStore designSaver;
+    public DesignStore designStore;
     public ProgressBar errorProgressBar;
     public RelativeLayout errorView;
 
@@ -264,8 +264,8 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                         }
                         DesignJson designJson = design;
 
-                        if (contentStore != null && designSaver != null) {
-                            String mCreateDesign = designSaver.saveDesign(new Gson().toJson(designJson));
+                        if (contentStore != null && designStore != null) {
+                            String mCreateDesign = designStore.saveDesign(new Gson().toJson(designJson));
                             int id = Integer.parseInt(mCreateDesign);
                             // A saved id of -1 means the design was not stored, and then nothing
                             // is opened and the activity stays.
@@ -511,7 +511,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         //Initialize all the objects
         contentStore = new ContentStore();
         contentStore.contentResolver = getContentResolver();
-        designSaver = new DesignStore(this);
+        designStore = new DesignStore(this);
         storage = new FileUtils(getApplicationContext());
         imageLoader = new ImageLoader(getApplicationContext());
         System.gc();

@@ -273,7 +273,7 @@ public class PreviewActivityTest {
         assertEquals(0, bundle.getInt("orientation", -1));
         DesignJson design = (DesignJson) bundle.getSerializable("json_obj");
         assertEquals("file://" + file.getPath(), design.getBackgroundJson().getBackgroundImage());
-        assertEquals(1, activity.designSaver.getAllDesigns().size());
+        assertEquals(1, activity.designStore.getAllDesigns().size());
     }
 
     @Test
