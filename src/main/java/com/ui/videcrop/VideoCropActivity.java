@@ -217,8 +217,8 @@ public class VideoCropActivity extends BaseActivity implements PlaybackListener,
         cropVideoView.setFixedAspectRatio(true);
         cropVideoView.aspectX = ratioX;
         cropVideoView.aspectY = ratioY;
-        cropVideoView.cropImageView.setAspectRatioX(ratioX);
-        cropVideoView.cropImageView.setAspectRatioY(cropVideoView.aspectY);
+        cropVideoView.cropOverlayView.setAspectRatioX(ratioX);
+        cropVideoView.cropOverlayView.setAspectRatioY(cropVideoView.aspectY);
     }
 
 

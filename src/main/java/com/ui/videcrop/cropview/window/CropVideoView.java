@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 public class CropVideoView extends FrameLayout {
 
     public final StyledPlayerView playerView;
-    public final CropOverlayView cropImageView;
+    public final CropOverlayView cropOverlayView;
     public final ProgressBar loadingView;
     public int aspectX = 1;
     public int aspectY = 1;
@@ -32,15 +32,15 @@ public class CropVideoView extends FrameLayout {
         playerView = new StyledPlayerView(context);
         playerView.setUseController(false);
         addView(playerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        cropImageView = new CropOverlayView(context, this);
-        addView(cropImageView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        cropOverlayView = new CropOverlayView(context, this);
+        addView(cropOverlayView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadingView = new ProgressBar(context);
         addView(loadingView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void setFixedAspectRatio(boolean fixedAspectRatio) {
-        cropImageView.fixedAspectRatio = fixedAspectRatio;
-        cropImageView.invalidate();
+        cropOverlayView.fixedAspectRatio = fixedAspectRatio;
+        cropOverlayView.invalidate();
     }
 
     public void setPlayer(ExoPlayer player) {
@@ -49,14 +49,14 @@ public class CropVideoView extends FrameLayout {
 
     /** The chosen crop window in video pixels, or null while the video size is unknown. */
     public Rect getCropRect() {
-        return cropImageView.getCropRect();
+        return cropOverlayView.getCropRect();
     }
 
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == View.VISIBLE) {
-            cropImageView.invalidate();
+            cropOverlayView.invalidate();
         }
     }
 }
