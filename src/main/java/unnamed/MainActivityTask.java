@@ -26,12 +26,12 @@ public final class MainActivityTask implements Runnable {
                 if (adapter == null) {
                     return;
                 }
-                if (activity.savedIndex >= adapter.getCount() - 1) {
-                    activity.savedIndex = 0;
+                if (activity.advertisePageIndex >= adapter.getCount() - 1) {
+                    activity.advertisePageIndex = 0;
                 } else {
-                    activity.savedIndex = activity.advertisePager.getCurrentItem() + 1;
+                    activity.advertisePageIndex = activity.advertisePager.getCurrentItem() + 1;
                 }
-                activity.advertisePager.setCurrentItem(activity.savedIndex, true);
+                activity.advertisePager.setCurrentItem(activity.advertisePageIndex, true);
                 activity.handler.postDelayed(this, 5000L);
                 return;
             }

@@ -336,14 +336,14 @@ public final class TaskRunner implements Runnable {
       }
       case 8: {
         BusinessCardMainActivity activity = (BusinessCardMainActivity) this.target;
-        // Wraps to page 0 once pendingState reaches the adapter count, and otherwise moves one
+        // Wraps to page 0 once advertisePageIndex reaches the adapter count, and otherwise moves one
         // past the current page. It advances again every 5000 ms.
-        if (activity.pendingState >= activity.advertisePager.getAdapter().getCount()) {
-          activity.pendingState = 0;
+        if (activity.advertisePageIndex >= activity.advertisePager.getAdapter().getCount()) {
+          activity.advertisePageIndex = 0;
         } else {
-          activity.pendingState = activity.advertisePager.getCurrentItem() + 1;
+          activity.advertisePageIndex = activity.advertisePager.getCurrentItem() + 1;
         }
-        activity.advertisePager.setCurrentItem(activity.pendingState, true);
+        activity.advertisePager.setCurrentItem(activity.advertisePageIndex, true);
         activity.handler.postDelayed(this, 5000L);
         return;
       }

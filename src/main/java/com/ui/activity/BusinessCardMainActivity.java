@@ -76,7 +76,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
     public DesignStore designStore;
 
     public boolean rewardEarned = false;
-    public int pendingState = 0;
+    public int advertisePageIndex = 0;
     public FrameLayout bannerAdContainer;
     public ProgressDialog progressDialog;
     public final Handler handler = new Handler();

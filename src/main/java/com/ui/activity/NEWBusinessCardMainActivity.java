@@ -138,7 +138,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     public boolean adLoadPending = false;
     public boolean rewardPending = false;
     public ProgressDialog progressDialog;
-    public int savedIndex = 0;
+    public int advertisePageIndex = 0;
     public final Handler handler = new Handler();
 
     // 0 -> not scheduled ; 1 -> scheduled
