@@ -303,7 +303,7 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                         DesignJson design = nEWBusinessCardMainActivity.cachedDesign;
                         if (design != null) {
                             // Offline designs with isFree set open in mode 1, serialised by
-                            // jsonParser. All others open in mode 0, provided isFree is non-null.
+                            // exposedFieldsGson. All others open in mode 0, provided isFree is non-null.
                             if (design.getIsOffline().intValue() != 1 || design.getIsFree() == null) {
                                 // A re-edit id other than null or -1 opens the stored JSON.
                                 // Without one, the design opens by its json id with re-edit id -1.
@@ -317,12 +317,12 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                                     nEWBusinessCardMainActivity.openEditor(0, design.getJsonId(), "", design.getSampleImg(), design.getWidth(), design.getHeight(), -1, design.getIsFree());
                                 }
                             } else {
-                                if (nEWBusinessCardMainActivity.jsonParser == null) {
-                                    // jsonParser writes only @Expose fields and allows NaN and
+                                if (nEWBusinessCardMainActivity.exposedFieldsGson == null) {
+                                    // exposedFieldsGson writes only @Expose fields and allows NaN and
                                     // infinite floats.
-                                    nEWBusinessCardMainActivity.jsonParser = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().serializeSpecialFloatingPointValues().create();
+                                    nEWBusinessCardMainActivity.exposedFieldsGson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().serializeSpecialFloatingPointValues().create();
                                 }
-                                nEWBusinessCardMainActivity.openEditor(1, 0, nEWBusinessCardMainActivity.jsonParser.toJson(design, DesignJson.class), design.getSampleImg(), design.getWidth(), design.getHeight(), design.getReEdit_Id() != null ? design.getReEdit_Id().intValue() : -1, design.getIsFree());
+                                nEWBusinessCardMainActivity.openEditor(1, 0, nEWBusinessCardMainActivity.exposedFieldsGson.toJson(design, DesignJson.class), design.getSampleImg(), design.getWidth(), design.getHeight(), design.getReEdit_Id() != null ? design.getReEdit_Id().intValue() : -1, design.getIsFree());
                             }
                         }
                     }

@@ -177,7 +177,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
 
     public Gson gson;
 
-    public Gson jsonParser;
+    public Gson exposedFieldsGson;
 
     public NEWBusinessCardMainActivity() {
         new ArrayList<>();
