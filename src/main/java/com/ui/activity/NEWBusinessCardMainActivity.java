@@ -138,7 +138,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     public boolean adLoadPending = false;
     public boolean rewardPending = false;
     public ProgressDialog progressDialog;
-    public int savedIndex = 0;
+    public int advertisePageIndex = 0;
     public final Handler handler = new Handler();
 
     // 0 -> not scheduled ; 1 -> scheduled
@@ -171,13 +171,13 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     public final ArrayList sixMonthInactiveIds = new ArrayList<>();
     public final ArrayList twelveMonthInactiveIds = new ArrayList<>();
     public AlertDialog alarmPermissionDialog;
-    public DesignStore cardRepository;
+    public DesignStore designStore;
 
     public ContentResolverHelper contentHelper;
 
     public Gson gson;
 
-    public Gson jsonParser;
+    public Gson exposedFieldsGson;
 
     public NEWBusinessCardMainActivity() {
         new ArrayList<>();
@@ -235,7 +235,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
 
         try {
             new DatabaseHelper(this);
-            cardRepository = new DesignStore(this);
+            designStore = new DesignStore(this);
             ContentResolverHelper helper = new ContentResolverHelper();
             helper.contentResolver = getContentResolver();
             contentHelper = helper;
@@ -390,7 +390,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     public final void checkLastEditDialog() {
-        DesignStore repository = cardRepository;
+        DesignStore repository = designStore;
         if (repository != null) {
             Uri reEditUri = BusinessCardContentProvider.RE_EDIT_URI;
             ContentResolver contentResolver = repository.contentResolver;
@@ -814,8 +814,8 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
             alarmPermissionDialog.dismiss();
         }
 
-        if (cardRepository != null) {
-            cardRepository = null;
+        if (designStore != null) {
+            designStore = null;
         }
 
         if (contentHelper != null) {
