@@ -74,7 +74,7 @@ public class BackgroundFragment extends BaseFragment
     public ProgressDialog progressDialog;
     public TextView progressIndicator;
     public ContentStore prefsHelper;
-    public DesignStore designSaver;
+    public DesignStore designStore;
     public PurchaseController purchaseHelper;
     public TabLayout tabLayout;
     public RelativeLayout errorView;
@@ -442,10 +442,10 @@ public class BackgroundFragment extends BaseFragment
             designInfo.setTextJson(new ArrayList<>());
             designInfo.setImageStickerJson(new ArrayList<>());
             designInfo.setStickerJson(new ArrayList<>());
-            if (prefsHelper != null && designSaver != null) {
+            if (prefsHelper != null && designStore != null) {
                 // The store returns the new id as a String. parseInt throws NumberFormatException
                 // if it is not numeric, and an id of -1 means nothing opens.
-                String saveId = designSaver.saveDesign(new Gson().toJson(designInfo));
+                String saveId = designStore.saveDesign(new Gson().toJson(designInfo));
                 int saveIdInt = Integer.parseInt(saveId);
                 if (saveIdInt != -1) {
                     // Width not greater than height gives 1: 1080 x 1920 gives 1, a square also
@@ -614,7 +614,7 @@ public class BackgroundFragment extends BaseFragment
         // being set first.
         activity = baseActivity;
         prefsHelper = new ContentStore(baseActivity);
-        designSaver = new DesignStore(baseActivity);
+        designStore = new DesignStore(baseActivity);
         // The sub-category id comes from a string resource, and parseInt throws if that resource
         // is not numeric.
         subCategoryId = Integer.parseInt(getString(com.admaker.videoeditor.R.string.bg_sub_cat_id));

@@ -336,9 +336,9 @@ public final class CallbackDispatcher implements StockVideoItemListener, DialogB
                             nEWBusinessCardMainActivity.cachedDesign.setShowLastEditDialog(false);
                             DesignStore designStore = nEWBusinessCardMainActivity.designStore;
                             DesignJson currentDesign = nEWBusinessCardMainActivity.cachedDesign;
-                            Gson gson2 = nEWBusinessCardMainActivity.gson != null ? nEWBusinessCardMainActivity.gson : new Gson();
-                            nEWBusinessCardMainActivity.gson = gson2;
-                            designStore.update(currentDesign.getReEdit_Id(), gson2.toJson(nEWBusinessCardMainActivity.cachedDesign));
+                            Gson gson = nEWBusinessCardMainActivity.gson != null ? nEWBusinessCardMainActivity.gson : new Gson();
+                            nEWBusinessCardMainActivity.gson = gson;
+                            designStore.update(currentDesign.getReEdit_Id(), gson.toJson(nEWBusinessCardMainActivity.cachedDesign));
                         }
                         ConfirmDialog confirmDialog = ConfirmDialog.newInstance("Info", "You can re-edit the template in My Design.", "OK");
                         confirmDialog.listener = new PermissionErrorListener(3);

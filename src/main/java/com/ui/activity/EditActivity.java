@@ -131,7 +131,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public int orientation = ApiEndpoints.ORIENTATION_PORTRAIT;
 
     // Utils
-    public VideoPicker imagePickerHandler;
+    public VideoPicker videoPickerHandler;
     public Gson gson;
     public FileUtils fileHelper;
     public ImageLoader imageLoader;
@@ -393,11 +393,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 223) {
             if (requestCode == 5333 && resultCode == RESULT_OK) {
-                if (imagePickerHandler == null) {
-                    imagePickerHandler = new VideoPicker(this, 1);
-                    imagePickerHandler.callback = shareResultListener;
+                if (videoPickerHandler == null) {
+                    videoPickerHandler = new VideoPicker(this, 1);
+                    videoPickerHandler.callback = shareResultListener;
                 }
-                imagePickerHandler.handleResult(data);
+                videoPickerHandler.handleResult(data);
             }
         } else if (resultCode == RESULT_OK && data != null && data.hasExtra("bg_image_res")) {
             // The editor opens the design's row: it gets the chosen photos first.
