@@ -32,7 +32,6 @@ import java.util.Random;
  */
 public final class NativeAdManager {
 
-    public static final int DEFAULT_TYPE = 0;
     public ArrayList unifiedNativeAds;
     public Activity activity;
     public AdLoader.Builder adLoaderBuilder;
@@ -602,7 +601,7 @@ public final class NativeAdManager {
 
                     displayLiveNative(native_parent, native_parentView, adFromNativeAds, nativeType, false);
 
-                    // 0 is an int, so this removes the queue head by position, not by value.
+                    // remove(int) takes the queue head by position, not by value.
                     recentlyUpdated.remove(0);
 
                     AdLogger.log("SG", "UnifiedNativeAd recentlyUpdated After Selection : " + recentlyUpdated.toString());
